@@ -1,0 +1,19 @@
+package app.ui.scaffold
+
+import androidx.compose.foundation.layout.d3_2
+import androidx.compose.runtime.Composable
+
+/**
+ * Content slots that draw nothing.
+ */
+enum class EmptyContent {
+    /**
+     * The three constants behave identically and differ only by identity, so two of them never
+     * compare equal.
+     */
+    PLAIN { @Composable override operator fun invoke(scope: d3_2) = Unit },
+    SECONDARY { @Composable override operator fun invoke(scope: d3_2) = Unit },
+    TERTIARY { @Composable override operator fun invoke(scope: d3_2) = Unit };
+
+    @Composable abstract operator fun invoke(scope: d3_2)
+}

@@ -1,0 +1,11 @@
+package com.volcengine.androidcloud.common.model;
+
+import e.Keep;
+
+@Keep
+public class RemoteAudioProfile {
+    /**
+     * Never assigned here, so it reads 0 until set.
+     */
+    public int audioChannelsPerZone;
+}

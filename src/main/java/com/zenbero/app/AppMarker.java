@@ -1,0 +1,7 @@
+package com.zenbero.app;
+
+/**
+ * Empty marker interface with no members to implement.
+ */
+public interface AppMarker {
+}

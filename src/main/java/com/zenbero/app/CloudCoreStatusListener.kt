@@ -1,0 +1,20 @@
+package com.zenbero.app
+
+import com.volcengine.cloudphone.apiservice.outinterface.ICloudCoreManagerStatusListener
+import com.volcengine.phone.VePhoneEngine
+import logging.AppLogger
+
+class CloudCoreStatusListener : ICloudCoreManagerStatusListener {
+    override fun onPrepared() {
+        // envInitialized is set to true only when the status equals 2. Nothing here sets it back
+        // to false.
+        if (VePhoneEngine.getInstance().getStatus() == 2) {
+            NNApplication.envInitialized = true
+        }
+        var str = "vephone onPrepared:"
+        AppLogger.v(str + VePhoneEngine.getInstance().getStatus())
+    }
+
+    override fun onInitialed() {
+    }
+}

@@ -1,0 +1,92 @@
+package com.zenbero.app.core.base
+
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.navigation.NavigationEventHolder
+import flows.toStateFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import uistate.DefaultDeviceState
+import uistate.DeviceState
+import uistate.DeviceStatus
+
+abstract class BaseNetWorkListViewModel<T> (
+    appState: AuthSessionStore,
+    navigator: NavigationEventHolder
+) : BaseViewModel(appState, navigator) {
+
+    /**
+     * Number of the next page to request. It only advances after a full page arrives, so a failed
+     * or short page is requested again with the same number.
+     */
+    protected var page = 1
+    protected val pageSize = 10
+
+    private val loadState = MutableStateFlow<DeviceState>(DefaultDeviceState.Initial)
+    val loadStateFlow = loadState.asStateFlow()
+
+    private val items = MutableStateFlow<List<T>>(emptyList())
+    val itemsFlow = items.asStateFlow()
+
+    private val footerState = MutableStateFlow(DeviceStatus.HasMore)
+    val footerStateFlow = footerState.asStateFlow()
+
+    private val refreshing = MutableStateFlow(false)
+    val refreshingFlow = refreshing.asStateFlow()
+
+    abstract fun requestPage(): Flow<List<T>>
+
+    fun load() {
+        // A retry after the first page failed goes back to Initial, so the full-screen error is
+        // cleared while the request runs.
+        if (footerState.value == DeviceStatus.Error && page == 1) {
+            loadState.value = DefaultDeviceState.Initial
+        }
+        NetResultHandler.observe(
+            viewModelScope,
+            requestPage().toStateFlow(),
+            false,
+            onSuccess = { newList: List<T>, _ ->
+                if (page == 1) {
+                    // Page 1 replaces the list, so a reload never keeps stale rows.
+                    items.value = newList
+                } else {
+                    items.value = items.value + newList
+                }
+                if (items.value.isEmpty()) {
+                    loadState.value = DefaultDeviceState.Empty
+                    footerState.value = DeviceStatus.NoMore
+                } else if (newList.size < pageSize) {
+                    loadState.value = DefaultDeviceState.Success(Unit)
+                    footerState.value = DeviceStatus.NoMore
+                } else {
+                    // Only a full page moves to the next one.
+                    page++
+                    loadState.value = DefaultDeviceState.Success(Unit)
+                    footerState.value = DeviceStatus.HasMore
+                }
+
+            },
+            onError = {
+                if (page == 1) loadState.value = DefaultDeviceState.DataError(isConnectionError = true)
+                footerState.value = DeviceStatus.Error
+            }
+        )
+    }
+
+    // Shows the footer loading state for a short moment before appending the next page
+    fun loadMore(newList: List<T>, hasNextPage: Boolean) {
+        // This appends without changing page, so the caller decides whether more pages exist.
+        viewModelScope.launch {
+            footerState.value = DeviceStatus.Loading
+            delay(400L)
+            items.value = items.value + newList
+            footerState.value = if (hasNextPage) DeviceStatus.HasMore else DeviceStatus.NoMore
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.zenbero.app.core.base
+
+abstract class BaseNetWorkViewModel<T> protected constructor() : BaseViewModel(null!!, null!!) { }

@@ -1,0 +1,69 @@
+package com.zenbero.app.core.component.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.g3_2
+import androidx.compose.foundation.o_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import com.zenbero.app.R
+import app.ui.style.ColorPalette
+
+/**
+ * Holds two unrelated content builders. In each one, selected drives something different: the icon
+ * choice in the row, the placeholder in the decoration.
+ */
+class FieldDecorator (val kind: Int, val text: String, val selected: Boolean) {
+    // Row content: phone icon, horizontally scrollable text and a trailing arrow
+    @Composable
+    operator fun invoke(scope: d3_2) {
+        // selected only swaps the phone icon. The text and arrow are the same either way.
+        com.bumptech.glide.d_2.l(if (selected) R.mipmap.ic_phone_2 else R.mipmap.ic_phone_1)
+        Text(
+            text = text,
+            modifier = o_2.o(
+                scope.a(
+                    g3_2.g(
+                        d_2.v(
+                            Modifier,
+                            10f,
+                            0.0f,
+                            10f,
+                            0.0f,
+                            10
+                        ), 0f, 100f, 1
+                    )
+                ), o_2.l()
+            ),
+            color = ColorPalette.colorLink,
+            fontSize = 15.sp
+        )
+        com.bumptech.glide.d_2.l(R.mipmap.ic_arrow_right)
+    }
+
+    // Text field decoration: optional placeholder drawn behind the inner text field
+    @Composable
+    operator fun invoke(innerTextField: @Composable () -> Unit) {
+        Box(
+            modifier = g3_2.c(Modifier, 1.0f)
+        ) {
+            // The text shows only while selected. When text is empty, the fixed fallback string
+            // shows instead. It is drawn before innerTextField, so in the Box the field is layered
+            // above it.
+            if (selected) {
+                Text(
+                    text = text.ifEmpty { "请输入密码" },
+                    color = ColorPalette.colorSuccess,
+                    fontSize = 14.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+            }
+            innerTextField()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenbero.app.core.net.result;
+
+/**
+ * Network result.
+ */
+
+public interface NetResult {
+}

@@ -1,0 +1,36 @@
+package com.zenbero.app.core.repository;
+
+import datasource.DeviceConfigLocalSource;
+
+import hb.d_2;
+
+import jb.a_2;
+
+/**
+ * Holds a provider rather than a source, so the source is resolved only when get() runs.
+ */
+public final class DeviceConfigRepository_Factory implements d_2 {
+    private final a_2 deviceConfigDataSourceProvider;
+
+    public DeviceConfigRepository_Factory(a_2 dataSourceProvider) {
+        this.deviceConfigDataSourceProvider = dataSourceProvider;
+    }
+
+    public static DeviceConfigRepository_Factory create(a_2 dataSourceProvider) {
+        return new DeviceConfigRepository_Factory(dataSourceProvider);
+    }
+
+    /**
+     * Builds straight from a given source and skips the provider.
+     */
+    public static DeviceConfigRepository newInstance(DeviceConfigLocalSource deviceConfigLocalSource) {
+        return new DeviceConfigRepository(deviceConfigLocalSource);
+    }
+
+    @Override
+    public DeviceConfigRepository get() {
+        // Every call builds a new repository; a value that is not a DeviceConfigLocalSource fails
+        // the cast.
+        return newInstance((DeviceConfigLocalSource) this.deviceConfigDataSourceProvider.get());
+    }
+}

@@ -1,0 +1,52 @@
+package com.zenbero.app.core.utils
+
+import android.preference.PreferenceManager
+import android.util.Log
+
+object ApiEnvConfig {
+
+    private val ENV_BASE_URLS: Map<EnvironmentType, String> = mapOf(
+        EnvironmentType.DEBUG to "http://203.0.113.17:8081/api/",
+        EnvironmentType.RELEASE to "https://api.service.example/api/",
+    )
+
+    /**
+     * Created on first access, so appContext() must be available before baseUrl or setEnvType is
+     * used.
+     */
+    private val prefs by lazy { PreferenceManager.getDefaultSharedPreferences(appContext()) }
+
+    val baseUrl: String
+        get() {
+            val current = prefs.getString("current_env", EnvironmentType.RELEASE.name)
+            // valueOf throws if the stored name matches no EnvironmentType.
+            val type = EnvironmentType.valueOf(current ?: EnvironmentType.RELEASE.name)
+
+            if (type == EnvironmentType.DEBUG)
+                return ENV_BASE_URLS[EnvironmentType.DEBUG]!!
+
+            val api_primaryUrl = DomainConfigStore.CONFIG_MAP["api_primary"] ?: ""
+
+            Log.d("network", "api_primary:" + api_primaryUrl)
+
+            val backupUrl = DomainConfigStore.CONFIG_MAP["api_primary"] ?: ""
+            val hasValidHttp = backupUrl.length > 0
+                    && (backupUrl.startsWith("http://") || backupUrl.startsWith("https://"))
+
+            return if (hasValidHttp) {
+                if (api_primaryUrl.endsWith("/")) api_primaryUrl else "$api_primaryUrl/"
+            } else {
+                ENV_BASE_URLS[EnvironmentType.RELEASE]!!
+            }
+        }
+
+    fun setEnvType(type: EnvironmentType) {
+        prefs.edit().putString("current_env", type.name).apply()
+
+        // 2. 线程安全清空共享集合 + 加锁（和 updateDomainConfigs 一致）
+        synchronized(DomainConfigStore.CONFIG_MAP) {
+            DomainConfigStore.CONFIG_MAP.clear()
+            DomainConfigStore.CONFIG_LIST.clear()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenbero.app.core.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SaveBitmapCoroutine(
+    private val context: Context,
+    private val bitmap: Bitmap,
+    private val isSuccess: Ref.BooleanRef,
+    private val savePath: Ref.ObjectRef<String>
+) {
+    suspend operator fun invoke(): Pair<Boolean, String?> {
+        val format = Bitmap.CompressFormat.PNG
+        val onSaved: (Boolean, String?) -> Unit = { success, filePath ->
+            isSuccess.element = success
+            savePath.element = filePath
+        }
+        // Saving runs in its own IO scope; this returns without waiting for it
+        CoroutineScope(Dispatchers.IO).launch {
+            // PNG is lossless, so Android ignores the quality value of 100.
+            SaveToAlbumCoroutine(format, context, bitmap, 100, onSaved)()
+        }
+        // Both refs may still hold earlier values here, since onSaved writes them later from IO.
+        return Pair(isSuccess.element, savePath.element)
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenbero.app.feature.auth.utils
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the Map<String, String> type arguments available to Gson at runtime
+ * despite erasure.
+ */
+class SetupEventListenersMapType : TypeToken<Map<String, String>>()

@@ -1,0 +1,17 @@
+package com.zenbero.app.feature.auth.view
+
+import androidx.compose.runtime.x1_2
+import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordViewModel
+
+/**
+ * 忘记密码页：切换确认密码显示隐藏时的状态事件封装。
+ */
+class ForgetVisiblePasswordAssHandler(private val viewModel: ForgetPasswordViewModel) :
+    (Boolean) -> Unit {
+    /**
+     * The toggle value z is passed to x1_2.x together with mutablePasswordVisible.
+     */
+    override fun invoke(z: Boolean) {
+        x1_2.x(z, viewModel.mutablePasswordVisible, null)
+    }
+}

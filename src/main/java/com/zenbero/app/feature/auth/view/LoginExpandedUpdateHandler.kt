@@ -1,0 +1,17 @@
+package com.zenbero.app.feature.auth.view
+
+import androidx.compose.runtime.x1_2
+import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
+
+/**
+ * 登录页：更新展开状态的状态更新封装。
+ */
+class LoginExpandedUpdateHandler(private val viewModel: LoginViewModel) :
+    (Boolean) -> Unit {
+    /**
+     * The expanded flag z is passed to x1_2.x together with mutableCodeSent.
+     */
+    override fun invoke(z: Boolean) {
+        x1_2.x(z, viewModel.mutableCodeSent, null)
+    }
+}

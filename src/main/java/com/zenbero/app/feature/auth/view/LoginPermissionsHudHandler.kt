@@ -1,0 +1,17 @@
+package com.zenbero.app.feature.auth.view
+
+import androidx.compose.runtime.x1_2
+import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
+
+/**
+ * 登录页：获取手机权限提示的可见性状态更新封装。
+ */
+class LoginPermissionsHudHandler(private val viewModel: LoginViewModel) :
+    (Boolean) -> Unit {
+    /**
+     * The visibility flag z is passed to x1_2.x together with mutableLoading.
+     */
+    override fun invoke(z: Boolean) {
+        x1_2.x(z, viewModel.mutableLoading, null)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenbero.app.feature.auth.view
+
+import androidx.compose.runtime.x1_2
+import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
+
+/**
+ * 登录页：切换密码显示隐藏时的状态事件封装。
+ */
+class LoginVisiblePasswordHandler(private val viewModel: LoginViewModel) :
+    (Boolean) -> Unit {
+    /**
+     * The toggle value z is passed to x1_2.x together with mutableLoginVisible.
+     */
+    override fun invoke(z: Boolean) {
+        x1_2.x(z, viewModel.mutableLoginVisible, null)
+    }
+}

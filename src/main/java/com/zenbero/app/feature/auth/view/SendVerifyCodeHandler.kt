@@ -1,0 +1,24 @@
+package com.zenbero.app.feature.auth.view
+
+import androidx.compose.runtime.x1_2
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.feature.auth.viewmodel.BindMobileResultHandler
+import com.zenbero.app.feature.auth.viewmodel.BindMobileViewModel
+import androidx.lifecycle.viewModelScope
+import network.RequestFlows
+
+class SendVerifyCodeHandler(private val receiver: BindMobileViewModel) : Function0<Unit> {
+    override fun invoke() {
+        val phone = receiver.mutablePhone
+        // Same 11-character rule as submit; no code request is made for other lengths.
+        if (phone.value.length != 11) {
+            x1_2.u("请输入有效的手机号")
+            return
+        }
+        val scope = receiver.viewModelScope
+        // The phone value is read once here, so later edits do not change this request.
+        val request = RequestFlows.requestFlow(receiver.pageRepository.getVerifyCode(phone.value))
+        val onResult = BindMobileResultHandler(receiver, 0)
+        NetResultHandler.handleResult(scope, request, false, callback = onResult)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenbero.app.feature.auth.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.net.result.collectResult
+import flows.toStateFlow
+
+suspend fun BindMobileLoginLambda(viewModel: BindMobileViewModel) {
+        viewModel.appState.authStoreRepository.saveThirdLoginBindToken(viewModel.savedToken.value)
+
+        val params = mutableMapOf<String, String>()
+        params["phone"] = viewModel.mutablePhone.value
+        params["phoneCode"] = viewModel.mutableCode.value
+        params["loginType"] = "1"
+
+        val flow = viewModel.pageRepository.onLogin(params).toStateFlow()
+        collectResult(viewModel.viewModelScope, flow, onSuccess = BindMobileResultHandler(viewModel, 3))
+    }

@@ -1,0 +1,31 @@
+package com.zenbero.app.feature.device.view
+
+import com.zenbero.app.core.model.entity.DeviceGroup
+import com.zenbero.app.feature.device.viewmodel.DeviceSelectionViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class GroupItemClickHandler(receiver: Any?) :
+    FunctionReferenceImpl(
+        1, receiver, DeviceSelectionViewModel::class.java,
+        "onGroupItemClick", "onGroupItemClick(I)V", 0
+    ),
+    (Int) -> Unit {
+
+    /**
+     * Logged-out users are sent to "auth/login" instead. An index that matches no position changes
+     * nothing; a match sets startTime from group.id before loadDeviceList().
+     */
+    override fun invoke(index: Int) {
+        val viewModel = receiver as DeviceSelectionViewModel
+        if (viewModel.sessionManager.loginState.isLoggedIn.value) {
+            viewModel.entitiesFlow.value.forEachIndexed { position, group: DeviceGroup ->
+                if (position == index) {
+                    viewModel.startTime.k(group.id)
+                    viewModel.loadDeviceList()
+                }
+            }
+            return
+        }
+        viewModel.navigateTo("auth/login")
+    }
+}

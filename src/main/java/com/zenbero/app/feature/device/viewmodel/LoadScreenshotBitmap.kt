@@ -1,0 +1,19 @@
+package com.zenbero.app.feature.device.viewmodel
+
+import com.zenbero.app.core.utils.BitmapDownloader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun DeviceControlViewModel.LoadScreenshotBitmap(url: String) {
+    // A failure while loading or while emitting the success is reported as a failed result
+    try {
+        // The download runs on the IO dispatcher, and the result is emitted back on the caller's
+        // context.
+        val bitmap = withContext(Dispatchers.IO) {
+            BitmapDownloader(url)
+        }
+        eventChannel.emit(Result.success(bitmap))
+    } catch (e: Exception) {
+        eventChannel.emit(Result.failure(e))
+    }
+}

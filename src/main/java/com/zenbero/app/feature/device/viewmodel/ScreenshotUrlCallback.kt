@@ -1,0 +1,25 @@
+package com.zenbero.app.feature.device.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.model.entity.Screenshot
+import kotlinx.coroutines.launch
+
+class ScreenshotUrlCallback(private val viewModel: DeviceControlViewModel, private val isControl: Boolean) : (Screenshot?) -> Unit {
+    override fun invoke(screenshot: Screenshot?) {
+        // A null screenshot leaves all state untouched. A null screenshot list yields an empty
+        // URL.
+        screenshot?.let { data ->
+            viewModel.mutableScreenshotText.value = data.screenshotData?.first()?.url ?: ""
+            if (isControl) {
+                val text = viewModel.mutableScreenshotText.value
+                viewModel.viewModelScope.launch {
+                    LoadScreenshotBitmap(url = text, viewModel = viewModel)
+                }
+            } else {
+                // A new timestamp gives observers a fresh value even when the URL equals the
+                // previous one, since StateFlow skips equal values.
+                viewModel.mutableTimestamp.value = System.currentTimeMillis()
+            }
+        }
+    }
+}

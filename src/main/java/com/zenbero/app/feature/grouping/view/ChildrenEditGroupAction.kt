@@ -1,0 +1,29 @@
+package com.zenbero.app.feature.grouping.view
+
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.net.result.handle
+import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenCallback
+import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel
+import extensions.toStateFlow
+
+class ChildrenEditGroupAction(private val receiver: Any?) : (String) -> kotlin.Unit {
+    override fun invoke(p1: String) {
+        val viewModel = receiver as DeviceGroupChildrenViewModel
+        val groupId = viewModel.groupIdFlow
+        // the "-2" group cannot be renamed
+        if (groupId.value == "-2") {
+            // For this group the edit request is never sent, and selectingFlow is cleared as on
+            // dismiss.
+            com.bumptech.glide.d_2.a0("该分组名称不能修改")
+            viewModel.selectingFlow.value = false
+        } else {
+            // groupIdFlow is read at click time, so the edit targets the group that is current
+            // then. The callback gets mode 2.
+            handle(
+                viewModel.viewModelScope,
+                viewModel.repository.deviceGroupEdit(groupId.value, p1).toStateFlow(),
+                callback = DeviceGroupChildrenCallback(viewModel, 2)
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenbero.app.feature.grouping.view
+
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.model.entity.DeviceGroup
+import com.zenbero.app.core.net.result.handle
+import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupCheckViewModel
+import com.zenbero.app.feature.grouping.viewmodel.GroupCheckResultHandler
+import extensions.toStateFlow
+
+/**
+ * The receiver must be a DeviceGroupCheckViewModel; any other value, null included, fails the cast
+ * on each click.
+ */
+class DeviceGroupItemClickHandler(private val receiver: Any?) : (DeviceGroup) -> kotlin.Unit {
+    override fun invoke(p1: DeviceGroup) {
+        val viewModel = receiver as DeviceGroupCheckViewModel
+        // Only the one current device id is sent, wrapped as a single-item list.
+        val list = listOf(viewModel.deviceIdFlow.value)
+        // the "-2" group is sent as an empty group id
+        handle(
+            viewModel.viewModelScope,
+            viewModel.repository.deviceInGroup(list, if (p1.id == "-2") "" else p1.id).toStateFlow(),
+            callback = GroupCheckResultHandler(viewModel, 1)
+        )
+    }
+}

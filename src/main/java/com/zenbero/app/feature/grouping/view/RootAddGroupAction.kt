@@ -1,0 +1,22 @@
+package com.zenbero.app.feature.grouping.view
+
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.net.result.handle
+import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupRootViewModel
+import com.zenbero.app.feature.grouping.view.SubmitReference
+import extensions.toStateFlow
+
+/**
+ * p1 goes to deviceGroupAdd unchanged, with no trimming or empty check; SubmitReference receives
+ * mode 1.
+ */
+class RootAddGroupAction(private val receiver: Any?) : (String) -> kotlin.Unit {
+    override fun invoke(p1: String) {
+        val viewModel = receiver as DeviceGroupRootViewModel
+        handle(
+            viewModel.viewModelScope,
+            viewModel.repository.deviceGroupAdd(p1).toStateFlow(),
+            callback = SubmitReference(viewModel, 1)
+        )
+    }
+}

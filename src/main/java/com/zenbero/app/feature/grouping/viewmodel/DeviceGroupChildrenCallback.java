@@ -1,0 +1,92 @@
+package com.zenbero.app.feature.grouping.viewmodel;
+
+import state.EmptyState;
+import state.LoadedState;
+
+import java.util.List;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.p1;
+
+/**
+ * Result handlers for DeviceGroupChildrenViewModel, one per variant.
+ */
+public final class DeviceGroupChildrenCallback implements Function1 {
+    public final DeviceGroupChildrenViewModel viewModel;
+    public final int variant;
+
+    public DeviceGroupChildrenCallback(DeviceGroupChildrenViewModel viewModel, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        switch (this.variant) {
+            case 0: {
+                List list = (List) result;
+                // On a null list the deleting flag stays as it was, because it is cleared only
+                // inside this check.
+                if (list != null) {
+                    DeviceGroupChildrenViewModel viewModel = this.viewModel;
+                    p1 deleting = viewModel.deleting;
+                    p1 loadState = viewModel.loadState;
+                    Boolean notDeleting = Boolean.FALSE;
+                    deleting.getClass();
+                    deleting.l(null, notDeleting);
+                    // An empty list sets the empty state but still replaces the devices with it.
+                    if (list.isEmpty()) {
+                        loadState.getClass();
+                        loadState.l(null, EmptyState.INSTANCE);
+                    } else {
+                        loadState.getClass();
+                        loadState.l(null, LoadedState.INSTANCE);
+                    }
+                    p1 devices = viewModel.devices;
+                    devices.getClass();
+                    devices.l(null, list);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // Clears loadingMore before navigating back with refresh set to true. The Boolean
+                // result is not read.
+                Boolean success = (Boolean) result;
+                DeviceGroupChildrenViewModel viewModel = this.viewModel;
+                p1 loadingMore = viewModel.loadingMore;
+                Boolean notLoading = Boolean.FALSE;
+                loadingMore.getClass();
+                loadingMore.l(null, notLoading);
+                viewModel.navigateBackWithResult(MapsKt.mapOf(TuplesKt.to("refresh", Boolean.TRUE)));
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                // The same pattern applies to the selecting flag.
+                Boolean success = (Boolean) result;
+                DeviceGroupChildrenViewModel viewModel = this.viewModel;
+                p1 selecting = viewModel.selecting;
+                Boolean notSelecting = Boolean.FALSE;
+                selecting.getClass();
+                selecting.l(null, notSelecting);
+                viewModel.navigateBackWithResult(MapsKt.mapOf(TuplesKt.to("refresh", Boolean.TRUE)));
+                return Unit.INSTANCE;
+            }
+            default: {
+                // Marks deleting as true before reloading. Only branch 0 sets it back to false,
+                // and only when a non-null list arrives.
+                Boolean success = (Boolean) result;
+                DeviceGroupChildrenViewModel viewModel = this.viewModel;
+                p1 deleting = viewModel.deleting;
+                Boolean isDeleting = Boolean.TRUE;
+                deleting.getClass();
+                deleting.l(null, isDeleting);
+                viewModel.loadDevices();
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

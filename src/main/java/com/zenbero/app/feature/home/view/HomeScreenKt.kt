@@ -1,0 +1,570 @@
+package com.zenbero.app.feature.home.view
+
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.keyframes
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.bumptech.glide.l
+import com.zenbero.app.R
+import com.zenbero.app.feature.home.viewmodel.HomeViewModel
+import input.InputDialog
+import notice.NoticeDialog
+import theme.TitleColor
+import timber.log.Timber
+import update.UpdateDialog
+
+@Composable
+fun FunctionGrid(
+    columns: Int,
+    values: List<Any?>,
+    noticeCount: Map<String, Any?>,
+    onClick: () -> Unit,
+    onLongClick: (Int) -> Unit,
+    emptyCard: (Any?, Any?, Any?) -> Unit,
+) {
+    val gridState = rememberLazyGridState()
+    val context = LocalContext.current
+
+    LaunchedEffect(gridState) {
+        // snapshotFlow emits the current index when collection starts and then only when it
+        // changes. The caller therefore also receives 0 on first show.
+        snapshotFlow { gridState.firstVisibleItemIndex }.collect { onLongClick(it) }
+    }
+
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(columns + 1),
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(start = 14.dp, end = 14.dp),
+        state = gridState,
+        verticalArrangement = Arrangement.spacedBy(if (columns < 3) 10.dp else 5.dp),
+        horizontalArrangement = Arrangement.spacedBy(if (columns < 3) 10.dp else 5.dp),
+    ) {
+        items(values.size) { index ->
+            val value = values[index]
+            Box(
+                modifier = Modifier
+                    .aspectRatio(1f)
+                    .clickable { emptyCard(context, value, noticeCount[value.toString()]) },
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(text = value.toString(), fontSize = if (columns < 3) 14.sp else 12.sp)
+            }
+        }
+        // This tile always comes after every value, so an empty list still shows it as the only
+        // tile.
+        item {
+            Box(
+                modifier = Modifier
+                    .aspectRatio(1f)
+                    .clickable { onClick() },
+            )
+        }
+    }
+}
+
+@Composable
+fun HomeContent(
+    model: HomeViewModel = hiltViewModel(),
+) {
+    val searchText by model.searchTextFlow.collectAsState()
+    val deviceList by model.deviceListFlow.collectAsState()
+    val groupList by model.groupListFlow.collectAsState()
+    // This selected index is passed on as columns and used zero-based by the grid.
+    val columns by model.selectedIndexState.collectAsState()
+    val isEditMode by model.editModeFlow.collectAsState()
+    val isGridMode by model.gridModeFlow.collectAsState()
+    val contentOffset by model.contentOffsetFlow.collectAsState()
+    val updateAvailable by model.updateAvailableFlow.collectAsState()
+    val updateInfo by model.appVersionFlow.collectAsState()
+    val downloadProgress by model.downloadProgressFlow.collectAsState()
+    val isEmptyVisible by model.emptyVisibleFlow.collectAsState()
+    val deviceStates by model.deviceStatesFlow.collectAsState()
+    val isRefreshing by model.loadingFlow.collectAsState()
+    val isGuideVisible by model.guideVisibleFlow.collectAsState()
+    val showInputDialog by model.inputDialogFlow.collectAsState()
+    val isInputError by model.inputErrorFlow.collectAsState()
+    val inputText by model.inputTextFlow.collectAsState()
+    val showRenewBadge by model.renewBadgeFlow.collectAsState()
+    val isMenuExpanded by model.menuExpandedFlow.collectAsState()
+    val noticeState by model.noticeFlow.collectAsState()
+    val menuItems = model.menuItems
+
+    // All state is collected here, and HomeScaffold only receives plain values and callbacks.
+    HomeScaffold(
+        title = searchText,
+        devices = deviceList,
+        columns = columns,
+        isEditMode = isEditMode,
+        isGridMode = isGridMode,
+        contentOffset = contentOffset,
+        groups = groupList,
+        isEmptyVisible = isEmptyVisible,
+        deviceStates = deviceStates,
+        isRefreshing = isRefreshing,
+        isGuideVisible = isGuideVisible,
+        showInputDialog = showInputDialog,
+        isInputError = isInputError,
+        inputText = inputText,
+        showRenewBadge = showRenewBadge,
+        isMenuExpanded = isMenuExpanded,
+        menuItems = menuItems,
+        onEmptyClick = model::onEmptyClick,
+        onGuideClick = model::onGuideClick,
+        onTitleClick = model::onTitleClick,
+        onAddDeviceClick = model::onAddDeviceClick,
+        onMenuClick = model::onMenuClick,
+        onScanClick = model::onScanClick,
+        onDeviceClick = model::onDeviceClick,
+        onDeviceLongClick = model::onDeviceLongClick,
+        onStart = model::onStart,
+        onResume = model::onResume,
+        onPause = model::onPause,
+        onVersionName = model::onVersionName,
+        onColumnsChange = model::onColumnsChange,
+        onMenuItemClick = model::onMenuItemClick,
+        onPageChange = model::onPageChange,
+        onRefresh = model::refreshDeviceList,
+        onDeviceAction = model::onDeviceAction,
+        onAddClick = model::navigateToRenew,
+        onInputConfirm = model::onInputConfirm,
+        onInputTextChange = model::onInputTextChange,
+        onInputStateChange = model::onInputStateChange,
+        onInputCancel = model::onInputCancel,
+        onSortClick = model::onSortClick,
+        onMenuDismiss = model::onMenuDismiss,
+        onSelectChange = model::onSelectChange,
+    )
+
+    val context = LocalContext.current
+    if (updateAvailable) {
+        // A missing update text is shown as an empty string. The force flag is passed as its
+        // string form.
+        val info = updateInfo.appUpdateInfo.orEmpty()
+        val force = updateInfo.appForceUpdate.toString()
+        UpdateDialog(
+            info,
+            force,
+            downloadProgress,
+            model::navigateBack,
+            { model.startUpdate(context, updateInfo, downloadProgress) },
+        )
+    }
+
+    val notice = noticeState.notice
+    // The notice dialog needs both a notice and the visible flag. Dismissing passes back the same
+    // notice that was shown.
+    if (notice != null) {
+        if (noticeState.isVisible) {
+            NoticeDialog(
+                notice.title ?: "",
+                notice.content ?: "",
+                null,
+                { model.dismissNotice(notice) },
+            )
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun HomeScaffold(
+    title: String,
+    devices: List<Any?>,
+    columns: Int,
+    isEditMode: Boolean,
+    isGridMode: Boolean,
+    contentOffset: Dp,
+    groups: List<Any?>,
+    isEmptyVisible: Boolean,
+    deviceStates: Map<String, Any?>,
+    isRefreshing: Boolean,
+    isGuideVisible: Boolean,
+    showInputDialog: Boolean,
+    isInputError: Boolean,
+    inputText: String,
+    showRenewBadge: Boolean,
+    isMenuExpanded: Boolean,
+    menuItems: List<Any?>,
+    onRefresh: () -> Unit,
+    onAddClick: (Boolean) -> Unit,
+    onTitleClick: () -> Unit,
+    onAddDeviceClick: () -> Unit,
+    onMenuClick: () -> Unit,
+    onScanClick: () -> Unit,
+    onInputTextChange: (String) -> Unit,
+    onEmptyClick: () -> Unit,
+    onGuideClick: () -> Unit,
+    onDeviceClick: (Any?) -> Unit,
+    onDeviceLongClick: (Any?) -> Unit,
+    onMenuItemClick: (Any?) -> Unit,
+    onStart: () -> Unit,
+    onResume: () -> Unit,
+    onPause: () -> Unit,
+    onVersionName: (String?) -> Unit,
+    onColumnsChange: (Int) -> Unit,
+    onPageChange: (Int) -> Unit,
+    onDeviceAction: (Any?, Any?, Any?) -> Unit,
+    onInputConfirm: (String) -> Unit,
+    onInputStateChange: (Boolean) -> Unit,
+    onInputCancel: () -> Unit,
+    onSortClick: () -> Unit,
+    onMenuDismiss: () -> Unit,
+    onSelectChange: (Any?) -> Unit,
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val context = LocalContext.current
+    val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+
+    LaunchedEffect(packageInfo) {
+        onVersionName(packageInfo.versionName)
+    }
+
+    // This runs once each time the screen enters composition, not on the lifecycle ON_START event.
+    LaunchedEffect(Unit) {
+        onStart()
+    }
+
+    // Keying on the owner removes the observer and adds a new one if the owner changes. Adding it
+    // to a lifecycle that is already resumed delivers ON_RESUME straight away, so onResume also
+    // fires on first show.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> onResume()
+                Lifecycle.Event.ON_PAUSE -> onPause()
+                else -> Unit
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+
+    val pullRefreshState = rememberPullRefreshState(refreshing = isRefreshing, onRefresh = { onRefresh() })
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .pullRefresh(pullRefreshState),
+    ) {
+        // The background image is drawn first, so it shows behind the transparent Scaffold.
+        Image(
+            painter = painterResource(R.mipmap.home_bg),
+            contentDescription = null,
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.Crop,
+        )
+        Scaffold(
+            topBar = {
+                HeaderBar(title, showRenewBadge, onTitleClick, onAddClick, onRefresh, onMenuClick, onSortClick, groups)
+            },
+            containerColor = Color.Transparent,
+        ) { innerPadding ->
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(innerPadding)
+                    .padding(top = contentOffset),
+            ) {
+                // The empty state takes priority over both the grid and the pager.
+                when {
+                    isEmptyVisible -> Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .clickable { onEmptyClick() },
+                    )
+                    isGridMode -> FunctionGrid(
+                        columns,
+                        devices,
+                        deviceStates,
+                        onAddDeviceClick,
+                        onPageChange,
+                        onDeviceAction,
+                    )
+                    else -> CardPager(
+                        isEditMode,
+                        devices,
+                        deviceStates,
+                        onAddDeviceClick,
+                        onScanClick,
+                        onPageChange,
+                        onDeviceAction,
+                    )
+                }
+                // The guide overlay is composed after the content, so it draws on top and takes
+                // every tap until dismissed.
+                if (isGuideVisible) {
+                    Box(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .clickable { onGuideClick() },
+                    )
+                }
+                DropdownMenu(expanded = isMenuExpanded, onDismissRequest = onMenuDismiss) {
+                    menuItems.forEach { item ->
+                        DropdownMenuItem(
+                            text = { Text(item.toString()) },
+                            onClick = { onMenuItemClick(item) },
+                        )
+                    }
+                }
+                // Placed in the content box, so the indicator appears below the top bar. The pull
+                // gesture itself is handled by the outer box.
+                PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+            }
+        }
+        // Always composed; its first argument decides whether it shows.
+        InputDialog(
+            showInputDialog,
+            inputText,
+            isInputError,
+            onInputStateChange,
+            onInputConfirm,
+            onInputTextChange,
+            onInputCancel,
+        )
+    }
+}
+
+@Composable
+fun HeaderBar(
+    title: String,
+    showRenewBadge: Boolean,
+    onDismiss: () -> Unit,
+    onConfirm: (Boolean) -> Unit,
+    onEdit: () -> Unit,
+    onDelete: () -> Unit,
+    onSortClick: () -> Unit,
+    selected: List<Any?>,
+) {
+    // The bar pads itself below the status bar, converting the inset from pixels to dp.
+    val statusBarHeight = with(LocalDensity.current) { WindowInsets.statusBars.getTop(this).toDp() }
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = statusBarHeight),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        l(
+            R.mipmap.home_menu,
+            Modifier
+                .padding(start = 5.dp)
+                .clickable { onDelete() }
+                .padding(start = 10.dp, top = 12.dp, end = 10.dp, bottom = 12.dp),
+        )
+        // The sort icon only appears when the group list is not empty.
+        if (selected.isNotEmpty()) {
+            l(
+                R.mipmap.device_manager_sort,
+                Modifier
+                    .clickable { onSortClick() }
+                    .padding(start = 10.dp, top = 12.dp, end = 10.dp, bottom = 12.dp),
+            )
+        }
+        l(
+            R.mipmap.home_refresh,
+            Modifier
+                .clickable { onEdit() }
+                .padding(start = 10.dp, top = 12.dp, end = 10.dp, bottom = 12.dp),
+        )
+        // Pushes the badge and title to the end of the row.
+        Spacer(Modifier.weight(1f))
+        if (showRenewBadge) {
+            // Both animations run from 1f at 0ms to their extreme at 500ms and back to 1f at
+            // 1000ms. The scale peaks at 1.1 while the alpha dips to 0.4. The keyframes supply
+            // that dip even though alpha's start and end values are equal.
+            val transition = rememberInfiniteTransition()
+            val scale by transition.animateFloat(
+                initialValue = 1f,
+                targetValue = 1.1f,
+                animationSpec = infiniteRepeatable(
+                    animation = keyframes {
+                        durationMillis = 1000
+                        1f at 0
+                        1.1f at 500
+                        1f at 1000
+                    },
+                    repeatMode = RepeatMode.Restart,
+                ),
+            )
+            val alpha by transition.animateFloat(
+                initialValue = 1f,
+                targetValue = 1f,
+                animationSpec = infiniteRepeatable(
+                    animation = keyframes {
+                        durationMillis = 1000
+                        1f at 0
+                        0.4f at 500
+                        1f at 1000
+                    },
+                    repeatMode = RepeatMode.Restart,
+                ),
+            )
+            Box(
+                modifier = Modifier.padding(end = 15.dp),
+                contentAlignment = Alignment.TopEnd,
+            ) {
+                // The 3dp end inset lets the dot, aligned TopEnd in the outer box, overlap the
+                // badge's top-right corner.
+                Box(modifier = Modifier.padding(end = 3.dp)) {
+                    Box(
+                        modifier = Modifier
+                            .clickable { onConfirm(true) }
+                            .size(66.dp, 30.dp)
+                            .clip(RoundedCornerShape(15.dp))
+                            .background(Brush.verticalGradient(listOf(Color(0xFF251C13), Color(0xFF28190F)))),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Text(
+                            text = "到期续费",
+                            style = TextStyle(color = Color(0xFFFDE49F), fontSize = 11.sp),
+                        )
+                    }
+                }
+                // pulsing red dot on the renew badge
+                Box(
+                    modifier = Modifier
+                        .padding(horizontal = 2.dp)
+                        .graphicsLayer(
+                            scaleX = scale,
+                            scaleY = scale,
+                            transformOrigin = TransformOrigin(0.8f, 0.8f),
+                        )
+                        .size(8.dp * scale, 8.dp * scale)
+                        .clip(RoundedCornerShape(8.dp))
+                        .background(Color(0xFFF50906).copy(alpha = alpha)),
+                )
+            }
+        }
+        Row(
+            modifier = Modifier
+                .clickable { onDismiss() }
+                .padding(horizontal = 15.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = title,
+                style = TextStyle(color = TitleColor, fontSize = 15.sp, fontWeight = FontWeight.Bold),
+            )
+            l(R.mipmap.home_down_arrow)
+        }
+    }
+}
+
+@Composable
+fun CardPager(
+    isEditMode: Boolean,
+    cards: List<Any?>,
+    noticeCount: Map<String, Any?>,
+    onClick: () -> Unit,
+    onLongClick: () -> Unit,
+    onTextClick: (Int) -> Unit,
+    onTextLongClick: (Any?, Any?, Any?) -> Unit,
+) {
+    val context = LocalContext.current
+    val size = cards.size
+    // an empty list still shows a placeholder page before the trailing add page
+    val pageCount = if (size == 0) 2 else size + 1
+    val lastPage = pageCount - 1
+    // Always 0, because lastPage is at least 1.
+    val pagerState = rememberPagerState(initialPage = 0.coerceIn(0, lastPage)) { pageCount }
+    val screenWidth = LocalConfiguration.current.screenWidthDp.dp
+    val cardWidth = 0.75f * screenWidth
+    // cards keep a 250:390 width to height ratio
+    val cardHeight = 390 * cardWidth / 250
+
+    // The Timber tag only applies to the next log call, so it must stay directly before Timber.d.
+    Timber.tag("homeScreen")
+    Timber.d("卡片宽度：$cardWidth,高度：$cardHeight")
+
+    LaunchedEffect(pagerState) {
+        // Also reports page 0 on first show and the add page index when it is reached, not just
+        // card pages.
+        snapshotFlow { pagerState.currentPage }.collect { onTextClick(it) }
+    }
+
+    HorizontalPager(
+        state = pagerState,
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(horizontal = screenWidth * 0.15f),
+    ) { page ->
+        Box(
+            modifier = Modifier
+                .size(cardWidth, cardHeight)
+                .clickable(enabled = !isEditMode) {
+                    // The add page wins first. The "page >= size" branch can only be reached by
+                    // the empty page 0 when there are no cards. Every other page indexes into
+                    // cards.
+                    when {
+                        page == lastPage -> onClick()
+                        page >= size -> onLongClick()
+                        else -> onTextLongClick(context, cards[page], noticeCount[cards[page].toString()])
+                    }
+                },
+            contentAlignment = Alignment.Center,
+        ) {
+            // Only card pages show text; the empty page and the add page stay blank.
+            if (page < size) {
+                Text(text = cards[page].toString())
+            }
+        }
+    }
+}

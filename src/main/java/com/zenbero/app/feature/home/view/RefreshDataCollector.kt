@@ -1,0 +1,17 @@
+package com.zenbero.app.feature.home.view
+
+import com.zenbero.app.EventBus
+import kotlinx.coroutines.CoroutineScope
+
+class RefreshDataCollector(
+    private val refreshData: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Every emitted event triggers a refresh, whatever its value. This suspends until the flow
+        // ends or the scope is cancelled.
+        EventBus.sharedEventFlow.collect {
+            refreshData()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenbero.app.feature.main.view
+
+import android.os.Build
+import android.os.Bundle
+
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+
+import com.zenbero.app.navigation.NavigationEventHolder
+
+import javax.inject.Inject
+
+import u1.n1_2
+
+/**
+ * appNavigator is injected during super.onCreate, so it must be read only after that call.
+ */
+class MainActivity : Hilt_MainActivity() {
+    @Inject lateinit var appNavigator: NavigationEventHolder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        val decorView = window.decorView
+        // View.windowInsetsController exists from API 30. It can be null there, and then nothing
+        // is set.
+        if (Build.VERSION.SDK_INT >= 30) {
+            decorView.windowInsetsController?.let { n1_2.q(it) }
+        } else {
+            // 旧版本系统：浅色状态栏图标
+            decorView.systemUiVisibility = decorView.systemUiVisibility or 0x2000
+        }
+        // Ordinal 1 wraps the navigation host in AppTheme.
+        setContent {
+            MainContentLambda(1, this@MainActivity)()
+        }
+    }
+}

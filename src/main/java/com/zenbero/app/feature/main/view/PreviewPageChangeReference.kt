@@ -1,0 +1,19 @@
+package com.zenbero.app.feature.main.view
+
+import com.zenbero.app.feature.main.vm.MainViewModel
+
+import destination.MainDestination
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class PreviewPageChangeReference(vm: Any?) :
+    FunctionReferenceImpl(1, vm, MainViewModel::class.java, "previewPageChange", "previewPageChange(I)V", 0),
+    (Int) -> Unit {
+    override fun invoke(pageIndex: Int) {
+        (receiver as MainViewModel).run {
+            // Changes only the destination route. The pager state is left untouched. An
+            // out-of-range index throws.
+            currentDestination.k(MainDestination.entries[pageIndex].route)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenbero.app.feature.main.view
+
+import androidx.compose.runtime.x1_2
+
+import com.zenbero.app.core.utils.MmkvUtils
+import com.zenbero.app.feature.main.vm.MainViewModel
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class SetUserAgreedProtocolReference(vm: Any?) :
+    FunctionReferenceImpl(1, vm, MainViewModel::class.java, "setUserAgreedProtocol", "setUserAgreedProtocol(Z)V", 0),
+    (Boolean) -> Unit {
+    override fun invoke(agreed: Boolean) {
+        (receiver as MainViewModel).run {
+            MmkvUtils.run {
+                // Written before the in-memory state changes. Values saved earlier are found only
+                // under this exact key string.
+                mmkv.encode("userAgreenProtoclKey", agreed)
+            }
+            x1_2.x(
+                agreed,
+                _privacyAgreenState,
+                null,
+            )
+        }
+    }
+}

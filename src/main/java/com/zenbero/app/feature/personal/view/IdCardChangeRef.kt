@@ -1,0 +1,16 @@
+package com.zenbero.app.feature.personal.view
+
+import com.zenbero.app.feature.personal.viewmodel.RealNameAuthViewModel
+
+internal class IdCardChangeRef(
+    private val receiver: RealNameAuthViewModel,
+) : (String) -> Unit {
+    override fun invoke(p0: String) {
+        val viewModel = receiver
+        val text = viewModel.idNumberText
+        val value = p0
+        // The text is stored first, so updateSubmitEnabled sees the new ID number.
+        text.value = value
+        viewModel.updateSubmitEnabled()
+    }
+}

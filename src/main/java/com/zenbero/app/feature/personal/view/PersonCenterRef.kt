@@ -1,0 +1,10 @@
+package com.zenbero.app.feature.personal.view
+
+import com.zenbero.app.feature.personal.viewmodel.PersonalViewModel
+
+/**
+ * Each invoke navigates to the "center" route; the object is reused as a click callback.
+ */
+class PersonCenterRef(private val viewModel: PersonalViewModel) : () -> Unit {
+    override fun invoke() = viewModel.navigateTo("center")
+}

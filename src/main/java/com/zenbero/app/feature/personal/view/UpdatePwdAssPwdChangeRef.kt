@@ -1,0 +1,16 @@
+package com.zenbero.app.feature.personal.view
+
+import com.zenbero.app.feature.personal.viewmodel.UpdatePwdSecurityViewModel
+
+internal class UpdatePwdAssPwdChangeRef(
+    private val receiver: UpdatePwdSecurityViewModel,
+) : (String) -> Unit {
+    override fun invoke(p0: String) {
+        val viewModel = receiver
+        val text = viewModel.phoneMaskText
+        val value = p0
+        // Writes into phoneMaskText before recomputing, so the submit state reflects this text.
+        text.value = value
+        viewModel.updateSubmitEnabled()
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenbero.app.feature.personal.view
+
+import com.zenbero.app.feature.personal.viewmodel.UpdatePwdSecurityViewModel
+
+internal class UpdatePwdNewPwdChangeRef(
+    private val receiver: UpdatePwdSecurityViewModel,
+) : (String) -> Unit {
+    override fun invoke(p0: String) {
+        val viewModel = receiver
+        val text = viewModel.codeInput
+        val value = p0
+        // Writes into codeInput before recomputing, so the submit state reflects this text.
+        text.value = value
+        viewModel.updateSubmitEnabled()
+    }
+}

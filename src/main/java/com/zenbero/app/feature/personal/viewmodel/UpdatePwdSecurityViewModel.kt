@@ -1,0 +1,74 @@
+package com.zenbero.app.feature.personal.viewmodel
+
+import com.zenbero.app.core.base.BaseViewModel
+import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.repository.PageRepository
+import com.zenbero.app.getMmkv
+import com.zenbero.app.loginAccountKey
+import com.zenbero.app.navigation.NavigationEventHolder
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import logging.AppLogger
+
+/**
+ * The agreement and countdown flags start as true.
+ */
+class UpdatePwdSecurityViewModel(
+    appState: AuthSessionStore,
+    val pageRepository: PageRepository,
+    navigator: NavigationEventHolder
+) : BaseViewModel(appState, navigator) {
+
+    val passwordInput = MutableStateFlow("")
+    val passwordInputFlow get() = passwordInput
+
+    val confirmPasswordInput = MutableStateFlow("")
+    val confirmPasswordInputFlow get() = confirmPasswordInput
+
+    val codeInput = MutableStateFlow("")
+    val codeInputFlow get() = codeInput
+
+    val phoneMaskText = MutableStateFlow("")
+    val phoneMaskTextFlow get() = phoneMaskText
+
+    val agreementChecked = MutableStateFlow(true)
+    val agreementCheckedFlow get() = agreementChecked
+
+    val countdownEnabled = MutableStateFlow(true)
+    val countdownEnabledFlow get() = countdownEnabled
+
+    val submitting = MutableStateFlow(false)
+    val submittingFlow get() = submitting
+
+    val countdownSeconds = MutableStateFlow(0)
+    val countdownSecondsFlow get() = countdownSeconds
+
+    init {
+        // The stored account falls back to "" when missing, and the elvis covers a null return.
+        val phoneNumber = getMmkv().getString(loginAccountKey, "")
+        AppLogger.v("手机号码：${phoneNumber ?: ""}")
+        // Reads the user once at construction, so later changes to the user are not picked up.
+        val user = appState.user.value
+        if (user != null) {
+            val phone = user.phone
+            // Masks the middle digits of the phone number
+            val masked =
+                if (phone.isEmpty() || phone.length < 11) ""
+                else "${phone.substring(0, 3)}****${phone.substring(7, 11)}"
+            passwordInputFlow.value = masked
+        }
+
+    }
+
+    /**
+     * True only when all four inputs are non-empty.
+     */
+    fun updateSubmitEnabled() {
+        submitting.value =
+            passwordInput.value.isNotEmpty() &&
+                confirmPasswordInput.value.isNotEmpty() &&
+                codeInput.value.isNotEmpty() &&
+                phoneMaskText.value.isNotEmpty()
+    }
+}

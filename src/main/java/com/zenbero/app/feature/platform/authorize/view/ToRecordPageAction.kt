@@ -1,0 +1,14 @@
+package com.zenbero.app.feature.platform.authorize.view
+
+import com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewModel
+
+class ToRecordPageAction(
+    private val viewModel: CloudAuthorizeViewModel
+) : Function0<Unit> {
+
+    /**
+     * Each tap navigates to the fixed record route and passes no arguments.
+     */
+    override fun invoke(): Unit =
+        viewModel.navigateTo("authorize/record")
+}

@@ -1,0 +1,23 @@
+package com.zenbero.app.feature.platform.combo.view
+
+import androidx.compose.runtime.x1_2
+import com.zenbero.app.core.utils.GsonHolder
+import com.zenbero.app.feature.platform.combo.viewmodel.PlanUpgradeViewModel
+import java.net.URLEncoder
+import logging.AppLogger
+
+class SelectComboHandler (private val viewModel: PlanUpgradeViewModel) : () -> Unit {
+    override fun invoke() {
+        val mDeviceData = viewModel.deviceIdsState.value
+        // With no device chosen, the route is never opened.
+        if (mDeviceData.isNotEmpty()) {
+            // The ID list becomes JSON and is then URL-encoded so quotes, brackets and commas stay
+            // inside one query value.
+            val encodedDeviceData = URLEncoder.encode(GsonHolder.gson.toJson(mDeviceData), "UTF-8")
+            AppLogger.v("mDeviceDataStrEncode=$encodedDeviceData")
+            viewModel.navigateTo("planUpgrade/select?deviceIds=$encodedDeviceData")
+        } else {
+            x1_2.u("请选择云手机")
+        }
+    }
+}

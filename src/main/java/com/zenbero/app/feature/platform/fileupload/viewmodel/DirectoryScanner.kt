@@ -1,0 +1,64 @@
+package com.zenbero.app.feature.platform.fileupload.viewmodel
+
+import applog.AppLogger
+import com.zenbero.app.feature.device.viewmodel.DeviceListLambda
+import file.transfer.FileInfo
+import java.io.File
+import java.io.UncheckedIOException
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.io.AccessDeniedException
+
+/**
+ * Lists the direct children of rootPath and passes each to DeviceListLambda, starting at depth 1,
+ * which fills the shared result list.
+ */
+class DirectoryScanner(
+    private val rootPath: String,
+    private val viewModel: FileAddViewModel,
+    private val maxDepth: Int
+) {
+
+    suspend operator fun invoke(): List<FileInfo> {
+        val rootDir = File(rootPath)
+        // A missing path or a plain file gives an empty list, not an error.
+        if (!rootDir.exists() || !rootDir.isDirectory) return emptyList()
+
+        // Copy-on-write list, so entries can be added while the stream is still being walked.
+        val results = CopyOnWriteArrayList<FileInfo>()
+        val rootNioPath = Paths.get(rootPath)
+
+        try {
+                // use closes the directory stream, and the handle it holds, even when the walk
+                // throws.
+                Files.list(rootNioPath).use { stream ->
+                    stream.forEach(DeviceListLambda(viewModel, maxDepth, results, 1))
+                }
+        } catch (e: AccessDeniedException) {
+            val logger = AppLogger.logger
+            logger.tag("devlog")
+            logger.error(e, "根目录访问被拒绝: ${e.file}")
+        } catch (e: UncheckedIOException) {
+            // Stream iteration wraps IO errors in UncheckedIOException, so the real cause is
+            // checked here.
+            val cause = e.cause // 获取被包装的 AccessDeniedException
+            if (cause is AccessDeniedException) {
+                val logger = AppLogger.logger
+                logger.tag("devlog")
+                logger.error(cause, "访问受保护目录被拒绝: ${cause.file}")
+            } else {
+                val logger = AppLogger.logger
+                logger.tag("devlog")
+                logger.error(e, "扫描发生IO异常")
+            }
+        } catch (e: Exception) {
+            val logger = AppLogger.logger
+            logger.tag("devlog")
+            logger.error(e, "扫描出错")
+        }
+        // Returns a copy of whatever was collected, including a partial list when the scan failed
+        // partway.
+        return results.toList()
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenbero.app.feature.platform.invite.view
+
+import androidx.compose.runtime.x1_2
+import com.zenbero.app.feature.platform.invite.viewmodel.InvitationAddViewModel
+
+internal class InvitationAddSystemSelect(
+    private val viewModel: InvitationAddViewModel,
+) : (Int) -> Unit {
+    /**
+     * index is the invitee position that InvitationAddClick later reads as the selected user.
+     */
+    override fun invoke(index: Int) {
+        x1_2.q(index, viewModel.mutableSelectedCount, null)
+    }
+}

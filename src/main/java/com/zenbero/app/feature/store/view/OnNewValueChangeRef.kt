@@ -1,0 +1,17 @@
+package com.zenbero.app.feature.store.view
+
+import com.zenbero.app.feature.store.viewmodel.DeviceStoreViewModel
+
+/**
+ * Non-numeric or oversized input makes toInt throw NumberFormatException. Order info is refreshed
+ * after every accepted change.
+ */
+class OnNewValueChangeRef(private val receiver: DeviceStoreViewModel) : (String) -> Unit
+    {
+        override fun invoke(value: String)
+        {
+            // An empty input counts as a quantity of one
+            receiver.quantity.value = if (value.length == 0) 1 else value.toInt()
+            receiver.refreshOrderInfo()
+        }
+}

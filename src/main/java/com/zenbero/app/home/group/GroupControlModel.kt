@@ -1,0 +1,16 @@
+package com.zenbero.app.home.group
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+
+/**
+ * Compose state for the group list screen; groupName is a plain field that Compose does not
+ * observe.
+ */
+class GroupControlModel : ViewModel() {
+    val submitting = mutableStateOf(false)
+    val groups = mutableStateOf<List<GroupItem>>(emptyList())
+    val showDialog = mutableStateOf(false)
+    val nameInput = mutableStateOf("")
+    var groupName : String? = null
+}

@@ -1,0 +1,36 @@
+package com.zenbero.app.me.buy;
+
+import androidx.compose.runtime.w3_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Every caseIndex flips loading, because case 1 and the default branch do the same thing.
+ */
+public final class PaymentToggleAction implements Function0 {
+
+    public final int caseIndex;
+    public final PaymentOrderModel model;
+
+    public PaymentToggleAction(final PaymentOrderModel model, final int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.model = model;
+    }
+
+    @Override
+    public final Object invoke() {
+        // loading must hold a non-null Boolean, because it is unboxed before negation. Each call
+        // turns true into false and back.
+        switch (this.caseIndex) {
+            default:
+                final PaymentOrderModel model = this.model;
+                ((w3_2) model.loading).setValue(!(Boolean) ((w3_2) model.loading).getValue());
+                return Unit.INSTANCE;
+            case 1:
+                final PaymentOrderModel model2 = this.model;
+                ((w3_2) model2.loading).setValue(!(Boolean) ((w3_2) model2.loading).getValue());
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.zenbero.app.me.file
+
+import androidx.compose.foundation.pager.s0_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.d_2
+import kotlinx.coroutines.launch
+
+/**
+ * index 0 enters select mode, 1 toggles select-all, and any other value runs the push step.
+ */
+class PushFileSelectCallback(
+  private val model: PushFileSelectDeviceModel,
+  private val pagerState: s0_2,
+  private val index: Int
+): () -> Unit {
+  override fun invoke() {
+    when (index) {
+      //选择按钮
+
+      0 -> {
+        model.isSelectMode.value = true
+        model.runMenuAction(pagerState.j())
+      }
+
+      //全选
+
+      1 -> {
+        val selectedMap = model.selectedDevices
+        val checkedState = model.checkedStates
+
+        // The checked flag and the selected indices are both keyed by pagerState.j().
+        checkedState.value[pagerState.j()] = !checkedState.value[pagerState.j()]
+        if (checkedState.value[pagerState.j()]) {
+          // The list is stored on first use so that later reads get the same instance.
+          val selectedSet = selectedMap[pagerState.j()] ?: run {
+            val newSet = SnapshotStateList<Int>()
+            selectedMap[pagerState.j()] = newSet
+            newSet
+          }
+          for (i in model.deviceList[pagerState.j()]!!.indices) {
+            selectedSet.add(i)
+          }
+        } else {
+          selectedMap[pagerState.j()]?.clear()
+        }
+
+      }
+
+      //下一步
+
+      else -> {
+        val currentTabIndex = pagerState.j()
+        val selectedIndices = model.selectedDevices[currentTabIndex]
+        // With nothing selected, only a message is shown and nothing is pushed.
+        if (selectedIndices.isNullOrEmpty()) {
+          d_2.a0("请先选择设备")
+        } else {
+          val devices = model.deviceList[currentTabIndex]!!
+          val ids = mutableListOf<String>()
+          val info = mutableMapOf<String, String>()
+          // ids follows the order of selectedIndices. Every device id must be a String and starts
+          // with the "推送中..." status.
+          selectedIndices.forEach { idx ->
+            val device = devices[idx]
+            ids += device["id"] as String
+            info[device["id"] as String] = "推送中..."
+          }
+          model.deviceInfo.value = info
+
+          model.viewModelScope.launch {
+            PushFileToDevicesAction(model, ids, selectedIndices, devices, info)
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package com.zenbero.app.navigation;
+
+import android.os.BaseBundle;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+
+import animation.AnimationKt;
+import checks.ParamChecks;
+import app.compose.AuthCardComposables;
+import app.compose.ComposeScreens;
+import app.compose.util.ComposableScreens;
+import app.ui.util2.ComposeHelpers;
+import app.ui.AbstractDecoder;
+
+import com.zenbero.app.setting.AboutUsScreenKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+import navigation.NavBackStackEntry;
+import navigation.NavHostController;
+import navstate.NavArguments;
+
+/**
+ * Serves several navigation routes from one class. The variant is fixed at construction and picks
+ * the screen. Values 0 to 10 have their own screens, and every other value falls through to the
+ * default branch.
+ */
+public final class NavRouteContent2 implements Function4 {
+    public final int variant;
+    public final NavHostController $navController;
+
+    public NavRouteContent2(NavHostController navHostController, int i) {
+        this.variant = i;
+        this.$navController = navHostController;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        switch (this.variant) {
+            case 0:
+                // Argument order follows the route's content signature: scope, back stack entry,
+                // composer, changed flags.
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                AboutUsScreenKt.AboutUsScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 1:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "backStackEntry");
+                // The id, nick and deviceCount arguments are each read from a fresh bundle. Each
+                // read tolerates a null bundle and then yields null for that argument.
+                NavArguments arguments = ((NavBackStackEntry) obj2).h;
+                BaseBundle androidBundle = arguments.toBundle();
+                String str = null;
+                String string = androidBundle != null ? androidBundle.getString("id") : null;
+                BaseBundle bundle = arguments.toBundle();
+                String string2 = bundle != null ? bundle.getString("nick") : null;
+                BaseBundle bundle2 = arguments.toBundle();
+                if (bundle2 != null) {
+                    str = bundle2.getString("deviceCount");
+                }
+                // If any of the three arguments is missing, nothing is composed and the route
+                // shows an empty area instead of throwing.
+                if (!(string == null || string2 == null || str == null)) {
+                    AuthCardComposables.AuthCard(this.$navController, string, string2, str, null, (Composer) obj3, 0);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                AbstractDecoder.SystemParameterScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 3:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                AbstractDecoder.SphereAlphaScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 4:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                AnimationKt.AnimationScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 5:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                ComposeHelpers.FileUploadPage(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 6:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                ComposeHelpers.TransmissionListScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 7:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                ComposableScreens.NewUserPurchaseScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 8:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                ComposableScreens.MessageListScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 9:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                AbstractDecoder.AirMobileSettingScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            case 10:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                ComposeScreens.orderRecordScreen(this.$navController, null, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+            // This branch catches every variant above 10 as well as unknown values, so a bad
+            // variant still renders this screen rather than failing.
+            default:
+                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                com.bumptech.glide.c_2.b(this.$navController, (Composer) obj3, 0);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenbero.app.personCenter;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+public abstract class PersonCenterBannerComposables {
+    /**
+     * Shared wrapper around the fourth confirm button content, built once.
+     */
+    public static final ComposableLambdaImpl bannerContent = new ComposableLambdaImpl(1203300430, PersonCenterLambdas.confirmButton4, false);
+}

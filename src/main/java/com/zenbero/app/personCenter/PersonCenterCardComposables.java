@@ -1,0 +1,10 @@
+package com.zenbero.app.personCenter;
+
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
+public abstract class PersonCenterCardComposables {
+    /**
+     * Shared wrapper around the second confirm button content, built once.
+     */
+    public static final ComposableLambdaImpl cardContent = new ComposableLambdaImpl(-1733833009, PersonCenterLambdas.confirmButton2, false);
+}

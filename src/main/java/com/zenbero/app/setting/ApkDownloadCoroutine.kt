@@ -1,0 +1,27 @@
+package com.zenbero.app.setting
+
+import android.util.Log
+import com.zenbero.app.core.utils.ImageSaver
+import java.io.File
+
+class ApkDownloadCoroutine(
+    private val downloader: ImageSaver,
+    private val apkUrl: String,
+    private val destFile: File,
+    private val model: AboutUsModel,
+    private val onInvoke: () -> Unit
+) {
+    suspend fun invoke() {
+        try {
+            downloader.downloadToFile(apkUrl, destFile) { progress ->
+                val progressPlusA = progress.times(.95f)
+                model.updateProgress.value = progressPlusA
+
+                onInvoke()
+            }
+            Log.d("Download", "File downloaded: ${destFile.absolutePath}")
+        } catch (e: Exception) {
+            Log.e("Download", "Download failed", e)
+        }
+    }
+}

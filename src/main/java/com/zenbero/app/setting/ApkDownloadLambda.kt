@@ -1,0 +1,26 @@
+package com.zenbero.app.setting
+
+import android.util.Log
+import app.callback.MultiCallback
+import com.zenbero.app.core.utils.ImageSaver
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+
+// Downloads the APK to destFile and logs the outcome.
+class ApkDownloadLambda(
+    private val downloader: ImageSaver,
+    private val apkUrl: String,
+    private val destFile: File,
+    private val model: AppSettingModel,
+    private val onInvoke: () -> Unit,
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            downloader.downloadToFile(apkUrl, destFile, MultiCallback(27, model, onInvoke))
+            Log.d("Download", "File downloaded: ${destFile.absolutePath}")
+        } catch (e: Exception) {
+            Log.e("Download", "Download failed", e)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.zenbero.app.video;
+
+public interface PlayerEventListener {}

@@ -1,0 +1,71 @@
+package com.zenbero.app.video
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.base.BaseViewModel
+import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.model.entity.DeviceEntity
+import com.zenbero.app.core.model.entity.DeviceGroup
+import com.zenbero.app.core.net.result.launchIn
+import com.zenbero.app.core.repository.PageRepository
+import com.zenbero.app.navigation.NavigationEventHolder
+import extensions.stateFlow
+import kotlinx.coroutines.launch
+import model.GroupItem
+import java.util.ArrayList
+
+class VideoPlayViewModel(
+    appState: AuthSessionStore,
+    private val pageRepository: PageRepository,
+    navigator: NavigationEventHolder
+) : BaseViewModel(appState, navigator) {
+
+    var selectedDeviceId: String? = null
+
+    val devices = arrayListOf<DeviceEntity>()
+
+    val deviceGroups = arrayListOf<DeviceGroup>()
+
+    val items = arrayListOf<GroupItem>()
+
+    /**
+     * Starts the screenshot work in viewModelScope, so it is cancelled when this ViewModel is
+     * cleared.
+     */
+    fun applyCloudDevice(context: Context, cloudDev: String) {
+        try {
+            viewModelScope.launch {
+                Screenshot(cloudDev, this@VideoPlayViewModel, context)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Only devices whose id equals selectedDeviceId are collected. When nothing matches, an empty
+     * list is still passed on with complete.
+     */
+    fun collectCloudDevices(complete: (cloudDevs: List<String>) -> Unit) {
+        val cloudDeviceIds = ArrayList<String>()
+        devices.forEach { device ->
+            if (device.id == selectedDeviceId) {
+                cloudDeviceIds.add(device.cloudDev)
+            }
+        }
+        viewModelScope.launch {
+            RebootCloudDevices(cloudDeviceIds, complete)
+        }
+    }
+
+    fun updateSetting(key: String, value: String, onSuccess: () -> Unit) {
+
+        // The update request carries exactly one key/value pair.
+        val map = mutableMapOf<String, String>().apply { put(key, value) }
+
+        launchIn(
+            viewModelScope,
+            pageRepository.updateDeviceSetting(map).stateFlow(),
+            onSuccess = { onSuccess.invoke() }
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenbero.app.video.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Writes the setting13 value for its variant, and the tier it hands over runs in reverse order.
+ * "0" goes with tier 2 (high definition), "1" with tier 1 (standard) and "2" with tier 0 (smooth).
+ */
+public final class RefreshCompleteCallback implements View.OnClickListener {
+    public final int variant;
+    public final VePhoneActivity activity;
+    public final TextView optionOne;
+    public final TextView optionThree;
+    public final TextView optionTwo;
+
+    public RefreshCompleteCallback(VePhoneActivity vePhoneActivity, TextView textView, TextView textView2, TextView textView3, int i) {
+        this.variant = i;
+        this.activity = vePhoneActivity;
+        this.optionOne = textView;
+        this.optionTwo = textView2;
+        this.optionThree = textView3;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // reading the static field makes sure VePhoneActivity is initialized
+        switch (this.variant) {
+            case 0:
+                int i = VePhoneActivity.CLASS_INIT_MARKER;
+                // The QualityOptionAction is handed to updateSetting, not run here.
+                this.activity.getViewModel().updateSetting("setting13", "0", new QualityOptionAction(this.activity, this.optionOne, this.optionTwo, this.optionThree, 2));
+                return;
+            case 1:
+                int i2 = VePhoneActivity.CLASS_INIT_MARKER;
+                this.activity.getViewModel().updateSetting("setting13", "1", new QualityOptionAction(this.activity, this.optionOne, this.optionTwo, this.optionThree, 1));
+                return;
+            default:
+                int i3 = VePhoneActivity.CLASS_INIT_MARKER;
+                this.activity.getViewModel().updateSetting("setting13", "2", new QualityOptionAction(this.activity, this.optionOne, this.optionTwo, this.optionThree, 0));
+                return;
+        }
+    }
+}

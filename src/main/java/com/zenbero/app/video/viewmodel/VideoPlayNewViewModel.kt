@@ -1,0 +1,124 @@
+package com.zenbero.app.video.viewmodel
+
+import android.content.Context
+import android.text.TextUtils
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.compose.w_2
+import androidx.navigation.compose.z_2
+import app.chat.ChatOptionsBuilder
+import com.zenbero.app.core.base.BaseViewModel
+import com.zenbero.app.core.component.dialog.InputValueCallback
+import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.model.entity.DeviceConfig
+import com.zenbero.app.core.model.entity.DeviceEntity
+import com.zenbero.app.core.model.request.ScreenshotParam
+import com.zenbero.app.core.model.request.ServerRebootParam
+import com.zenbero.app.core.net.result.collectResult
+import com.zenbero.app.core.repository.PageRepository
+import com.zenbero.app.navigation.NavigationEventHolder
+import com.zenbero.app.video.view.VideoPlayActivity
+import extensions.toStateFlow
+import org.json.JSONObject
+import share.deviceConfig
+
+class VideoPlayNewViewModel(
+    private val pageRepository: PageRepository,
+    navigator: NavigationEventHolder,
+    appState: AuthSessionStore,
+    private val unicornConfig: ChatOptionsBuilder
+) : BaseViewModel(appState, navigator) {
+
+    val devices = arrayListOf<DeviceEntity>()
+    val pendingDevices = arrayListOf<DeviceEntity>()
+    val cachedDevices = arrayListOf<DeviceEntity>()
+
+    var selectedDeviceId: String? = null
+
+    /**
+     * On creation it loads the config with a no-op callback and the user info.
+     */
+    init {
+        loadDeviceConfig { }
+        collectResult(
+            viewModelScope,
+            pageRepository.getUserinfo().toStateFlow(),
+            onSuccess = UserLoadHandler(this, 0),
+        )
+    }
+
+    // 获取设备管理相关的配置
+    fun getDeviceConfig(): DeviceConfig = deviceConfig
+
+    // 加载设备配置
+    fun loadDeviceConfig(onSuccess: () -> Unit) {
+        collectResult(
+            viewModelScope,
+            pageRepository.deviceConfig().toStateFlow(),
+            onSuccess = DeviceConfigHandler(this, onSuccess, 1),
+        )
+    }
+
+    // 更新云机设置
+    fun updateDeviceSetting(key: String, value: String, onSuccess: () -> Unit) {
+        // The map holds a single entry, so each call updates one setting.
+        val params = LinkedHashMap<String, String>()
+        params[key] = value
+        collectResult(
+            viewModelScope,
+            pageRepository.updateDeviceSetting(params).toStateFlow(),
+            onSuccess = DeviceConfigHandler(this, onSuccess, 0),
+        )
+    }
+
+    /**
+     * A context that is not a VideoPlayActivity fails the cast, which is caught, so no request is
+     * made.
+     */
+    fun takeScreenshot(context: Context, cloudDev: String) {
+        try {
+            // Each request covers exactly one cloudDev.
+            val param = ScreenshotParam(listOf(cloudDev))
+            collectResult(
+                viewModelScope,
+                pageRepository.screenshot(param).toStateFlow(),
+                onSuccess = z_2(23, this, context as VideoPlayActivity),
+                onError = w_2(16),
+            )
+        } catch (e: Exception) {
+        }
+    }
+
+    fun serverReboot(
+        complete: (Boolean) -> Unit
+    ) {
+        // Every device whose id equals selectedDeviceId adds its cloudDev, and duplicates are
+        // kept. If none match, the reboot is still sent with an empty list.
+        val ids = arrayListOf<String>()
+        for (device in devices) {
+            if (device.id == selectedDeviceId) {
+                ids += device.cloudDev
+            }
+        }
+        val param = ServerRebootParam(ids, 0)
+        collectResult(
+            viewModelScope,
+            pageRepository.serverReboot(param).toStateFlow(),
+            onSuccess = InputValueCallback(29, complete),
+            onError = ClKtCloudCallback(1, complete),
+        )
+    }
+
+    companion object {
+        private fun buildJsonParam(
+            viewModel: VideoPlayNewViewModel,
+            key: String,
+            value: String
+        ): JSONObject = JSONObject()
+            .put("key", key)
+            .put("value", value)
+            .put("index", 0)
+            .also { if (!TextUtils.isEmpty(null)) it.put("label", null) }
+            .also { if (!TextUtils.isEmpty(null)) it.put("href", null) }
+    }
+
+}
