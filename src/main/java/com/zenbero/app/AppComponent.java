@@ -1,11 +1,13 @@
 package com.zenbero.app;
 
-import component.ComponentMarker;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
-import di.DependencyComponent;
-
-import inject.LazySingleton;
-import inject.Provider;
+import javax.inject.Provider;
 
 import platform.PlatformBridge;
 
@@ -13,7 +15,7 @@ import platform.PlatformBridge;
  * Holds the platform bridge and 19 providers, numbered 0 to 18. Each one is a
  * SwitchingProvider(this, n) wrapped by LazySingleton.of.
  */
-public final class AppComponent implements HomeCallbackLambda, DependencyComponent, ComponentMarker {
+public final class AppComponent implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent self = this;
     public final PlatformBridge platform;
     public final Provider lazyService2;
@@ -42,24 +44,40 @@ public final class AppComponent implements HomeCallbackLambda, DependencyCompone
         this.platform = platformBridge;
         // Each field's number equals the index passed in. The assignments are not in index order,
         // for example 2 comes before 1, and 0 is assigned eighth.
-        this.lazyService2 = LazySingleton.of(new SwitchingProvider(this, 2));
-        this.lazyService1 = LazySingleton.of(new SwitchingProvider(this, 1));
-        this.lazyService4 = LazySingleton.of(new SwitchingProvider(this, 4));
-        this.lazyService3 = LazySingleton.of(new SwitchingProvider(this, 3));
-        this.lazyService6 = LazySingleton.of(new SwitchingProvider(this, 6));
-        this.lazyService5 = LazySingleton.of(new SwitchingProvider(this, 5));
-        this.lazyService7 = LazySingleton.of(new SwitchingProvider(this, 7));
-        this.lazyService0 = LazySingleton.of(new SwitchingProvider(this, 0));
-        this.lazyService8 = LazySingleton.of(new SwitchingProvider(this, 8));
-        this.lazyService9 = LazySingleton.of(new SwitchingProvider(this, 9));
-        this.lazyService14 = LazySingleton.of(new SwitchingProvider(this, 14));
-        this.lazyService15 = LazySingleton.of(new SwitchingProvider(this, 15));
-        this.lazyService13 = LazySingleton.of(new SwitchingProvider(this, 13));
-        this.lazyService16 = LazySingleton.of(new SwitchingProvider(this, 16));
-        this.lazyService12 = LazySingleton.of(new SwitchingProvider(this, 12));
-        this.lazyService11 = LazySingleton.of(new SwitchingProvider(this, 11));
-        this.lazyService10 = LazySingleton.of(new SwitchingProvider(this, 10));
-        this.lazyService17 = LazySingleton.of(new SwitchingProvider(this, 17));
-        this.lazyService18 = LazySingleton.of(new SwitchingProvider(this, 18));
+        this.lazyService2 = DoubleCheck.provider(new SwitchingProvider(this, 2));
+        this.lazyService1 = DoubleCheck.provider(new SwitchingProvider(this, 1));
+        this.lazyService4 = DoubleCheck.provider(new SwitchingProvider(this, 4));
+        this.lazyService3 = DoubleCheck.provider(new SwitchingProvider(this, 3));
+        this.lazyService6 = DoubleCheck.provider(new SwitchingProvider(this, 6));
+        this.lazyService5 = DoubleCheck.provider(new SwitchingProvider(this, 5));
+        this.lazyService7 = DoubleCheck.provider(new SwitchingProvider(this, 7));
+        this.lazyService0 = DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.lazyService8 = DoubleCheck.provider(new SwitchingProvider(this, 8));
+        this.lazyService9 = DoubleCheck.provider(new SwitchingProvider(this, 9));
+        this.lazyService14 = DoubleCheck.provider(new SwitchingProvider(this, 14));
+        this.lazyService15 = DoubleCheck.provider(new SwitchingProvider(this, 15));
+        this.lazyService13 = DoubleCheck.provider(new SwitchingProvider(this, 13));
+        this.lazyService16 = DoubleCheck.provider(new SwitchingProvider(this, 16));
+        this.lazyService12 = DoubleCheck.provider(new SwitchingProvider(this, 12));
+        this.lazyService11 = DoubleCheck.provider(new SwitchingProvider(this, 11));
+        this.lazyService10 = DoubleCheck.provider(new SwitchingProvider(this, 10));
+        this.lazyService17 = DoubleCheck.provider(new SwitchingProvider(this, 17));
+        this.lazyService18 = DoubleCheck.provider(new SwitchingProvider(this, 18));
+    }
+
+    /** One retained component (ModuleComponent) per activity, kept across configuration changes. */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ModuleComponent(AppComponent.this);
+            }
+        };
     }
 }

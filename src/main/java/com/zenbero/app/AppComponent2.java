@@ -1,8 +1,16 @@
 package com.zenbero.app;
 
-import app.viewmodel.ViewModelComponentEntry;
-import component.ComponentMarker;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 import datasource.PageNetworkDataSource;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import javax.inject.Provider;
 
 import com.zenbero.app.core.repository.PageRepository;
 
@@ -10,9 +18,9 @@ import com.zenbero.app.core.repository.PageRepository;
  * Holds one ViewModelFactory for each index from 0 to 45. All are built eagerly with the same
  * graph and this component, and pageRepository is the only other member with behaviour.
  */
-public final class AppComponent2 implements ViewModelComponentEntry, ComponentMarker {
+public final class AppComponent2 implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final AppComponent graph;
-    public final androidx.lifecycle.t0_2 viewModelStore;
+    public final SavedStateHandle viewModelStore;
     /**
      * Each field's number equals the index its factory is built with, and that index is the only
      * thing that tells the factories apart.
@@ -64,7 +72,7 @@ public final class AppComponent2 implements ViewModelComponentEntry, ComponentMa
     public final ViewModelFactory provider44;
     public final ViewModelFactory provider45;
 
-    public AppComponent2(AppComponent graph, RetainedComponent retained, androidx.lifecycle.t0_2 viewModelStore) {
+    public AppComponent2(AppComponent graph, ModuleComponent retained, SavedStateHandle viewModelStore) {
         this.graph = graph;
         this.viewModelStore = viewModelStore;
         // this is handed out before the later provider fields are assigned. A factory that read
@@ -124,5 +132,63 @@ public final class AppComponent2 implements ViewModelComponentEntry, ComponentMa
      */
     public static PageRepository pageRepository(AppComponent2 appComponent2) {
         return new PageRepository((PageNetworkDataSource) appComponent2.graph.lazyService10.get());
+    }
+
+    /** The view models by class name; provider i builds the i-th key of getViewModelKeys(). */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put("com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeManageViewModel", provider0);
+        map.put("com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeRecordViewModel", provider1);
+        map.put("com.zenbero.app.feature.auth.viewmodel.BindMobileViewModel", provider2);
+        map.put("com.zenbero.app.me.change.ChooseSytemModel", provider3);
+        map.put("com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewModel", provider4);
+        map.put("com.zenbero.app.feature.platform.evvavia.viewmodel.EvvaViaViewModel", provider5);
+        map.put("com.zenbero.app.feature.platform.transfer.viewmodel.CloudTransferViewModel", provider6);
+        map.put("com.zenbero.app.feature.grouping.viewmodel.DeviceCheckViewModel", provider7);
+        map.put("com.zenbero.app.feature.device.viewmodel.DeviceControlViewModel", provider8);
+        map.put("com.zenbero.app.feature.grouping.viewmodel.DeviceGroupCheckViewModel", provider9);
+        map.put("com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel", provider10);
+        map.put("com.zenbero.app.feature.grouping.viewmodel.DeviceGroupRootViewModel", provider11);
+        map.put("com.zenbero.app.feature.device.viewmodel.DeviceManagementViewModel", provider12);
+        map.put("com.zenbero.app.feature.store.viewmodel.DeviceRenewViewModel", provider13);
+        map.put("com.zenbero.app.feature.device.viewmodel.DeviceSelectionViewModel", provider14);
+        map.put("com.zenbero.app.feature.store.viewmodel.DeviceSelectionViewModel", provider15);
+        map.put("com.zenbero.app.feature.store.viewmodel.DeviceStoreViewModel", provider16);
+        map.put("com.zenbero.app.feature.discovery.viewmodel.DiscoveryViewModel", provider17);
+        map.put("com.zenbero.app.feature.platform.fileupload.viewmodel.FileAddViewModel", provider18);
+        map.put("com.zenbero.app.feature.platform.fileupload.viewmodel.FileUploadStatusViewModel", provider19);
+        map.put("com.zenbero.app.feature.auth.viewmodel.ForgetPasswordViewModel", provider20);
+        map.put("com.zenbero.app.feature.auth.viewmodel.FromVerifyCodeViewModel", provider21);
+        map.put("com.zenbero.app.home.HomePageModel", provider22);
+        map.put("com.zenbero.app.feature.home.viewmodel.HomeViewModel", provider23);
+        map.put("com.zenbero.app.feature.platform.invite.viewmodel.InvitationAddViewModel", provider24);
+        map.put("com.zenbero.app.feature.platform.invite.viewmodel.InvitationRecordViewModel", provider25);
+        map.put("com.zenbero.app.feature.platform.invite.viewmodel.InvitationRenewViewModel", provider26);
+        map.put("com.zenbero.app.login.LoginPageModel", provider27);
+        map.put("com.zenbero.app.feature.auth.viewmodel.LoginViewModel", provider28);
+        map.put("com.zenbero.app.feature.main.vm.MainViewModel", provider29);
+        map.put("com.zenbero.app.me.MePageModel", provider30);
+        map.put("com.zenbero.app.feature.personal.viewmodel.PersonalCenterViewModel", provider31);
+        map.put("com.zenbero.app.feature.personal.viewmodel.PersonalViewModel", provider32);
+        map.put("com.zenbero.app.feature.personal.viewmodel.PhoneChangeBindingViewModel", provider33);
+        map.put("com.zenbero.app.feature.platform.combo.viewmodel.PlanUpgradeSelectViewModel", provider34);
+        map.put("com.zenbero.app.feature.platform.combo.viewmodel.PlanUpgradeViewModel", provider35);
+        map.put("com.zenbero.app.feature.personal.viewmodel.RealNameAuthViewModel", provider36);
+        map.put("com.zenbero.app.feature.platform.replace.viewmodel.ReplacementViewModel", provider37);
+        map.put("com.zenbero.app.feature.setting.viewmodel.SettingViewModel", provider38);
+        map.put("com.zenbero.app.feature.personal.viewmodel.UpdatePwdCodeViewModel", provider39);
+        map.put("com.zenbero.app.feature.personal.viewmodel.UpdatePwdOriginalViewModel", provider40);
+        map.put("com.zenbero.app.feature.personal.viewmodel.UpdatePwdSecurityViewModel", provider41);
+        map.put("com.zenbero.app.feature.personal.viewmodel.UpdatePwdViewModel", provider42);
+        map.put("com.zenbero.app.video.viewmodel.VePhoneViewModel", provider43);
+        map.put("com.zenbero.app.video.viewmodel.VideoPlayNewViewModel", provider44);
+        map.put("com.zenbero.app.video.VideoPlayViewModel", provider45);
+        return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

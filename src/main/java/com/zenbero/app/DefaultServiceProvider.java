@@ -1,16 +1,16 @@
 package com.zenbero.app;
 
-import inject.Provider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import app.viewmodel.ViewModelRegistry;
+import javax.inject.Provider;
 
 /**
- * get() builds a new ViewModelRegistry on every call. Any sharing comes from the wrapper the
+ * get() builds a new RetainedLifecycleImpl on every call. Any sharing comes from the wrapper the
  * caller puts around this provider.
  */
 public final class DefaultServiceProvider implements Provider {
     @Override
     public final Object get() {
-        return new ViewModelRegistry();
+        return new RetainedLifecycleImpl();
     }
 }

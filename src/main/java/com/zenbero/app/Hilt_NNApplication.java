@@ -4,24 +4,26 @@ import android.app.Application;
 
 import app.chat.ChatOptionsBuilder;
 import com.zenbero.app.core.data.state.AuthSessionStore;
-import androidx.recyclerview.widget.w_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import platform.PlatformBridge;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_NNApplication extends Application implements gb.b_2 {
+public abstract class Hilt_NNApplication extends Application implements GeneratedComponentManager<Object> {
 
     public Hilt_NNApplication() {
-        // The component manager is built in the constructor, so a() works even before onCreate
-        // runs.
-        componentManager = new db.f(new w_2(12, this));
+        // The component manager is built in the constructor, so generatedComponent() works even
+        // before onCreate runs.
+        componentManager = new ApplicationComponentManager(() -> new AppComponent(new PlatformBridge(this)));
     }
 
     @Override
-    public final Object a() {
-        db.f provider = this.componentManager;
-        return provider.a();
+    public final Object generatedComponent() {
+        ApplicationComponentManager provider = this.componentManager;
+        return provider.generatedComponent();
     }
 
     public boolean injected = false;
-    public final db.f componentManager;
+    public final ApplicationComponentManager componentManager;
 
     @Override
     public void onCreate() {
@@ -30,11 +32,11 @@ public abstract class Hilt_NNApplication extends Application implements gb.b_2 {
             // The flag is set before the lookups, so if one of them throws, a later onCreate call
             // skips injection.
             injected = true;
-            AppInjector marker = (AppInjector)componentManager.a();
+            AppInjector marker = (AppInjector)componentManager.generatedComponent();
             // Any subclass other than NNApplication throws ClassCastException here.
             NNApplication target = (NNApplication) this;
             AppComponent component = (AppComponent) marker;
-            AuthSessionStore appState = (AuthSessionStore)component.providerHolder5.get();
+            AuthSessionStore appState = (AuthSessionStore)component.lazyService0.get();
             target.appState = appState;
             ChatOptionsBuilder unicornConfig = (ChatOptionsBuilder)component.lazyService8.get();
             target.unicornConfig = unicornConfig;

@@ -5,21 +5,29 @@ import com.zenbero.app.video.PlayerEventListener;
 import com.zenbero.app.video.view.VePhoneCallbacks;
 import com.zenbero.app.video.view.VePhoneMarker;
 
-import component.ComponentMarker;
+import androidx.lifecycle.SavedStateHandle;
 
-import inject.MapBuilder;
-import inject.ViewModelFactory;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import com.zenbero.app.feature.main.view.MainActivity;
+import com.zenbero.app.navigation.NavigationEventHolder;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
-
-import viewmodel.ViewModelInjector;
-import viewmodel.ViewModelSource;
 
 /**
  * Holds both components so that one object can serve all the listed interfaces.
  */
-public final class ViewModelFactoryProvider implements MainEventListener, ViewModelInjector, VePhoneCallbacks, ViewModelSource, ComponentMarker, VePhoneMarker, PlayerEventListener {
+public final class ViewModelFactoryProvider implements ActivityComponent, MainEventListener, DefaultViewModelFactories.ActivityEntryPoint, VePhoneCallbacks, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent, VePhoneMarker, PlayerEventListener {
     public final AppComponent appComponent;
     public final ModuleComponent moduleComponent;
 
@@ -32,12 +40,12 @@ public final class ViewModelFactoryProvider implements MainEventListener, ViewMo
      * Builds a new factory on every call from a fixed set of fully qualified view model class
      * names.
      */
-    public final ViewModelFactory createViewModelFactory() {
-        MapBuilder mapBuilder = new MapBuilder(0);
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // Every key maps to this same Boolean.TRUE, so only the presence of a key carries
         // information.
         Boolean bool = Boolean.TRUE;
-        Map map = mapBuilder.map;
+        Map<String, Boolean> map = new HashMap<>();
         // Keys are full class names stored as strings. If a class is moved or renamed without
         // updating its string here, a lookup by its new name will not find it.
         map.put("com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeManageViewModel", bool);
@@ -91,6 +99,40 @@ public final class ViewModelFactoryProvider implements MainEventListener, ViewMo
         map.put("com.zenbero.app.video.VideoPlayViewModel", bool);
         // The 46 puts above mean the EMPTY_MAP branch is not taken. Writes through the returned
         // unmodifiable map throw UnsupportedOperationException.
-        return new ViewModelFactory(map.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(map));
+        return LazyClassKeyMap.of(map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map));
+    }
+
+    /** Each hiltViewModel() request gets an AppComponent2 over this activity's components. */
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder() {
+            SavedStateHandle savedStateHandle;
+
+            @Override
+            public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                savedStateHandle = handle;
+                return this;
+            }
+
+            @Override
+            public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                return this;
+            }
+
+            @Override
+            public ViewModelComponent build() {
+                return new AppComponent2(appComponent, moduleComponent, savedStateHandle);
+            }
+        };
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public final void injectMainActivity(MainActivity activity) {
+        activity.appNavigator = (NavigationEventHolder) appComponent.lazyService9.get();
     }
 }

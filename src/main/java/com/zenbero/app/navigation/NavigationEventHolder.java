@@ -1,8 +1,10 @@
 package com.zenbero.app.navigation;
 
-import kotlinx.coroutines.flow.b1_2;
-import kotlinx.coroutines.flow.i_2;
-import kotlinx.coroutines.flow.u0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * 导航事件持有者
@@ -11,8 +13,8 @@ import kotlinx.coroutines.flow.u0_2;
 public final class NavigationEventHolder {
 
     // 可变共享流：全部使用默认参数创建
-    public final b1_2 events = i_2.a(0, 7, null);
+    public final MutableSharedFlow<NavigationRoutes> events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     // 只读共享流：包装上面的可变流
-    public final u0_2 eventFlow = new u0_2(events);
+    public final SharedFlow<NavigationRoutes> eventFlow = FlowKt.asSharedFlow(events);
 }

@@ -3,18 +3,15 @@ package com.zenbero.app.feature.main.view;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.m;
-import androidx.lifecycle.f1_2;
-import androidx.recyclerview.widget.w_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.GeneratedComponent;
-
-import app.ui.util.InvitationCodeScreen;
-
-public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponent {
-    public w_2 savedStateHandleHolder;
+public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder savedStateHandleHolder;
     /**
      * volatile is required so the double-checked locking in getComponentManager never publishes a
      * half-built manager.
@@ -26,7 +23,15 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
     public Hilt_MainActivity() {
         this.componentManagerLock = new Object();
         this.injected = false;
-        addOnContextAvailableListener(new m(this, 1));
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    /** Sets MainActivity's @Inject fields once, when the activity gets its context. */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((MainEventListener) generatedComponent()).injectMainActivity((MainActivity) this);
+        }
     }
 
     @Override
@@ -38,7 +43,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this, 0);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -46,21 +51,21 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
     }
 
     @Override
-    public final f1_2 getDefaultViewModelProviderFactory() {
-        return InvitationCodeScreen.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The holder is fetched only when the application is a GeneratedComponent. Otherwise the
+        // The holder is fetched only when the application is a GeneratedComponentManager. Otherwise the
         // field stays null.
-        if (getApplication() instanceof GeneratedComponent) {
-            w_2 holder = getComponentManager().getSavedStateHandleHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
             this.savedStateHandleHolder = holder;
             // The default creation extras are written only if nothing is set yet.
-            if (holder.b == null) {
-                this.savedStateHandleHolder.b = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,11 +73,11 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        w_2 holder = this.savedStateHandleHolder;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
         // This can be null when onCreate skipped the holder. The check avoids a
         // NullPointerException on destroy.
         if (holder != null) {
-            holder.b = null;
+            holder.clear();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenbero.app.feature.main.view
 
 import android.os.Build
 import android.os.Bundle
+import android.view.WindowInsetsController
 
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -9,8 +10,6 @@ import androidx.activity.enableEdgeToEdge
 import com.zenbero.app.navigation.NavigationEventHolder
 
 import javax.inject.Inject
-
-import u1.n1_2
 
 /**
  * appNavigator is injected during super.onCreate, so it must be read only after that call.
@@ -25,7 +24,10 @@ class MainActivity : Hilt_MainActivity() {
         // View.windowInsetsController exists from API 30. It can be null there, and then nothing
         // is set.
         if (Build.VERSION.SDK_INT >= 30) {
-            decorView.windowInsetsController?.let { n1_2.q(it) }
+            decorView.windowInsetsController?.setSystemBarsAppearance(
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+            )
         } else {
             // 旧版本系统：浅色状态栏图标
             decorView.systemUiVisibility = decorView.systemUiVisibility or 0x2000

@@ -1,6 +1,8 @@
 package com.zenbero.app.feature.main.view;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The activity component as Hilt_MainActivity sees it when it injects MainActivity's fields.
  */
-public interface MainEventListener {}
+public interface MainEventListener {
+    void injectMainActivity(MainActivity activity);
+}

@@ -1,24 +1,22 @@
 package com.zenbero.app.feature.main.vm
 
-import androidx.compose.ui.graphics.f0_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
-import androidx.compose.ui.text.h_2
-import androidx.compose.ui.text.m
-import androidx.compose.ui.text.style.j_2
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
-import androidx.compose.ui.text.y1
+import androidx.compose.ui.unit.sp
 
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.navigation.NavigationEventHolder
 
-import kotlinx.coroutines.flow.i_2
-import kotlinx.coroutines.flow.v0_2
-
-import app.compose.c_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 import route.NavRoute
 
@@ -32,10 +30,10 @@ class MainViewModel(
 ) : BaseViewModel(appState, navigator) {
 
     // 隐私提示文本，包含用户服务协议和隐私协议的链接
-    val agreementText: h_2 = buildAnnotatedString {
+    val agreementText: AnnotatedString = buildAnnotatedString {
             // Both styles use font size 16, so linked and plain segments line up on one baseline.
-            val plainStyle = y1(color = x_2.b, fontSize = c_2.y(16))
-            val linkStyle = y1(color = f0_2.d(0xFF64B5F6), fontSize = c_2.y(16), textDecoration = j_2.c)
+            val plainStyle = SpanStyle(color = Color.Black, fontSize = 16.sp)
+            val linkStyle = SpanStyle(color = Color(0xFF64B5F6), fontSize = 16.sp, textDecoration = TextDecoration.Underline)
 
             // Start the plain text segment
             withStyle(style = plainStyle) {
@@ -43,7 +41,7 @@ class MainViewModel(
             }
 
             // Append clickable link for "用户协议"
-            withLink(m("https://app.example/user/html/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html")) {
+            withLink(LinkAnnotation.Url("https://app.example/user/html/%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE.html")) {
                 // The style is nested inside the link, so only the bracketed title is clickable
                 // and colored.
                 withStyle(style = linkStyle) {
@@ -57,7 +55,7 @@ class MainViewModel(
             }
 
             // Append clickable link for Privacy Policy
-            withLink(m("https://app.example/user/html/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html")) {
+            withLink(LinkAnnotation.Url("https://app.example/user/html/%E9%9A%90%E7%A7%81%E6%94%BF%E7%AD%96.html")) {
                 withStyle(style = linkStyle) {
                     append("《隐私协议》")
                 }
@@ -72,20 +70,20 @@ class MainViewModel(
     /**
      * The route starts at HOME, whatever screen was shown before.
      */
-    val currentRouteFlow = i_2.b(NavRoute.HOME.route)
-    val currentRoute = v0_2(currentRouteFlow)
+    val currentRouteFlow = MutableStateFlow(NavRoute.HOME.route)
+    val currentRoute = currentRouteFlow.asStateFlow()
 
     /**
      * Index 0 selects the first tab when the view model is created.
      */
-    val tabIndexFlow = i_2.b(0)
-    val tabIndex = v0_2(tabIndexFlow)
+    val tabIndexFlow = MutableStateFlow(0)
+    val tabIndex = tabIndexFlow.asStateFlow()
 
     /**
      * The value is read from MmkvStore once, when the view model is built; later writes to the key
      * do not reach this flow.
      */
-    val agreementFlow = i_2.b(MmkvStore.getBoolean("userAgreenProtoclKey"))
-    val agreement = v0_2(agreementFlow)
+    val agreementFlow = MutableStateFlow(MmkvStore.getBoolean("userAgreenProtoclKey"))
+    val agreement = agreementFlow.asStateFlow()
 
 }
