@@ -12,6 +12,4 @@ data class NetworkPageData<T>(
     var current: Int?,
     var pages: Int?,
     var size: Int?
-) {
-    companion object : NetworkPageDataCompanion()
-}
+)

@@ -10,6 +10,4 @@ data class NetworkResponse<T>(
     val data: T? = null,
     val code: Int = 200,
     val msg: String? = null,
-) {
-    companion object : NetworkResponseCompanion()
-}
+)

@@ -13,15 +13,15 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.net.URLEncoder
 import java.util.LinkedHashMap
 import java.util.Locale
-import app.devices.ui.NavigationLambda
+import java.util.concurrent.TimeUnit
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.util.MiscUtils
 
 /**
  * pageCache maps a cache key to the next page number that PageIncrementer stores.
@@ -33,19 +33,32 @@ object ResourceUtils {
     val jsonMediaType: MediaType? = "application/json".toMediaTypeOrNull()
     @JvmField
     var client: OkHttpClient? = null
+
+    /**
+     * Builds the client the older request helpers share. They add their own authorization header,
+     * so it carries no interceptors. Called once at start-up.
+     */
+    @JvmStatic
+    fun initClient() {
+        client = OkHttpClient.Builder()
+            .connectTimeout(50L, TimeUnit.SECONDS).writeTimeout(50L, TimeUnit.SECONDS).readTimeout(50L, TimeUnit.SECONDS)
+            .build()
+    }
     @JvmField
     val pageCache: LinkedHashMap<String, Any?> = LinkedHashMap<String, Any?>()
 
     /**
-     * Empty params return baseUrl unchanged. Otherwise entries are joined by '&' and formatted by
-     * NavigationLambda(12). The separator is '&' when baseUrl already has a '?', else '?'.
+     * Empty params return baseUrl unchanged. Otherwise entries are form-encoded as key=value and
+     * joined by '&'. The separator is '&' when baseUrl already has a '?', else '?'.
      */
     @JvmStatic
     fun buildUrl(baseUrl: String, params: Map<String, Any?>): String {
         if (params.isEmpty()) {
             return baseUrl
         }
-        val query = params.entries.joinToString(separator = "&", transform = NavigationLambda(12))
+        val query = params.entries.joinToString(separator = "&") { (key, value) ->
+            URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value.toString(), "UTF-8")
+        }
         val builder: StringBuilder
         // 38 is '&', 63 is '?'
         val i: Int
@@ -111,7 +124,7 @@ object ResourceUtils {
             }
             // Named by package name, so a second APK of the same package overwrites the earlier
             // icon.
-            val iconFile = File(iconDir, MiscUtils.concat(packageName, ".png"))
+            val iconFile = File(iconDir, packageName + ".png")
             val output = FileOutputStream(iconFile)
             // PNG is lossless, so the quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)

@@ -1,9 +1,7 @@
 package com.zenbero.app
 
-import androidx.lifecycle.compose.b_2
+import androidx.navigation.NavController
 import com.tencent.mmkv.MMKV
-import navigation.NavController
-import navigation.NavigationHelper
 
 /**
  * Held only in memory; null makes navigateToLoginIfNeeded redirect.
@@ -15,11 +13,19 @@ var sessionData: Map<Any?, Any?>? = null
 /**
  * Built on first use of getMmkv(); the value must be an MMKV or the cast there throws.
  */
-val kvStore: Lazy<Any?> = lazy(b_2(3))
+val kvStore: Lazy<Any?> = lazy { MMKV.defaultMMKV() }
 
-val USER_KEY_CACHE_KEY: String = "nnUserKeyCacheKey"
+const val USER_KEY_CACHE_KEY: String = "nnUserKeyCacheKey"
 
-val USER_LOGIN_ACCOUNT_KEY: String = "nnUserLoginAccountKey"
+const val USER_LOGIN_ACCOUNT_KEY: String = "nnUserLoginAccountKey"
+
+// The names the older screens import for the same keys and store.
+const val userKeyCacheKey: String = USER_KEY_CACHE_KEY
+
+const val loginAccountKey: String = USER_LOGIN_ACCOUNT_KEY
+
+val mmkv: MMKV
+    @JvmName("mmkv") get() = getMmkv()
 
 fun getMmkv(): MMKV {
     return kvStore.value as MMKV
@@ -30,7 +36,7 @@ fun getMmkv(): MMKV {
  */
 fun navigateToLoginIfNeeded(navController: NavController): Boolean {
     if (currentAccount == null) {
-        NavigationHelper.navigate(navController, "LoginPage", 6)
+        navController.navigate("LoginPage")
         return false
     }
     return true

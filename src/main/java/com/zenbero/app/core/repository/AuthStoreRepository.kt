@@ -14,11 +14,11 @@ class AuthStoreRepository(private val authStoreDataSource: AuthLocalSource) {
 
     suspend fun saveAuth(auth: Auth) {
         val json = (authStoreDataSource as AuthStoreDataSourceImpl).json
-        MmkvStore.putString("auth_info", json.b(Auth.serializer(), auth))
+        MmkvStore.putString("auth_info", json.encodeToString(Auth.serializer(), auth))
     }
 
     suspend fun clearAuth() {
-        MmkvStore.mmkv.removeValueForKey("auth_info")
+        MmkvStore.store.removeValueForKey("auth_info")
     }
 
     suspend fun getToken(): String? {
@@ -74,7 +74,7 @@ class AuthStoreRepository(private val authStoreDataSource: AuthLocalSource) {
     }
 
     suspend fun clearThirdLoginBindToken() {
-        MmkvStore.mmkv.removeValueForKey("thirdLoginToken")
+        MmkvStore.store.removeValueForKey("thirdLoginToken")
     }
 
     suspend fun getThirdLoginBindToken(): String? {

@@ -2,18 +2,18 @@ package com.zenbero.app.core.repository;
 
 import datasource.AuthLocalSource;
 
-import hb.d_2;
+import dagger.internal.Factory;
 
-import jb.a_2;
+import javax.inject.Provider;
 
-public final class AuthStoreRepository_Factory implements d_2 {
-    private final a_2 authStoreDataSourceProvider;
+public final class AuthStoreRepository_Factory implements Factory<AuthStoreRepository> {
+    private final Provider<?> authStoreDataSourceProvider;
 
-    public AuthStoreRepository_Factory(a_2 dataSourceProvider) {
+    public AuthStoreRepository_Factory(Provider<?> dataSourceProvider) {
         this.authStoreDataSourceProvider = dataSourceProvider;
     }
 
-    public static AuthStoreRepository_Factory create(a_2 dataSourceProvider) {
+    public static AuthStoreRepository_Factory create(Provider<?> dataSourceProvider) {
         return new AuthStoreRepository_Factory(dataSourceProvider);
     }
 

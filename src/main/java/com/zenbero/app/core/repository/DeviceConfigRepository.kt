@@ -12,7 +12,7 @@ class DeviceConfigRepository(private val deviceConfigDataSource: DeviceConfigLoc
         val s = MmkvStore.getString("device_config", "")
         if (s.isNotEmpty()) {
             try {
-                return dataSource.json.a(s, DeviceConfig.serializer())
+                return dataSource.json.decodeFromString(DeviceConfig.serializer(), s)
             } catch (e: Exception) {
                 return null
             }
@@ -22,6 +22,6 @@ class DeviceConfigRepository(private val deviceConfigDataSource: DeviceConfigLoc
 
     suspend fun saveDeviceConfig(config: DeviceConfig) {
         val json = (deviceConfigDataSource as LazyDataSource).json
-        MmkvStore.putString("device_config", json.b(DeviceConfig.serializer(), config))
+        MmkvStore.putString("device_config", json.encodeToString(DeviceConfig.serializer(), config))
     }
 }

@@ -2,21 +2,21 @@ package com.zenbero.app.core.repository;
 
 import datasource.DeviceConfigLocalSource;
 
-import hb.d_2;
+import dagger.internal.Factory;
 
-import jb.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds a provider rather than a source, so the source is resolved only when get() runs.
  */
-public final class DeviceConfigRepository_Factory implements d_2 {
-    private final a_2 deviceConfigDataSourceProvider;
+public final class DeviceConfigRepository_Factory implements Factory<DeviceConfigRepository> {
+    private final Provider<?> deviceConfigDataSourceProvider;
 
-    public DeviceConfigRepository_Factory(a_2 dataSourceProvider) {
+    public DeviceConfigRepository_Factory(Provider<?> dataSourceProvider) {
         this.deviceConfigDataSourceProvider = dataSourceProvider;
     }
 
-    public static DeviceConfigRepository_Factory create(a_2 dataSourceProvider) {
+    public static DeviceConfigRepository_Factory create(Provider<?> dataSourceProvider) {
         return new DeviceConfigRepository_Factory(dataSourceProvider);
     }
 

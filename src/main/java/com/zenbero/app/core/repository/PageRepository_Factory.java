@@ -2,18 +2,18 @@ package com.zenbero.app.core.repository;
 
 import datasource.PageNetworkDataSource;
 
-import hb.d_2;
+import dagger.internal.Factory;
 
-import jb.a_2;
+import javax.inject.Provider;
 
-public final class PageRepository_Factory implements d_2 {
-    private final a_2 pageNetworkDataSourceProvider;
+public final class PageRepository_Factory implements Factory<PageRepository> {
+    private final Provider<?> pageNetworkDataSourceProvider;
 
-    public PageRepository_Factory(a_2 dataSourceProvider) {
+    public PageRepository_Factory(Provider<?> dataSourceProvider) {
         this.pageNetworkDataSourceProvider = dataSourceProvider;
     }
 
-    public static PageRepository_Factory create(a_2 dataSourceProvider) {
+    public static PageRepository_Factory create(Provider<?> dataSourceProvider) {
         return new PageRepository_Factory(dataSourceProvider);
     }
 

@@ -2,18 +2,18 @@ package com.zenbero.app.core.repository;
 
 import datasource.UserInfoLocalSource;
 
-import hb.d_2;
+import dagger.internal.Factory;
 
-import jb.a_2;
+import javax.inject.Provider;
 
-public final class UserInfoStoreRepository_Factory implements d_2 {
-    private final a_2 userInfoStoreDataSourceProvider;
+public final class UserInfoStoreRepository_Factory implements Factory<UserInfoStoreRepository> {
+    private final Provider<?> userInfoStoreDataSourceProvider;
 
-    public UserInfoStoreRepository_Factory(a_2 dataSourceProvider) {
+    public UserInfoStoreRepository_Factory(Provider<?> dataSourceProvider) {
         this.userInfoStoreDataSourceProvider = dataSourceProvider;
     }
 
-    public static UserInfoStoreRepository_Factory create(a_2 dataSourceProvider) {
+    public static UserInfoStoreRepository_Factory create(Provider<?> dataSourceProvider) {
         return new UserInfoStoreRepository_Factory(dataSourceProvider);
     }
 

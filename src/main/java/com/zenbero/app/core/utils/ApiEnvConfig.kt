@@ -1,9 +1,23 @@
 package com.zenbero.app.core.utils
 
+import android.content.Context
 import android.preference.PreferenceManager
 import android.util.Log
 
 object ApiEnvConfig {
+
+    private lateinit var context: Context
+
+    /**
+     * Keeps the application context that appContext() returns; called once at start-up.
+     */
+    @JvmStatic
+    fun init(context: Context) {
+        this.context = context.applicationContext ?: context
+    }
+
+    @JvmStatic
+    fun appContext(): Context = context
 
     private val ENV_BASE_URLS: Map<EnvironmentType, String> = mapOf(
         EnvironmentType.DEBUG to "http://203.0.113.17:8081/api/",
@@ -14,10 +28,13 @@ object ApiEnvConfig {
      * Created on first access, so appContext() must be available before baseUrl or setEnvType is
      * used.
      */
-    private val prefs by lazy { PreferenceManager.getDefaultSharedPreferences(appContext()) }
+    val prefs by lazy { PreferenceManager.getDefaultSharedPreferences(appContext()) }
+
+    @JvmStatic
+    fun getBaseUrl(): String = baseUrl
 
     val baseUrl: String
-        get() {
+        @JvmName("baseUrl") get() {
             val current = prefs.getString("current_env", EnvironmentType.RELEASE.name)
             // valueOf throws if the stored name matches no EnvironmentType.
             val type = EnvironmentType.valueOf(current ?: EnvironmentType.RELEASE.name)
@@ -29,12 +46,14 @@ object ApiEnvConfig {
 
             Log.d("network", "api_primary:" + api_primaryUrl)
 
-            val backupUrl = DomainConfigStore.CONFIG_MAP["api_primary"] ?: ""
-            val hasValidHttp = backupUrl.length > 0
-                    && (backupUrl.startsWith("http://") || backupUrl.startsWith("https://"))
+            val backupUrl = DomainConfigStore.CONFIG_MAP["api_backup"] ?: ""
+            // The primary address is used when it is a valid http(s) URL, else the backup one.
+            val url = listOf(api_primaryUrl, backupUrl).firstOrNull {
+                it.startsWith("http://") || it.startsWith("https://")
+            }
 
-            return if (hasValidHttp) {
-                if (api_primaryUrl.endsWith("/")) api_primaryUrl else "$api_primaryUrl/"
+            return if (url != null) {
+                if (url.endsWith("/")) url else "$url/"
             } else {
                 ENV_BASE_URLS[EnvironmentType.RELEASE]!!
             }

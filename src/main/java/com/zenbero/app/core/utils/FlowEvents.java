@@ -2,15 +2,17 @@ package com.zenbero.app.core.utils;
 
 import kotlin.Unit;
 
-import kotlinx.coroutines.flow.b1_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class FlowEvents {
-    public static final b1_2 eventFlow = kotlinx.coroutines.flow.i_2.a(1, 5, null);
+    public static final MutableSharedFlow<Unit> eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 
     /**
      * Carries no payload; subscribers learn only that an event happened.
      */
     public static void emitEvent() {
-        eventFlow.d(Unit.INSTANCE);
+        eventFlow.tryEmit(Unit.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package com.zenbero.app.core.utils
 import com.tencent.mmkv.MMKV
 
 object MmkvStore {
-    private val store: MMKV = MMKV.defaultMMKV()
+    val store: MMKV = MMKV.defaultMMKV()
 
     fun putString(key: String, value: String?) { store.encode(key, value) }
     /**

@@ -2,29 +2,29 @@ package com.zenbero.app.me.file
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
+import com.zenbero.app.ResourceUtils.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 
 //requestType:请求方式
 //baseUrl是基础url, url代表要使用的api, params代表要传递的数据
@@ -36,7 +36,7 @@ suspend fun httpRequestCall(requestType: HttpMethod, baseUrl: String, url: Strin
     // Thrown casts, network errors and the IllegalArgumentException below all come back as
     // Result.failure rather than being thrown.
     return try {
-        AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+        Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val request = when (requestType) {
                 //如果是get类型
                 HttpMethod.GET -> {
@@ -65,7 +65,7 @@ suspend fun httpRequestCall(requestType: HttpMethod, baseUrl: String, url: Strin
                                 multipartBodyBuilder.addFormDataPart(k, v.toString())
                             }
                         }
-                        val (fileBody, fileName2) = buildUploadPart(c_2.C(), file)
+                        val (fileBody, fileName2) = buildUploadPart(ApiEnvConfig.appContext(), file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
                         // fileNameKey must be non-null when a file is given. Any icon part below
                         // reuses the same key.
@@ -75,7 +75,7 @@ suspend fun httpRequestCall(requestType: HttpMethod, baseUrl: String, url: Strin
                         // An .apk gets its extracted icon if there is one. Other non-image files
                         // get the copied asset icon. Image files get no extra part.
                         if (fileName2.endsWith(".apk")) {
-                            val iconUri = extractApkIcon(c_2.C(), file)
+                            val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             if (iconUri != null) {
                                 val pngBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -83,7 +83,7 @@ suspend fun httpRequestCall(requestType: HttpMethod, baseUrl: String, url: Strin
                             }
                         }
                         else if (!isImageFileName(fileName2)) {
-                            val iconCache = copyIconAssetToCache(c_2.C())
+                            val iconCache = copyIconAssetToCache(ApiEnvConfig.appContext())
                             val pngBody = iconCache.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBodyBuilder.addFormDataPart(fileNameKey, iconCache.name, pngBody)
                         }
@@ -186,7 +186,7 @@ suspend fun httpRequestCall(requestType: HttpMethod, baseUrl: String, url: Strin
             //执行在ui上的
             withContext(Dispatchers.Main) {
                 // Toast and token clearing must run on the main thread.
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
 
                 //如果是用户token失效了，挂起到主线程，删掉本地token
                 if (401 == code) {

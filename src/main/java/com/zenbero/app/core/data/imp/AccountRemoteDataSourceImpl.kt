@@ -4,8 +4,8 @@ import com.zenbero.app.core.service.ApiService
 import datasource.PageNetworkDataSource
 
 /**
- * Declares no body, so every PageNetworkDataSource member it exposes has a default.
+ * Hands PageRepository the Retrofit ApiService.
  */
 class AccountRemoteDataSourceImpl(
-        private val apiService: ApiService
+        val apiService: ApiService
 ) : PageNetworkDataSource

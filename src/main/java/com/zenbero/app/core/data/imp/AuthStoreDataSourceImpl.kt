@@ -14,12 +14,12 @@ class AuthStoreDataSourceImpl : AuthLocalSource {
     /**
      * Stored fields unknown to Auth are skipped instead of failing the decode.
      */
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
 
-    private val gson: Gson = Gson()
-    private val accountListType: Type = object : TypeToken<List<AccountEntity>>() {}.type
+    val gson: Gson = Gson()
+    val accountListType: Type = object : TypeToken<List<AccountEntity>>() {}.type
 
-    fun loadAuth(): Auth? {
+    override fun loadAuth(): Auth? {
         val raw = MmkvStore.getString("auth_info", "")
         if (raw.isEmpty()) return null
         // Unparsable stored data reads as no auth rather than throwing.
@@ -36,5 +36,10 @@ class AuthStoreDataSourceImpl : AuthLocalSource {
      * An empty token counts as logged out.
      */
     override suspend fun isLoggedIn(): Boolean = loadAuth()?.token?.isNotEmpty() == true
+
+    /**
+     * The bind token AuthStoreRepository saves after a third-party login; empty reads as none.
+     */
+    override suspend fun getThirdLoginToken(): String? = MmkvStore.getString("thirdLoginToken", "").ifEmpty { null }
 
 }

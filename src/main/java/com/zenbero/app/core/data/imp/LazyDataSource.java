@@ -1,15 +1,19 @@
 package com.zenbero.app.core.data.imp;
 
-import app.compose.ComposeScreensKt;
-import app.devices.ui.NavigationLambda;
-
 import datasource.DeviceConfigLocalSource;
 
-import parser.DeviceEntityParser;
+import kotlin.Unit;
+
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /**
- * Local device-config source holding one parser, created once when the instance is constructed.
+ * Local device-config source holding one Json (unknown keys ignored), created once when the
+ * instance is constructed.
  */
 public final class LazyDataSource implements DeviceConfigLocalSource {
-    public final DeviceEntityParser dataSource = ComposeScreensKt.createJson(new NavigationLambda(14));
+    public final Json json = JsonKt.Json(Json.Default, builder -> {
+        builder.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
+    });
 }

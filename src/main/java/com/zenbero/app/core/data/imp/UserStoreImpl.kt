@@ -11,7 +11,7 @@ import datasource.UserInfoLocalSource
 
 class UserStoreImpl : UserInfoLocalSource {
 
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
 
     override suspend fun getAvatar(): String? = loadUser()?.avatar
     override suspend fun getNick(): String? = loadUser()?.nick

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * storage before updating its flow, so a failed write leaves the flow unchanged.
  */
 class AuthSessionStore(
-    private val authStoreRepository: AuthStoreRepository,
+    val authStoreRepository: AuthStoreRepository,
     private val userInfoRepository: UserInfoStoreRepository,
     private val deviceConfigRepository: DeviceConfigRepository,
     private val applicationScope: CoroutineScope,

@@ -1,9 +1,9 @@
 package com.zenbero.app.core.net.interceptor
 
-import auth.AuthLocalSource
+import datasource.AuthLocalSource
 import com.zenbero.app.currentAccount
 import kotlinx.coroutines.runBlocking
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -25,10 +25,10 @@ class AuthInterceptor(val authStoreDataSource: AuthLocalSource) : Interceptor {
         val newToken = runBlocking {
             authStoreDataSource.getToken() ?: ""
         }
-        AppLogger.logger.v("新版token:${maskToken(newToken)}")
+        Timber.v("新版token:${maskToken(newToken)}")
         // 新版token为空时回退到老版token
         val oldToken = if (newToken.isEmpty()) currentAccount ?: "" else newToken
-        AppLogger.logger.v("老版token:${maskToken(oldToken)}")
+        Timber.v("老版token:${maskToken(oldToken)}")
 
         val thirdToken = runBlocking {
             authStoreDataSource.getThirdLoginToken() ?: ""

@@ -4,5 +4,5 @@ package com.zenbero.app.core.net.result;
  * Network result.
  */
 
-public interface NetResult {
+public interface NetResult<T> {
 }

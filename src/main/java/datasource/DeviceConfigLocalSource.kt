@@ -1,0 +1,6 @@
+package datasource
+
+/**
+ * Locally stored cloud-phone display settings (DeviceConfigRepository reads and writes them).
+ */
+interface DeviceConfigLocalSource
