@@ -355,4 +355,46 @@ class PageRepository(private val pageNetworkDataSource: PageNetworkDataSource) {
     fun deviceList(param: DeviceParam) = flow {
         emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.deviceList(param))
     }.flowOn(Dispatchers.IO)
+
+    /**
+     * Each flow is cold: the request runs only when it is collected, and runs again on every
+     * collection. The cast needs the injected source to be an AccountRemoteDataSourceImpl. Any
+     * other implementation throws ClassCastException at collection, not when the repository is
+     * built. flowOn moves only the request onto Dispatchers.IO, and the collector keeps its own
+     * context.
+     */
+    fun authorizeCancel(ids: List<String>) = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.authorizeCancel(ids))
+    }.flowOn(Dispatchers.IO)
+
+    fun authorizeAdd(param: AuthorizeOvertimeParam) = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.authorizeAdd(param))
+    }.flowOn(Dispatchers.IO)
+
+    // Retrofit rejects null query values, so entries without a value are left out.
+    fun authorizeDetail(params: Map<String, String?>) = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.authorizationDetail(params.filterValues { it != null }.mapValues { it.value!! }))
+    }.flowOn(Dispatchers.IO)
+
+    fun androidSystemVersionBySpecId(specId: String) = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.systemVersionBySpecId(specId))
+    }.flowOn(Dispatchers.IO)
+
+    fun androidSystemVersion() = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.systemVersion())
+    }.flowOn(Dispatchers.IO)
+    fun appVersionConfig() = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.appVersionConfig())
+    }.flowOn(Dispatchers.IO)
+
+    fun addRealNameAuth(name: String, idCard: String) = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.addRealNameAuth(name, idCard))
+    }.flowOn(Dispatchers.IO)
+
+    fun accountCancelCode() = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.accountCancelCode())
+    }.flowOn(Dispatchers.IO)
+    fun accountCancel(code: String) = flow {
+        emit((pageNetworkDataSource as AccountRemoteDataSourceImpl).apiService.accountCancel(code))
+    }.flowOn(Dispatchers.IO)
 }
