@@ -1,8 +1,8 @@
 package com.zenbero.app.feature.main.view
 
-import androidx.compose.foundation.pager.s0_2
+import androidx.compose.foundation.pager.PagerState
 
-import destination.MainDestination
+import route.NavRoute
 
 import kotlin.math.abs
 
@@ -10,28 +10,28 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class PageOffsetEffect(
     private val isAnimatingPageChange: Boolean,
-    private val pageState: s0_2,
+    private val pageState: PagerState,
     private val onPageOffsetChanged: (Int) -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Example: on page 1, an offset of 0.6 reports 2 and -0.6 reports 0. An offset of 0.05
         // reports 1. An offset between 0.1 and 0.5 reports nothing.
-        if (!isAnimatingPageChange && pageState.j.a()) {
-            val pageOffset: Float = pageState.c.a()
+        if (!isAnimatingPageChange && pageState.isScrollInProgress) {
+            val pageOffset: Float = pageState.currentPageOffsetFraction
             if (abs(pageOffset) > 0.5f) {
                 val targetIndex: Int = when {
-                    pageOffset > 0f -> pageState.j() + 1
-                    pageOffset < 0f -> pageState.j() - 1
-                    else -> pageState.j()
+                    pageOffset > 0f -> pageState.currentPage + 1
+                    pageOffset < 0f -> pageState.currentPage - 1
+                    else -> pageState.currentPage
                 }
 
-                // Neighbours outside MainDestination.entries are dropped, so the first and last
+                // Neighbours outside NavRoute.entries are dropped, so the first and last
                 // pages never report past the ends.
-                if (targetIndex in MainDestination.entries.indices) {
+                if (targetIndex in NavRoute.entries.indices) {
                     onPageOffsetChanged(targetIndex)
                 }
             } else if (abs(pageOffset) < 0.1f) {
-                onPageOffsetChanged(pageState.j())
+                onPageOffsetChanged(pageState.currentPage)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zenbero.app.feature.main.view;
 
-import androidx.compose.foundation.pager.s0_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import com.zenbero.app.feature.platform.authorize.view.ScrollToPageCoroutine;
 import com.zenbero.app.feature.platform.fileupload.view.ScrollToPageSuspendLambda;
@@ -9,7 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Page-change callback. The ids differ only in which scroll coroutine is launched, and any id
@@ -20,9 +22,9 @@ public final class PagerPageChangeHandler implements Function1 {
   public final int id;
   public final Function1 onPageSelected;
   public final CoroutineScope scope;
-  public final s0_2 pagerState;
+  public final PagerState pagerState;
 
-  public PagerPageChangeHandler(Function1 onPageSelected, CoroutineScope scope, s0_2 pagerState, int i) {
+  public PagerPageChangeHandler(Function1 onPageSelected, CoroutineScope scope, PagerState pagerState, int i) {
     this.id = i;
     this.onPageSelected = onPageSelected;
     this.scope = scope;
@@ -39,22 +41,21 @@ public final class PagerPageChangeHandler implements Function1 {
         int intValue = page;
         // onPageSelected runs synchronously, before the scroll coroutine is launched.
         this.onPageSelected.invoke(page);
-        PagerScrollToPageLambda scrollLambda = new PagerScrollToPageLambda(this.pagerState, intValue, null);
-        i0_2.i(this.scope, null, null, scrollLambda, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ScrollToPageLambdaKt.scrollToPageLambda(this.pagerState, intValue));
         return Unit.INSTANCE;
       }
       case 1: {
         int intValue = page;
         this.onPageSelected.invoke(page);
-        ScrollToPageCoroutine scrollLambda = new ScrollToPageCoroutine(this.pagerState, intValue, null);
-        i0_2.i(this.scope, null, null, scrollLambda, 3);
+        ScrollToPageCoroutine scrollLambda = new ScrollToPageCoroutine(this.pagerState, intValue);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollLambda);
         return Unit.INSTANCE;
       }
       default: {
         int intValue = page;
         this.onPageSelected.invoke(page);
-        ScrollToPageSuspendLambda scrollLambda = new ScrollToPageSuspendLambda(this.pagerState, intValue, null);
-        i0_2.i(this.scope, null, null, scrollLambda, 3);
+        ScrollToPageSuspendLambda scrollLambda = new ScrollToPageSuspendLambda(this.pagerState, intValue);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scrollLambda);
         return Unit.INSTANCE;
       }
     }

@@ -2,7 +2,7 @@ package com.zenbero.app.feature.main.view
 
 import com.zenbero.app.feature.main.vm.MainViewModel
 
-import destination.MainDestination
+import route.NavRoute
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,7 +13,7 @@ internal class PreviewPageChangeReference(vm: Any?) :
         (receiver as MainViewModel).run {
             // Changes only the destination route. The pager state is left untouched. An
             // out-of-range index throws.
-            currentDestination.k(MainDestination.entries[pageIndex].route)
+            currentRouteFlow.value = NavRoute.entries[pageIndex].route
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.zenbero.app.feature.main.view
 
-import androidx.compose.foundation.pager.s0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * 在协程中把 pageState 切换到第 index 页的 lambda。
  */
-fun scrollToPageLambda(pageState: s0_2, index: Int): suspend CoroutineScope.() -> Unit = {
-    pageState.g(index)
+fun scrollToPageLambda(pageState: PagerState, index: Int): suspend CoroutineScope.() -> Unit = {
+    pageState.scrollToPage(index)
 }

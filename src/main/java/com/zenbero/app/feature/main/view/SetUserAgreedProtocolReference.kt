@@ -1,8 +1,6 @@
 package com.zenbero.app.feature.main.view
 
-import androidx.compose.runtime.x1_2
-
-import com.zenbero.app.core.utils.MmkvUtils
+import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.feature.main.vm.MainViewModel
 
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -12,16 +10,12 @@ internal class SetUserAgreedProtocolReference(vm: Any?) :
     (Boolean) -> Unit {
     override fun invoke(agreed: Boolean) {
         (receiver as MainViewModel).run {
-            MmkvUtils.run {
+            MmkvStore.run {
                 // Written before the in-memory state changes. Values saved earlier are found only
                 // under this exact key string.
-                mmkv.encode("userAgreenProtoclKey", agreed)
+                store.encode("userAgreenProtoclKey", agreed)
             }
-            x1_2.x(
-                agreed,
-                _privacyAgreenState,
-                null,
-            )
+            agreementFlow.value = agreed
         }
     }
 }

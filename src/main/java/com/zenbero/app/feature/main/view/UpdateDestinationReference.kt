@@ -1,10 +1,8 @@
 package com.zenbero.app.feature.main.view
 
-import androidx.compose.runtime.x1_2
-
 import com.zenbero.app.feature.main.vm.MainViewModel
 
-import destination.MainDestination
+import route.NavRoute
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -13,15 +11,11 @@ internal class UpdateDestinationReference(vm: Any?) :
     (Int) -> Unit {
     override fun invoke(pageIndex: Int) {
         (receiver as MainViewModel).run {
-            // Looked up first, so an index outside MainDestination.entries throws before any state
+            // Looked up first, so an index outside NavRoute.entries throws before any state
             // is written.
-            val destination = MainDestination.entries[pageIndex]
-            x1_2.q(
-                pageIndex,
-                _pagerState,
-                null,
-            )
-            currentDestination.k(destination.route)
+            val destination = NavRoute.entries[pageIndex]
+            tabIndexFlow.value = pageIndex
+            currentRouteFlow.value = destination.route
         }
     }
 }

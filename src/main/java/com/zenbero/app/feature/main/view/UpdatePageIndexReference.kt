@@ -1,10 +1,8 @@
 package com.zenbero.app.feature.main.view
 
-import androidx.compose.runtime.x1_2
-
 import com.zenbero.app.feature.main.vm.MainViewModel
 
-import destination.MainDestination
+import route.NavRoute
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -17,13 +15,9 @@ internal class UpdatePageIndexReference(vm: Any?) :
     (Int) -> Unit {
     override fun invoke(pageIndex: Int) {
         (receiver as MainViewModel).run {
-            x1_2.q(
-                pageIndex,
-                _pagerState,
-                null,
-            )
-            // pageIndex must lie within MainDestination.entries, or this lookup throws.
-            currentDestination.k(MainDestination.entries[pageIndex].route)
+            tabIndexFlow.value = pageIndex
+            // pageIndex must lie within NavRoute.entries, or this lookup throws.
+            currentRouteFlow.value = NavRoute.entries[pageIndex].route
         }
     }
 }

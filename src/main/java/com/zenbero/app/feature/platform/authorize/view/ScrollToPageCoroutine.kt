@@ -1,15 +1,15 @@
 package com.zenbero.app.feature.platform.authorize.view
 
-import androidx.compose.foundation.pager.s0_2
+import androidx.compose.foundation.pager.PagerState
 
-import kotlinx.coroutines.d0_2
+import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that moves [pageState] to the page at [index]. */
-class ScrollToPageCoroutine(private val pageState: s0_2, private val index: Int) : suspend (d0_2) -> Unit
+class ScrollToPageCoroutine(private val pageState: PagerState, private val index: Int) : suspend (CoroutineScope) -> Unit
 {
-    override suspend fun invoke(scope: d0_2)
+    override suspend fun invoke(scope: CoroutineScope)
     {
         // The scope is unused, and index is passed to the pager state as given.
-        pageState.g(index)
+        pageState.scrollToPage(index)
     }
 }

@@ -1,14 +1,14 @@
 package com.zenbero.app.feature.platform.fileupload.view
 
-import androidx.compose.foundation.pager.s0_2
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 class ScrollToPageSuspendLambda(
-    private val pageState: s0_2,
+    private val pageState: PagerState,
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // The captured index is passed to s0_2.g unchanged, with no range check here.
-        s0_2.g(pageState, index)
+        // The captured index is passed to scrollToPage unchanged, with no range check here.
+        pageState.scrollToPage(index)
     }
 }
