@@ -1,8 +1,9 @@
 package com.zenbero.app
 
 import android.os.StatFs
-import coil.disk.j_2
-import image.memory.ImageCacheBuilder
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
+import kotlinx.coroutines.Dispatchers
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 
@@ -13,14 +14,14 @@ class ImageLoaderFactory(
     override fun invoke(): Any? {
         when (this.caseIndex) {
             0 -> {
-                // Memory cache gets 0.1 of the size ImageCacheBuilder bases memoryPercent on.
+                // Memory cache gets 0.1 of the app's memory class.
                 val memoryPercent = 0.1
-                return ImageCacheBuilder(app).apply { this.memoryPercent = memoryPercent }.buildCache()
+                return MemoryCache.Builder(app).maxSizePercent(memoryPercent).build()
             }
             else -> {
                 val diskPercent = 0.0
                 val fileSystem = FileSystem.SYSTEM
-                val ioDispatcher = kotlinx.coroutines.q0_2.b
+                val ioDispatcher = Dispatchers.IO
                 // Images are stored in "coil_images" under the app cache directory.
                 val cacheDir = app.cacheDir.resolve("coil_images")
                 val directory = cacheDir.toOkioPath()
@@ -50,7 +51,12 @@ class ImageLoaderFactory(
                     diskCacheSize = 52428800L
                 }
 
-                return j_2(diskCacheSize, ioDispatcher, fileSystem, cacheDirectory)
+                return DiskCache.Builder()
+                    .directory(cacheDirectory)
+                    .maxSizeBytes(diskCacheSize)
+                    .cleanupDispatcher(ioDispatcher)
+                    .fileSystem(fileSystem)
+                    .build()
             }
         }
     }

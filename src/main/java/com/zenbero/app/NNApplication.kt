@@ -9,6 +9,7 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.tencent.mmkv.MMKV
 import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.DomainConfigStore
 import com.zenbero.app.core.utils.XmlDomainParser
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +26,12 @@ class NNApplication : Hilt_NNApplication(), coil.ImageLoaderFactory {
     lateinit var unicornConfig: ChatOptionsBuilder
 
     override fun onCreate() {
-        super.onCreate()
+        // Storage and the HTTP clients first: injecting the session store reads them.
         context = this
         MMKV.initialize(this)
+        ApiEnvConfig.init(this)
+        ResourceUtils.initClient()
+        super.onCreate()
     }
 
     /** Loads the remote domain list; when none can be had the bundled R.xml.domain_default is used. */

@@ -1,6 +1,5 @@
 package com.zenbero.app
 
-import android.content.SharedPreferences
 import app.chat.ChatOptionsBuilder
 import com.zenbero.app.core.data.imp.AccountRemoteDataSourceImpl
 import com.zenbero.app.core.data.imp.AuthStoreDataSourceImpl
@@ -15,18 +14,18 @@ import com.zenbero.app.core.service.ApiService
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.EnvironmentType
 import com.zenbero.app.navigation.NavigationEventHolder
-import com.zenbero.app.navigation.NavigationLambda
-import common.JsonFactory
 import contract.AuthRepository
-import converter.JsonConverterFactory
-import inject.Provider
-import json.JsonCodec
-import app.util2.TaggedHolder
-import source.AuthLocalSource
-import source.DeviceConfigLocalSource
-import source.UserInfoLocalSource
+import dagger.internal.Preconditions
+import datasource.AuthLocalSource
+import datasource.DeviceConfigLocalSource
+import datasource.UserInfoLocalSource
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import ssl.TrustAllManager
-import app.ui.util.AppUtils
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.security.SecureRandom
@@ -56,7 +55,7 @@ class SwitchingProvider(component: AppComponent, index: Int) : Provider<Any> {
                 val repository = component.lazyService1.get() as AuthStoreRepository
                 val repository1 = component.lazyService3.get() as UserInfoStoreRepository
                 val repository2 = component.lazyService5.get() as DeviceConfigRepository
-                val coroutineScope = component.lazyService7.get() as kotlinx.coroutines.d0_2
+                val coroutineScope = component.lazyService7.get() as CoroutineScope
                 val store = AuthSessionStore(repository, repository1, repository2, coroutineScope)
                 return store
             }
@@ -81,15 +80,15 @@ class SwitchingProvider(component: AppComponent, index: Int) : Provider<Any> {
             }
 
             7 -> {
-                val plus = kotlinx.coroutines.i0_2.a().plus(kotlinx.coroutines.q0_2.a)
-                val coroutineScope = kotlinx.coroutines.e0_2.a(plus)
+                val plus = SupervisorJob().plus(Dispatchers.Default)
+                val coroutineScope = CoroutineScope(plus)
                 return coroutineScope
             }
 
             8 -> {
                 val context = component.platform.context
                 val url = "android.resource://" + context.packageName + "/" + R.mipmap.login_logo
-                AppUtils.checkNotNullProvides(url)
+                Preconditions.checkNotNullFromProvides(url)
                 val auth = component.lazyService0.get() as AuthSessionStore
                 val options = ChatOptionsBuilder(url, auth)
                 return options
@@ -109,19 +108,18 @@ class SwitchingProvider(component: AppComponent, index: Int) : Provider<Any> {
             11 -> {
                 val retrofit = component.lazyService12.get() as Retrofit
                 val service = retrofit.create(ApiService::class.java)
-                AppUtils.checkNotNullProvides(service)
+                Preconditions.checkNotNullFromProvides(service)
                 return service
             }
 
             12 -> {
                 val okHttpClient = component.lazyService13.get() as OkHttpClient
-                val jsonCodec = component.lazyService16.get() as JsonCodec
+                val jsonCodec = component.lazyService16.get() as Json
                 val mediaType = "application/json".toMediaType()
                 val builder = Retrofit.Builder().baseUrl(ApiEnvConfig.getBaseUrl()).client(okHttpClient)
-                val holder = TaggedHolder(jsonCodec)
-                val factory = JsonConverterFactory(mediaType, holder)
+                val factory = jsonCodec.asConverterFactory(mediaType)
                 val retrofit = builder.addConverterFactory(factory).build()
-                AppUtils.checkNotNullProvides(retrofit)
+                Preconditions.checkNotNullFromProvides(retrofit)
                 return retrofit
             }
 
@@ -140,7 +138,7 @@ class SwitchingProvider(component: AppComponent, index: Int) : Provider<Any> {
                     .addInterceptor(authInterceptor)
                     .addInterceptor(loggingInterceptor)
                 val envName =
-                    (ApiEnvConfig.prefs.value as SharedPreferences).getString("current_env", "RELEASE")
+                    ApiEnvConfig.prefs.getString("current_env", "RELEASE")
                 val envType = EnvironmentType.valueOf(envName ?: "RELEASE")
                 val envType1 = EnvironmentType.DEBUG
                 // The trust-all socket factory is only installed for the DEBUG environment.
@@ -148,7 +146,7 @@ class SwitchingProvider(component: AppComponent, index: Int) : Provider<Any> {
                     val factory2 = builder1.sslSocketFactory(sslSocketFactory, x509TrustManager)
                 }
                 val client = builder1.retryOnConnectionFailure(true).build()
-                AppUtils.checkNotNullProvides(client)
+                Preconditions.checkNotNullFromProvides(client)
                 return client
             }
 
@@ -165,14 +163,18 @@ class SwitchingProvider(component: AppComponent, index: Int) : Provider<Any> {
             }
 
             16 -> {
-                return JsonFactory.createJson(NavigationLambda(27))
+                // The server's answers carry fields, and numbers where strings are declared, that
+                // the older screens read; they are not refused.
+                return Json {
+                    ignoreUnknownKeys = true
+                    isLenient = true
+                }
             }
 
             17 -> {
-                val job = kotlinx.coroutines.i0_2.a()
-                val dispatcher = kotlinx.coroutines.q0_2.a
-                val plus = job.plus(kotlinx.coroutines.internal.q.a)
-                val coroutineScope = kotlinx.coroutines.e0_2.a(plus)
+                val job = SupervisorJob()
+                val plus = job.plus(Dispatchers.Main)
+                val coroutineScope = CoroutineScope(plus)
                 return coroutineScope
             }
 

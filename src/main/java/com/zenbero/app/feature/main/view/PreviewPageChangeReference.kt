@@ -4,11 +4,7 @@ import com.zenbero.app.feature.main.vm.MainViewModel
 
 import route.NavRoute
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-internal class PreviewPageChangeReference(vm: Any?) :
-    FunctionReferenceImpl(1, vm, MainViewModel::class.java, "previewPageChange", "previewPageChange(I)V", 0),
-    (Int) -> Unit {
+internal class PreviewPageChangeReference(private val receiver: Any?) : (Int) -> Unit {
     override fun invoke(pageIndex: Int) {
         (receiver as MainViewModel).run {
             // Changes only the destination route. The pager state is left untouched. An

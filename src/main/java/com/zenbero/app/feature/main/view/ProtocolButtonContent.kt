@@ -3,7 +3,7 @@ package com.zenbero.app.feature.main.view
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color
 
 import theme.DisagreeTextColor
 
@@ -20,7 +20,7 @@ internal class ProtocolButtonContent(private val ordinal: Int) {
 
         else -> Text(
             text = "同意",
-            color = x_2.e,
+            color = Color.White,
         )
     }
 

@@ -3,11 +3,7 @@ package com.zenbero.app.feature.main.view
 import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.feature.main.vm.MainViewModel
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-internal class SetUserAgreedProtocolReference(vm: Any?) :
-    FunctionReferenceImpl(1, vm, MainViewModel::class.java, "setUserAgreedProtocol", "setUserAgreedProtocol(Z)V", 0),
-    (Boolean) -> Unit {
+internal class SetUserAgreedProtocolReference(private val receiver: Any?) : (Boolean) -> Unit {
     override fun invoke(agreed: Boolean) {
         (receiver as MainViewModel).run {
             MmkvStore.run {

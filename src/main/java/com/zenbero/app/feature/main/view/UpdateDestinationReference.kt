@@ -4,11 +4,7 @@ import com.zenbero.app.feature.main.vm.MainViewModel
 
 import route.NavRoute
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-internal class UpdateDestinationReference(vm: Any?) :
-    FunctionReferenceImpl(1, vm, MainViewModel::class.java, "updateDestination", "updateDestination(I)V", 0),
-    (Int) -> Unit {
+internal class UpdateDestinationReference(private val receiver: Any?) : (Int) -> Unit {
     override fun invoke(pageIndex: Int) {
         (receiver as MainViewModel).run {
             // Looked up first, so an index outside NavRoute.entries throws before any state
