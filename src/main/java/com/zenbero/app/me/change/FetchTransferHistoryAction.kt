@@ -2,24 +2,23 @@ package com.zenbero.app.me.change
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.extractApkIcon
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -33,7 +32,7 @@ class FetchTransferHistoryAction(
     suspend fun execute(
     ) {
         // The "behavior" query parameter is 1 while model.loading is set, otherwise 2.
-        val behavior = if (model.loading) {
+        val behavior = if (model.loading.value) {
             1
         } else {
             2
@@ -42,7 +41,7 @@ class FetchTransferHistoryAction(
         val result = withContext(Dispatchers.IO) {
             ApiRequestAction(
                 requestType = HttpMethod.GET,
-                baseUrl = ApiEnvConfig.trHost,
+                baseUrl = ApiEnvConfig.baseUrl,
                 url = "device/transfer/list",
                 params = mapOf("behavior" to behavior),
                 responseDataCallback = null,
@@ -62,6 +61,7 @@ class FetchTransferHistoryAction(
                 model.transferRecords.value = result.getOrThrow()
 
             }
+            model.loading.value = false
 
     }
 
@@ -85,7 +85,7 @@ class FetchTransferHistoryAction(
             // params, so callers never see a throw.
             return try {
                 // Only whether a token exists is logged, never the token itself.
-                AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
                 val accessToken = currentAccount
                 val request = when (requestType) {
                     HttpMethod.GET -> {
@@ -117,7 +117,7 @@ class FetchTransferHistoryAction(
                             }
 
                             // An unreadable Uri aborts the request with a failure result.
-                            val (fileRequestBody, fileName) = buildUploadPart(c_2.C(), file)
+                            val (fileRequestBody, fileName) = buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             // fileNameKey must be non-null when a file is uploaded, or this
                             // throws.
@@ -133,7 +133,7 @@ class FetchTransferHistoryAction(
                             // no icon can be extracted, no icon part is added.
                             if (fileName.endsWith(".apk")) {
                                 // apk提取图标
-                                val iconUri = extractApkIcon(c_2.C(), file)
+                                val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 if (iconUri != null) {
                                     val file =
@@ -145,7 +145,7 @@ class FetchTransferHistoryAction(
                                 // 固定图标
                                 if (!isImageFileName(fileName)) {
 
-                                    val file = copyIconAssetToCache(c_2.C())
+                                    val file = copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val iconBody = file.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipartBodyBuilder.addFormDataPart(fileNameKey, file.name, iconBody)
                                 }
@@ -261,7 +261,7 @@ class FetchTransferHistoryAction(
             private val code: Int
         ) {
             suspend fun execute() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
 
                 // A 401 logs the user out: it clears the current account and the cached user key,
                 // then emits an event.

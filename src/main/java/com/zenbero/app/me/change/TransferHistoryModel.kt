@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
+/** One row of device/transfer/list, as the older request helper decodes it. */
+typealias TransferRecord = Map<String, Any>
+
 class TransferHistoryModel : ViewModel() {
     /**
      * Starts true because the fetch launched in init is already under way.
@@ -19,7 +22,7 @@ class TransferHistoryModel : ViewModel() {
 
     init {
         viewModelScope.launch {
-            FetchTransferHistoryAction(this@TransferHistoryModel)
+            FetchTransferHistoryAction(this@TransferHistoryModel).execute()
         }
     }
 

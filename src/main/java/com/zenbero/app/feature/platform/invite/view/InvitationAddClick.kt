@@ -1,13 +1,14 @@
 package com.zenbero.app.feature.platform.invite.view
 
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.k_2
-import com.bumptech.glide.d_2
+import app.net.response.NetworkResponse
 import com.zenbero.app.core.model.request.InviteUseParam
 import com.zenbero.app.core.net.result.NetResultHandler
-import com.zenbero.app.feature.platform.invite.viewmodel.InvitationAddCallback
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ApiEnvConfig
+import com.zenbero.app.feature.platform.invite.viewmodel.ActivationResultCallback
 import com.zenbero.app.feature.platform.invite.viewmodel.InvitationAddViewModel
-import flows.RequestFlows
 import state.PageState
 
 internal class InvitationAddClick(
@@ -18,7 +19,7 @@ internal class InvitationAddClick(
         // return below must reset inFlight, or later taps are ignored for good.
         if (!viewModel.inFlight.compareAndSet(false, true)) return
         if (viewModel.mutableCode.value.isEmpty()) {
-            d_2.a0("\u8bf7\u8f93\u5165\u9080\u8bf7\u7801")
+            Toast.makeText(ApiEnvConfig.appContext(), "\u8bf7\u8f93\u5165\u9080\u8bf7\u7801", Toast.LENGTH_SHORT).show()
             viewModel.inFlight.set(false)
             return
         }
@@ -33,12 +34,16 @@ internal class InvitationAddClick(
         // range.
         val selectedUser = viewModel.mutableInvitees.value[viewModel.mutableSelectedCount.value]
         val param = InviteUseParam(null, records, 1, selectedUser.id)
-        NetResultHandler.request(
+        // A refused code shows the server's message; either way the flags are released.
+        NetResultHandler.collectResult(
             viewModel.viewModelScope,
-            RequestFlows.toRequestFlow(viewModel.pageRepository.invitationCodeUser(param)),
-            false,
-            successHandler = InvitationAddCallback(viewModel, 1),
-            finallyHandler = k_2(22, viewModel),
+            viewModel.pageRepository.invitationCodeUser(param).toStateFlow(),
+            true,
+            onSuccess = { ActivationResultCallback(viewModel)(NetworkResponse(it)) },
+            onFinally = {
+                viewModel.inFlight.set(false)
+                viewModel.mutableSubmitting.value = false
+            },
         )
     }
 }

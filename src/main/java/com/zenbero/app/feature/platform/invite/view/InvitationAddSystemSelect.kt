@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.platform.invite.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.platform.invite.viewmodel.InvitationAddViewModel
 
 internal class InvitationAddSystemSelect(
@@ -10,6 +9,6 @@ internal class InvitationAddSystemSelect(
      * index is the invitee position that InvitationAddClick later reads as the selected user.
      */
     override fun invoke(index: Int) {
-        x1_2.q(index, viewModel.mutableSelectedCount, null)
+        viewModel.mutableSelectedCount.value = index
     }
 }

@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.platform.invite.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.platform.invite.viewmodel.InvitationAddViewModel
 
 /**
@@ -10,7 +9,7 @@ internal class InvitationAddValueChange(
     private val viewModel: InvitationAddViewModel,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        x1_2.x(value.isNotEmpty(), viewModel.mutableActivating, null)
+        viewModel.mutableActivating.value = value.isNotEmpty()
         viewModel.mutableCode.value = value
     }
 }

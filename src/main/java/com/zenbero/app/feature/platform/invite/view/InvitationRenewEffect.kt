@@ -5,17 +5,17 @@ import com.zenbero.app.feature.platform.invite.viewmodel.InvitationRenewViewMode
 import com.zenbero.app.feature.platform.invite.viewmodel.RenewDevicesLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.RouteEntry
+import androidx.navigation.NavBackStackEntry
 
 internal class InvitationRenewEffect(
     private val viewModel: InvitationRenewViewModel,
-    private val backStackEntry: RouteEntry?,
+    private val backStackEntry: NavBackStackEntry?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Does nothing without a back stack entry or lifecycle owner. The load runs in
-        // viewModelScope rather than the given scope, so leaving composition does not cancel it.
-        backStackEntry?.lifecycleOwner?.let { owner ->
-            viewModel.viewModelScope.launch(block = RenewDevicesLoader(owner, viewModel))
+        // Does nothing without a back stack entry. The load runs in viewModelScope rather than
+        // the given scope, so leaving composition does not cancel it.
+        backStackEntry?.savedStateHandle?.let { handle ->
+            viewModel.viewModelScope.launch { RenewDevicesLoader(handle, viewModel).load() }
         }
     }
 }

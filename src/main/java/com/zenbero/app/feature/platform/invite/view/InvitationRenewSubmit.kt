@@ -1,12 +1,12 @@
 package com.zenbero.app.feature.platform.invite.view
 
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.k_2
-import coil.disk.b_2
 import com.zenbero.app.core.model.request.InviteUseParam
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.platform.invite.viewmodel.InvitationRenewViewModel
-import flows.RequestFlows
 
 internal class InvitationRenewSubmit(
     private val viewModel: InvitationRenewViewModel,
@@ -25,12 +25,16 @@ internal class InvitationRenewSubmit(
         // Type 2 carries device ids and no user id. The add flow sends type 1 with null devices
         // and the selected user's id.
         val param = InviteUseParam(deviceIds, records, 2)
-        NetResultHandler.request(
+        // A refused code shows the server's message; renewing ends either way.
+        NetResultHandler.collectResult(
             viewModel.viewModelScope,
-            RequestFlows.toRequestFlow(viewModel.pageRepository.invitationCodeUseRenewal(param)),
-            false,
-            successHandler = b_2(7, viewModel),
-            finallyHandler = k_2(23, viewModel),
+            viewModel.pageRepository.invitationCodeUseRenewal(param).toStateFlow(),
+            true,
+            onSuccess = {
+                Toast.makeText(ApiEnvConfig.appContext(), "续期成功", Toast.LENGTH_SHORT).show()
+                viewModel.navigateBack()
+            },
+            onFinally = { viewModel.mutableRenewing.value = false },
         )
     }
 }

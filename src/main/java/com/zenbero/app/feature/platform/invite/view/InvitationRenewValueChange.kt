@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.platform.invite.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.platform.invite.viewmodel.InvitationRenewViewModel
 
 internal class InvitationRenewValueChange(
@@ -8,11 +7,8 @@ internal class InvitationRenewValueChange(
 ) : (String) -> Unit {
     override fun invoke(value: String) {
         // Submitting needs both text and at least one selected device id.
-        x1_2.x(
-            value.isNotEmpty() && viewModel.mutableDeviceIds.value.isNotEmpty(),
-            viewModel.mutableCanSubmit,
-            null,
-        )
+        viewModel.mutableCanSubmit.value =
+            value.isNotEmpty() && viewModel.mutableDeviceIds.value.isNotEmpty()
         viewModel.mutableInput.value = value
     }
 }

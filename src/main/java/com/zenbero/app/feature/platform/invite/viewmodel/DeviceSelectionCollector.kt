@@ -1,7 +1,6 @@
 package com.zenbero.app.feature.platform.invite.viewmodel
 
 import android.util.Log
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.core.model.entity.DeviceEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -47,7 +46,7 @@ class DeviceSelectionCollector(private val viewModel: InvitationRenewViewModel)
 
         // Runs after deviceIds is updated, so it sees the new selection.
         viewModel.run {
-            x1_2.x(mutableDeviceIds.value.isNotEmpty(), mutableAllSelected, null)
+            mutableAllSelected.value = mutableDeviceIds.value.isNotEmpty()
         }
     }
 

@@ -1,14 +1,16 @@
 package com.zenbero.app.feature.platform.invite.viewmodel
 
-import com.bumptech.glide.d_2
-import response.ApiResponse
+import android.widget.Toast
+import app.net.response.NetworkResponse
+import com.zenbero.app.core.model.entity.SystemVersionEntity
+import com.zenbero.app.core.utils.ApiEnvConfig
 
 internal class InvitationAddCallback(private val viewModel: InvitationAddViewModel)
-    : Function1<List<Any>?, Unit> {
+    : Function1<List<SystemVersionEntity>?, Unit> {
     /**
      * Null data leaves the current invitees in place rather than clearing them.
      */
-    override fun invoke(data: List<Any>?) {
+    override fun invoke(data: List<SystemVersionEntity>?) {
         if (data != null) {
             viewModel.mutableInvitees.value = data
         }
@@ -17,18 +19,18 @@ internal class InvitationAddCallback(private val viewModel: InvitationAddViewMod
 }
 
 class ActivationResultCallback(private val viewModel: InvitationAddViewModel)
-    : Function1<ApiResponse, Unit> {
-    override fun invoke(it: ApiResponse) {
+    : Function1<NetworkResponse<*>, Unit> {
+    override fun invoke(it: NetworkResponse<*>) {
         // inFlight is released even if this branch throws. submitting is cleared afterwards, but
         // only on a normal return.
         try {
             // Only code 200 counts as success. Any other code shows the server message, or the
             // fallback text when the message is null.
             if (it.code == 200) {
-                d_2.b0("激活成功")
+                Toast.makeText(ApiEnvConfig.appContext(), "激活成功", Toast.LENGTH_SHORT).show()
                 viewModel.navigateBack()
             } else {
-                d_2.a0(it.message ?: "激活失败")
+                Toast.makeText(ApiEnvConfig.appContext(), it.msg ?: "激活失败", Toast.LENGTH_SHORT).show()
             }
         } finally {
             viewModel.inFlight.set(false)

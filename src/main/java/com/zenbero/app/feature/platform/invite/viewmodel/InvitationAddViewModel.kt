@@ -3,37 +3,38 @@ package com.zenbero.app.feature.platform.invite.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
-import com.zenbero.app.core.net.result.launchRequest
+import com.zenbero.app.core.model.entity.SystemVersionEntity
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import extensions.asResult
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import state.InitialState
+import state.PageState
 
 class InvitationAddViewModel(
     appState: AuthSessionStore,
-    private val pageRepository: PageRepository,
+    internal val pageRepository: PageRepository,
     navigator: NavigationEventHolder,
 ) : BaseViewModel(appState, navigator) {
 
-    val uiState = MutableStateFlow(InitialState)
+    val uiState = MutableStateFlow(PageState.INITIAL)
 
-    private val mutableCode = MutableStateFlow("")
+    internal val mutableCode = MutableStateFlow("")
     val code: StateFlow<String> = mutableCode
 
-    private val mutableActivating = MutableStateFlow(false)
+    internal val mutableActivating = MutableStateFlow(false)
     val activating: StateFlow<Boolean> = mutableActivating
 
     internal val mutableSubmitting = MutableStateFlow(false)
     val submitting: StateFlow<Boolean> = mutableSubmitting
 
-    internal val mutableInvitees = MutableStateFlow<List<Any>>(emptyList())
-    val invitees: StateFlow<List<Any>> = mutableInvitees.asStateFlow()
+    internal val mutableInvitees = MutableStateFlow<List<SystemVersionEntity>>(emptyList())
+    val invitees: StateFlow<List<SystemVersionEntity>> = mutableInvitees.asStateFlow()
 
-    private val mutableSelectedCount = MutableStateFlow(0)
+    internal val mutableSelectedCount = MutableStateFlow(0)
     val selectedCount: StateFlow<Int> = mutableSelectedCount.asStateFlow()
 
     /**
@@ -45,9 +46,9 @@ class InvitationAddViewModel(
     init {
         // On creation, InvitationAddCallback receives the repository result and replaces invitees
         // only when the data is non-null. A null result keeps the empty list.
-        launchRequest(
+        NetResultHandler.collectResult(
             viewModelScope,
-            pageRepository.androidSystemVersion().asResult(),
+            pageRepository.androidSystemVersion().toStateFlow(),
             onSuccess = InvitationAddCallback(this),
         )
     }

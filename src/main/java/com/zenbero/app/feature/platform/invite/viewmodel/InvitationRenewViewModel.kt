@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class InvitationRenewViewModel(
     appState: AuthSessionStore,
-    private val pageRepository: PageRepository,
+    internal val pageRepository: PageRepository,
     navigator: NavigationEventHolder,
 ) : BaseViewModel(appState, navigator) {
 
@@ -20,14 +20,14 @@ class InvitationRenewViewModel(
     val allSelected: StateFlow<Boolean> = mutableAllSelected
 
     // 当前输入的代码
-    private val mutableInput = MutableStateFlow("")
+    internal val mutableInput = MutableStateFlow("")
     val input: StateFlow<String> = mutableInput
 
-    private val mutableCanSubmit = MutableStateFlow(false)
+    internal val mutableCanSubmit = MutableStateFlow(false)
     val canSubmit: StateFlow<Boolean> = mutableCanSubmit
 
     // 续期中状态
-    private val mutableRenewing = MutableStateFlow(false)
+    internal val mutableRenewing = MutableStateFlow(false)
     val renewing: StateFlow<Boolean> = mutableRenewing
 
     /**
