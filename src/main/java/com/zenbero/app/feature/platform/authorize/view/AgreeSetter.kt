@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.platform.authorize.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewModel
 
 class AgreeSetter(
@@ -11,6 +10,6 @@ class AgreeSetter(
                                  * checks read agreed.value before sending.
                                  */
                                 override fun invoke(value: Boolean) {
-                                    x1_2.x(value, viewModel.agreed, null)
+                                    viewModel.agreed.value = value
                                 }
                             }

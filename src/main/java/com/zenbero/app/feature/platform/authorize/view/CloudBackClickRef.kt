@@ -9,6 +9,6 @@ class CloudBackClickRef(
      * Delegates entirely to onCloudBackClick and keeps no state of its own.
      */
     override fun invoke() {
-        receiver.onCloudBackClick()
+        receiver.navigateBack()
     }
 }

@@ -1,11 +1,12 @@
 package com.zenbero.app.feature.platform.authorize.view
 
-import androidx.compose.runtime.x1_2
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.model.request.AuthorizeOvertimeParam
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewModel
-import network.asRequestFlow
 
 /**
          * 呼叫远程授权并处理结果
@@ -18,36 +19,36 @@ import network.asRequestFlow
             // request is sent only when all four checks pass.
             when {
                 currentSelectedIds.isEmpty() -> {
-                    x1_2.u("请选择云手机")
+                    Toast.makeText(ApiEnvConfig.appContext(), "请选择云手机", Toast.LENGTH_SHORT).show()
                 }
 
                 currentInputValue.isEmpty() -> {
-                    x1_2.u("请输入授权的手机号")
+                    Toast.makeText(ApiEnvConfig.appContext(), "请输入授权的手机号", Toast.LENGTH_SHORT).show()
                 }
 
                 currentNameValue.isEmpty() -> {
-                    x1_2.u("请输入密码")
+                    Toast.makeText(ApiEnvConfig.appContext(), "请输入密码", Toast.LENGTH_SHORT).show()
                 }
 
                 !viewModel.agreed.value -> {
-                    x1_2.u("请仔细阅读并同意授权协议")
+                    Toast.makeText(ApiEnvConfig.appContext(), "请仔细阅读并同意授权协议", Toast.LENGTH_SHORT).show()
                 }
 
                 else -> {
                     // The param reads the view model values again rather than using the locals
                     // above. Quantity is sent in its string form, so 3 becomes "3".
                     // onAuthorizeSuccess runs only on business success.
-                    NetResultHandler.request(
+                    NetResultHandler.collectResult(
                         scope = viewModel.viewModelScope,
-                        flow = viewModel.repository.authorizeAdd(
+                        flow = viewModel.pageRepository.authorizeAdd(
                             param = AuthorizeOvertimeParam(
-                                number = viewModel.inputValue.value,
-                                userIds = viewModel.selectedIds.value,
-                                quantity = viewModel.quantity.value.toString(),
-                                name = viewModel.nameValue.value,
+                                account = viewModel.inputValue.value,
+                                deviceIds = viewModel.selectedIds.value,
+                                hour = viewModel.quantity.value.toString(),
+                                secureCode = viewModel.nameValue.value,
                             ),
-                        ).asRequestFlow(),
-                        onBusinessSuccess = {
+                        ).toStateFlow(),
+                        onSuccess = {
                             viewModel.onAuthorizeSuccess()
                         },
                     )

@@ -9,6 +9,6 @@ class UpdateGiveAccountRef(
     private val receiver: CloudAuthorizeViewModel,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        receiver.giveAccount.value = value
+        receiver.inputValue.value = value
     }
 }

@@ -9,6 +9,6 @@ class UpdatePasswordRef(
     private val receiver: CloudAuthorizeViewModel,
 ) : (String) -> Unit {
     override fun invoke(value: String) {
-        receiver.password.value = value
+        receiver.nameValue.value = value
     }
 }

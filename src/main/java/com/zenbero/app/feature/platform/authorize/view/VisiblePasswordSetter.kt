@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.platform.authorize.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewModel
 
 class VisiblePasswordSetter(
@@ -11,6 +10,6 @@ class VisiblePasswordSetter(
                                  * third argument is always null.
                                  */
                                 override fun invoke(value: Boolean) {
-                                    x1_2.x(value, viewModel.confirming, null)
+                                    viewModel.confirming.value = value
                                 }
                             }

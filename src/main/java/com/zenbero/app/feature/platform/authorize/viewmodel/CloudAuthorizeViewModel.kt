@@ -1,9 +1,11 @@
 package com.zenbero.app.feature.platform.authorize.viewmodel
 
+import android.widget.Toast
 import androidx.lifecycle.SavedStateHandle
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.repository.PageRepository
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,6 +38,8 @@ class CloudAuthorizeViewModel(
     val confirmingFlow: StateFlow<Boolean> = confirming
     val loading = MutableStateFlow(false)
     val loadingFlow = loading.asStateFlow()
+    /** The authorization agreement is ticked (AgreeSetter); submitting needs it. */
+    val agreed = MutableStateFlow(false)
 
     init {
         val idFlow = savedStateHandle.getStateFlow("id", "")
@@ -48,5 +52,11 @@ class CloudAuthorizeViewModel(
         // A non-empty name argument replaces the default title.
         nameStateFlow.value.takeIf { it.isNotEmpty() }
             ?.let { title.value = it }
+    }
+
+    /** The server took the authorization: say so and leave the page. */
+    fun onAuthorizeSuccess() {
+        Toast.makeText(ApiEnvConfig.appContext(), "授权成功", Toast.LENGTH_SHORT).show()
+        navigateBack()
     }
 }

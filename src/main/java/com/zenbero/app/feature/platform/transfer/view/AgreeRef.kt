@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.platform.transfer.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.platform.transfer.viewmodel.CloudTransferViewModel
 
 class AgreeRef(
@@ -8,7 +7,7 @@ class AgreeRef(
 ) : (Boolean) -> Unit {
     override fun invoke(agreed: Boolean) {
         // Sets the selected flag that SubmitRef requires before sending.
-        x1_2.x(agreed, viewModel.selected, null)
+        viewModel.selected.value = agreed
     }
 
 }

@@ -1,10 +1,11 @@
 package com.zenbero.app.feature.platform.transfer.view
 
-import androidx.compose.runtime.x1_2
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.ui.toStateFlow
 import com.zenbero.app.core.model.request.AuthorizeOvertimeParam
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.platform.transfer.viewmodel.CloudTransferViewModel
 
 class SubmitRef(
@@ -21,35 +22,35 @@ class SubmitRef(
 
         val selectedIds = viewModel.items.value
         if (selectedIds.isEmpty()) {
-            x1_2.u("请选择云手机")
+            Toast.makeText(ApiEnvConfig.appContext(), "请选择云手机", Toast.LENGTH_SHORT).show()
             return
         }
         //检查账号是否填写
         if (giveAccount.isEmpty()) {
-            x1_2.u("请输入接收方的手机号")
+            Toast.makeText(ApiEnvConfig.appContext(), "请输入接收方的手机号", Toast.LENGTH_SHORT).show()
             return
         }
         // Only an empty value is rejected; a whitespace-only account or password passes.
         if (password.isEmpty()) {
-            x1_2.u("请输入密码")
+            Toast.makeText(ApiEnvConfig.appContext(), "请输入密码", Toast.LENGTH_SHORT).show()
             return
         }
 
         if (!viewModel.selected.value) {
-            x1_2.u("请仔细阅读并同意转移协议")
+            Toast.makeText(ApiEnvConfig.appContext(), "请仔细阅读并同意转移协议", Toast.LENGTH_SHORT).show()
             return
         }
 
 
         val param = AuthorizeOvertimeParam(
-            accountName = giveAccount, deviceIds = selectedIds, password = password,
+            account = giveAccount, deviceIds = selectedIds, secureCode = password,
         )
         // The request runs in the view model scope, and its result goes to the view model's
         // ResultCallback.
-        NetResultHandler.handle(
-            viewModel = viewModel.viewModelScope,
-            flow = viewModel.repository.transferAdd(param).toStateFlow(),
-            callback = viewModel.ResultCallback()
+        NetResultHandler.collectResult(
+            scope = viewModel.viewModelScope,
+            flow = viewModel.pageRepository.transferAdd(param).toStateFlow(),
+            onSuccess = viewModel.ResultCallback()
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.feature.platform.transfer.viewmodel.CloudTransferDataCollector
 import com.zenbero.app.feature.platform.transfer.viewmodel.CloudTransferViewModel
 import kotlinx.coroutines.launch
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Collects the back stack entry's saved state into the view model, in the view model's scope.
@@ -21,7 +21,7 @@ class TransferEntryLauncher(
             // The collector lives as long as the view model scope. Each call to start launches
             // another collector.
             viewModel.viewModelScope.launch {
-                CloudTransferDataCollector(it, viewModel).collectData()
+                CloudTransferDataCollector(it, viewModel)
             }
         }
 

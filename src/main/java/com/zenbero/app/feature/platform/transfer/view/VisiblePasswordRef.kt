@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.platform.transfer.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.platform.transfer.viewmodel.CloudTransferViewModel
 
 class VisiblePasswordRef(
@@ -8,7 +7,7 @@ class VisiblePasswordRef(
 ) : (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
         // Password visibility is stored in the view model's refreshing flow.
-        x1_2.x(visible, viewModel.refreshing, null)
+        viewModel.refreshing.value = visible
     }
 
 }

@@ -10,7 +10,7 @@ suspend fun CloudTransferDataCollector(
     savedStateHandle: SavedStateHandle,
     model: CloudTransferViewModel
 ) {
-    savedStateHandle.getStateFlow("data", emptyList<TextItem2>()).collect {
+    savedStateHandle.getStateFlow("data", emptyList<String>()).collect {
         model.items.value = it
     }
 }

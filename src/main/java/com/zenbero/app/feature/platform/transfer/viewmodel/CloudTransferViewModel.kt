@@ -1,8 +1,10 @@
 package com.zenbero.app.feature.platform.transfer.viewmodel
 
+import android.widget.Toast
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.repository.PageRepository
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +24,7 @@ class CloudTransferViewModel(
     val searchText = MutableStateFlow("")
     val searchTextFlow = searchText.asStateFlow()
 
-    val items = MutableStateFlow(listOf<TextItem2>())
+    val items = MutableStateFlow(listOf<String>())
 
     val title = MutableStateFlow("选择云手机")
     val titleFlow = title.asStateFlow()
@@ -34,5 +36,13 @@ class CloudTransferViewModel(
     val refreshingFlow = refreshing
     val selected = MutableStateFlow(false)
     val selectedFlow = selected.asStateFlow()
+
+    /** The server took the transfer: say so and leave the page. */
+    inner class ResultCallback : (Boolean?) -> Unit {
+        override fun invoke(data: Boolean?) {
+            Toast.makeText(ApiEnvConfig.appContext(), "转移成功", Toast.LENGTH_SHORT).show()
+            navigateBack()
+        }
+    }
 
 }
