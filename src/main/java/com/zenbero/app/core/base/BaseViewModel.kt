@@ -47,7 +47,7 @@ abstract class BaseViewModel(
             // If any entry of routeInterceptor.b occurs within realRoute, a logged-out user is
             // sent to "auth/login". Otherwise the full original route, query included, is used.
             val toRoute = if (routeInterceptor.b.any(realRoute::contains)) {
-                if (!appState.userState.loggedIn.value) "auth/login" else route
+                if (!appState.loggedIn.value) "auth/login" else route
             } else {
                 route
             }
