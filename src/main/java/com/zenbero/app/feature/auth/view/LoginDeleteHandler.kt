@@ -15,6 +15,6 @@ class LoginDeleteHandler(private val viewModel: LoginViewModel) :
      * DeleteAccountLambda unchanged.
      */
     override fun invoke(index: Int) {
-        viewModel.viewModelScope.launch(block = DeleteAccountLambda(viewModel, index))
+        viewModel.viewModelScope.launch { DeleteAccountLambda(viewModel, index) }
     }
 }

@@ -1,13 +1,11 @@
 package com.zenbero.app.feature.auth.view;
 
-import androidx.compose.runtime.x1_2;
-
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.p1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Zero-argument callback: variant 0 clears the dialog flag, and any other value runs the reset
@@ -26,15 +24,15 @@ public final class LoginDismissAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                p1 mutableFlowValue = this.viewModel.showDialog;
+                MutableStateFlow<Boolean> mutableFlowValue = this.viewModel.getShowDialog();
                 Boolean bool = Boolean.FALSE;
                 // Throws NullPointerException here if showDialog is null, before anything is
                 // written.
                 mutableFlowValue.getClass();
-                mutableFlowValue.l(null, bool);
+                mutableFlowValue.setValue(bool);
                 return Unit.INSTANCE;
             default:
-                x1_2.q(0, this.viewModel.resetState, null);
+                this.viewModel.getResetState().setValue(0);
                 return Unit.INSTANCE;
         }
     }

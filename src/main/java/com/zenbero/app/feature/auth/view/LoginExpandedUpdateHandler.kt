@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 
 /**
@@ -12,6 +11,6 @@ class LoginExpandedUpdateHandler(private val viewModel: LoginViewModel) :
      * The expanded flag z is passed to x1_2.x together with mutableCodeSent.
      */
     override fun invoke(z: Boolean) {
-        x1_2.x(z, viewModel.mutableCodeSent, null)
+        viewModel.mutableCodeSent.value = z
     }
 }

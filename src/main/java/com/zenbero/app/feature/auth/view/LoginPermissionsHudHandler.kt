@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 
 /**
@@ -12,6 +11,6 @@ class LoginPermissionsHudHandler(private val viewModel: LoginViewModel) :
      * The visibility flag z is passed to x1_2.x together with mutableLoading.
      */
     override fun invoke(z: Boolean) {
-        x1_2.x(z, viewModel.mutableLoading, null)
+        viewModel.mutableLoading.value = z
     }
 }

@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 
 /**
@@ -12,6 +11,6 @@ class LoginVisiblePasswordHandler(private val viewModel: LoginViewModel) :
      * The toggle value z is passed to x1_2.x together with mutableLoginVisible.
      */
     override fun invoke(z: Boolean) {
-        x1_2.x(z, viewModel.mutableLoginVisible, null)
+        viewModel.mutableLoginVisible.value = z
     }
 }

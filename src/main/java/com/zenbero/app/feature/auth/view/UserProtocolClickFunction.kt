@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 class UserProtocolClickFunction(private val viewModel: LoginViewModel): () -> Unit {
     override fun invoke() {
         // Launched in viewModelScope, so the work is cancelled if the view model is cleared.
-        viewModel.viewModelScope.launch(block = AgreementEmitLambda(viewModel, null))
+        viewModel.viewModelScope.launch(block = AgreementEmitLambda(viewModel))
     }
 }

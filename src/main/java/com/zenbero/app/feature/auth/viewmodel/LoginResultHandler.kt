@@ -2,14 +2,13 @@ package com.zenbero.app.feature.auth.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.zenbero.app.core.base.BaseViewModel
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.model.entity.Auth
 import com.zenbero.app.core.model.entity.User
 import com.zenbero.app.feature.auth.view.LoginDismissAction
 import com.zenbero.app.getMmkv
 import com.zenbero.app.loginAccountKey
-import com.bumptech.glide.d_2
-import app.net.response.NetworkResponse
 import event.UnitResult
 
 class LoginResultHandler(
@@ -22,17 +21,14 @@ class LoginResultHandler(
                 val value = p1 as User?
                 if (value != null) {
                         getMmkv().putString(loginAccountKey, value.phone)
-                        viewModel.viewModelScope.launch {
-                            SaveUserLambda(viewModel, value)
-                        }
-                        d_2.b0("登录成功")
+                        viewModel.viewModelScope.launch(block = SaveUserLambda(viewModel, value))
+                        Toast.makeText(ApiEnvConfig.appContext(), "登录成功", Toast.LENGTH_SHORT).show()
                         viewModel.mutableUiState.value = UnitResult(Unit)
                     }
                 Unit
             }
             1 -> {
-                val value = p1 as NetworkResponse
-                        BaseViewModel.startCountdown(viewModel, LoginResultHandler(viewModel, 5), LoginDismissAction(viewModel, 1))
+                        viewModel.startCountdown(LoginResultHandler(viewModel, 5)) { LoginDismissAction(viewModel, 1).invoke() }
             }
             2 -> {
                 val value = p1 as Auth?

@@ -1,20 +1,20 @@
 package com.zenbero.app.feature.auth.viewmodel
 
 import com.zenbero.app.core.model.entity.Auth
-import com.zenbero.app.core.net.result.collectResult
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
 import com.zenbero.app.loginAccountKey
 import com.zenbero.app.userKeyCacheKey
-import flows.toStateFlow
-import logging.AppLogger
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 
 suspend fun LoginSaveAuthLambda(auth: Auth, viewModel: LoginViewModel) {
         // 1. 保存 Token
         currentAccount = auth.token
-        AppLogger.v("老版token保存")
+        Timber.v("老版token保存")
         getMmkv().putString(userKeyCacheKey, auth.token)
         
         // 2. 保存老版独立字段
@@ -33,6 +33,6 @@ suspend fun LoginSaveAuthLambda(auth: Auth, viewModel: LoginViewModel) {
                 
                 // 5. 获取用户信息
         val infoFlow = viewModel.pageRepository.getUserinfo().toStateFlow()
-        collectResult(
+        NetResultHandler.collectResult(
             viewModel.viewModelScope, infoFlow, onSuccess = LoginResultHandler(viewModel, 0))
     }

@@ -1,0 +1,5 @@
+package event
+
+import uistate.LoginUiState
+
+data class UnitResult(val value: Unit) : LoginUiState

@@ -1,0 +1,5 @@
+package state
+
+import uistate.LoginUiState
+
+object LoadingState : LoginUiState

@@ -1,0 +1,5 @@
+package viewstate
+
+import uistate.LoginUiState
+
+object InitViewState : LoginUiState
