@@ -1,8 +1,9 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import androidx.lifecycle.viewModelScope
-import app.ui.AbstractDecoder
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordResultHandler
 import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordViewModel
@@ -17,15 +18,14 @@ class ForgetSendVerifyCodeHandler(private val viewModel: ForgetPasswordViewModel
         // Only the length is checked, so any 11-character input passes. With 10 or 12 characters a
         // prompt is shown and nothing is sent.
         if (number.length != 11) {
-            x1_2.u("请输入有效的手机号");
+            Toast.makeText(ApiEnvConfig.appContext(), "请输入有效的手机号", Toast.LENGTH_SHORT).show();
             return
         };
         // The 1 given to ForgetPasswordResultHandler tells this request apart from the submit,
         // which passes 0.
-        NetResultHandler.collectRequest(
+        NetResultHandler.collectResult(
             viewModel.viewModelScope,
-            AbstractDecoder.wrapRequest(viewModel.repository.getPwdVerifyCode(number)),
-            false,
+            viewModel.repository.getPwdVerifyCode(number).toStateFlow(),
             onSuccess = ForgetPasswordResultHandler(viewModel, 1)
         )
     }

@@ -1,8 +1,9 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import androidx.lifecycle.viewModelScope
-import app.ui.AbstractDecoder
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordResultHandler
 import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordViewModel
@@ -20,7 +21,7 @@ class ForgetSubmitHandler(private val viewModel: ForgetPasswordViewModel) :
         if (pwd.value.length in 8..16 && pwd.value.any { ch -> ch.isLetter() } && assPwd.value.any { ch -> ch.isDigit() }) {
             // Mismatch is checked only after the rules pass, so the rule prompt takes priority.
             if (assPwd.value != pwd.value) {
-                x1_2.u("两次输入的新密码不一致"); return
+                Toast.makeText(ApiEnvConfig.appContext(), "两次输入的新密码不一致", Toast.LENGTH_SHORT).show(); return
             };
             val params = buildMap {
                 put("phone", viewModel.mutablePhone.value);
@@ -30,13 +31,13 @@ class ForgetSubmitHandler(private val viewModel: ForgetPasswordViewModel) :
             };
             // The 0 given to ForgetPasswordResultHandler marks this as the submit response, unlike
             // 1 for sending the code.
-            NetResultHandler.launchRequest(
+            NetResultHandler.collectResult(
                 viewModel.viewModelScope,
-                AbstractDecoder.wrapRequest(viewModel.repository.forgetPassword(params)),
+                viewModel.repository.forgetPassword(params).toStateFlow(),
                 onSuccess = ForgetPasswordResultHandler(viewModel, 0)
             );
             return
         };
-        x1_2.u("密码必须是8-16位的英文字母、数字、字符组合 (不能是纯数字、纯字母或纯字符)")
+        Toast.makeText(ApiEnvConfig.appContext(), "密码必须是8-16位的英文字母、数字、字符组合 (不能是纯数字、纯字母或纯字符)", Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordViewModel
 
 /**
@@ -9,9 +8,9 @@ import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordViewModel
 class ForgetVisiblePasswordHandler(private val viewModel: ForgetPasswordViewModel) :
     (Boolean) -> Unit {
     /**
-     * The toggle value z is passed to x1_2.x together with mutableSendEnabled.
+     * The toggle value z is stored in mutableSendEnabled.
      */
     override fun invoke(z: Boolean) {
-        x1_2.x(z, viewModel.mutableSendEnabled, null)
+        viewModel.mutableSendEnabled.value = z
     }
 }

@@ -8,7 +8,7 @@ import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 class LoginExpandedUpdateHandler(private val viewModel: LoginViewModel) :
     (Boolean) -> Unit {
     /**
-     * The expanded flag z is passed to x1_2.x together with mutableCodeSent.
+     * The expanded flag z is stored in mutableCodeSent.
      */
     override fun invoke(z: Boolean) {
         viewModel.mutableCodeSent.value = z

@@ -8,7 +8,7 @@ import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 class LoginPermissionsHudHandler(private val viewModel: LoginViewModel) :
     (Boolean) -> Unit {
     /**
-     * The visibility flag z is passed to x1_2.x together with mutableLoading.
+     * The visibility flag z is stored in mutableLoading.
      */
     override fun invoke(z: Boolean) {
         viewModel.mutableLoading.value = z

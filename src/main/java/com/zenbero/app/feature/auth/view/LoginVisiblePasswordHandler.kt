@@ -8,7 +8,7 @@ import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 class LoginVisiblePasswordHandler(private val viewModel: LoginViewModel) :
     (Boolean) -> Unit {
     /**
-     * The toggle value z is passed to x1_2.x together with mutableLoginVisible.
+     * The toggle value z is stored in mutableLoginVisible.
      */
     override fun invoke(z: Boolean) {
         viewModel.mutableLoginVisible.value = z

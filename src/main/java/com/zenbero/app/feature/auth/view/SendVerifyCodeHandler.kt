@@ -1,6 +1,8 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
+
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.auth.viewmodel.BindMobileResultHandler
 import com.zenbero.app.feature.auth.viewmodel.BindMobileViewModel
@@ -12,13 +14,13 @@ class SendVerifyCodeHandler(private val receiver: BindMobileViewModel) : Functio
         val phone = receiver.mutablePhone
         // Same 11-character rule as submit; no code request is made for other lengths.
         if (phone.value.length != 11) {
-            x1_2.u("请输入有效的手机号")
+            Toast.makeText(ApiEnvConfig.appContext(), "请输入有效的手机号", Toast.LENGTH_SHORT).show()
             return
         }
         val scope = receiver.viewModelScope
         // The phone value is read once here, so later edits do not change this request.
         val request = RequestFlows.requestFlow(receiver.pageRepository.getVerifyCode(phone.value))
         val onResult = BindMobileResultHandler(receiver, 0)
-        NetResultHandler.handleResult(scope, request, false, callback = onResult)
+        NetResultHandler.collectResult(scope, request, false, onSuccess = onResult)
     }
 }

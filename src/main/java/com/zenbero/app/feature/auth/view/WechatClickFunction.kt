@@ -1,5 +1,8 @@
 package com.zenbero.app.feature.auth.view
 
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
+
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 import com.zenbero.app.wxapi.WXEntryActivity
@@ -10,13 +13,13 @@ class WechatClickFunction(private val viewModel: LoginViewModel): () -> Unit {
     override fun invoke() {
         //检查是否同意协议
         if (!viewModel.agreed.value) {
-            com.bumptech.glide.d_2.a0("请阅读并同意协议内容")
+            Toast.makeText(ApiEnvConfig.appContext(), "请阅读并同意协议内容", Toast.LENGTH_SHORT).show()
             return
         }
         //检查微信是否已安装
         val wxApi = ComposeUiHelpers.wxApi
         if (wxApi != null && !wxApi.isWXAppInstalled) {
-            com.bumptech.glide.d_2.a0("请先安装微信")
+            Toast.makeText(ApiEnvConfig.appContext(), "请先安装微信", Toast.LENGTH_SHORT).show()
             return
         }
 

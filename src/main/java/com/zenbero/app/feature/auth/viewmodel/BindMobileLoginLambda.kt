@@ -2,7 +2,7 @@ package com.zenbero.app.feature.auth.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.net.result.collectResult
-import flows.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 
 suspend fun BindMobileLoginLambda(viewModel: BindMobileViewModel) {
         viewModel.appState.authStoreRepository.saveThirdLoginBindToken(viewModel.savedToken.value)

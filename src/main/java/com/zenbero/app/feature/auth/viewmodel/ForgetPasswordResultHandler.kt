@@ -1,10 +1,7 @@
 package com.zenbero.app.feature.auth.viewmodel
 
-import androidx.lifecycle.x0_2
-import com.bumptech.glide.c_2
-import com.zenbero.app.core.base.BaseViewModel
-import app.net.response.NetworkResponse
-import toast.ToastUtil
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 
 class ForgetPasswordResultHandler(
     val viewModel: ForgetPasswordViewModel,
@@ -14,12 +11,11 @@ class ForgetPasswordResultHandler(
         when (kind) {
             0 -> {
                 val value = p1 as Boolean?
-                        ToastUtil.makeToast(c_2.C(), "修改成功").show()
+                        Toast.makeText(ApiEnvConfig.appContext(), "修改成功", Toast.LENGTH_SHORT).show()
                         viewModel.navigateBack()
             }
             1 -> {
-                val value = p1 as NetworkResponse
-                        BaseViewModel.startCountdown(viewModel, ForgetPasswordResultHandler(viewModel, 2), x0_2(5, viewModel))
+                        viewModel.startCountdown(ForgetPasswordResultHandler(viewModel, 2)) { viewModel.mutableCountdown.value = 0 }
             }
             else -> {
                 val value = p1 as Int

@@ -1,15 +1,13 @@
 package com.zenbero.app.feature.personal.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdOriginalViewModel
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class AssPasswordVisibilityRef(receiver: Any): FunctionReferenceImpl(1, receiver, UpdatePwdOriginalViewModel::class.java, "onVisiblePasswordAss", "onVisiblePasswordAss(Z)V", 0),
+class AssPasswordVisibilityRef(private val receiver: Any):
     Function1<Boolean, Unit> {
     override fun invoke(p0: Boolean) {
-        // Hands p0 and the receiver's confirmPasswordVisible state to x1_2.x. The receiver must be
+        // Stores p0 in the receiver's confirmPasswordVisible state. The receiver must be
         // an UpdatePwdOriginalViewModel.
-        x1_2.x(p0, (this.receiver as UpdatePwdOriginalViewModel).confirmPasswordVisible, null)
+        (this.receiver as UpdatePwdOriginalViewModel).confirmPasswordVisible.value = p0
     }
 }

@@ -26,7 +26,7 @@ class FuncItemClickRef(private val viewModel: PersonalViewModel) : (PlatformServ
                 viewModel.navController?.invoke(webUrl)
             }
             // Activation code does not navigate; it only calls loading.l(null, true).
-            PlatformServerItem.ACTIVATION_CODE -> viewModel.loading.l(null, true)
+            PlatformServerItem.ACTIVATION_CODE -> viewModel.loading.value = true
             PlatformServerItem.PLAN_UPGRADE -> viewModel.navigateTo("planUpgrade")
         }
     }

@@ -1,11 +1,10 @@
 package com.zenbero.app.feature.personal.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.personal.viewmodel.PersonalViewModel
 
 class InviteBottomSheetRef(private val vm_ref: PersonalViewModel) : (Boolean) -> Unit {
     /**
-     * Passes the new flag and inviteSheetVisible to x1_2.x, with null third.
+     * Stores the new flag in inviteSheetVisible.
      */
-    override fun invoke(p1: Boolean) { x1_2.x(p1, vm_ref.inviteSheetVisible, null) }
+    override fun invoke(p1: Boolean) { vm_ref.inviteSheetVisible.value = p1 }
 }

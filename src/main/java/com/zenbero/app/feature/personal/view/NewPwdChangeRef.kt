@@ -5,7 +5,7 @@ import com.zenbero.app.feature.personal.viewmodel.UpdatePwdOriginalViewModel
 class NewPwdChangeRef(private val viewModel: UpdatePwdOriginalViewModel) : (String) -> Unit {
     override fun invoke(pwd: String) {
         // The input is stored first so that updateSubmitEnabled checks the new value.
-        viewModel.newPasswordInput.k(pwd)
+        viewModel.newPasswordInput.value = pwd
         viewModel.updateSubmitEnabled()
     }
 }

@@ -5,7 +5,7 @@ import com.zenbero.app.feature.personal.viewmodel.UpdatePwdOriginalViewModel
 class OriginalPwdChangeRef(private val viewModel: UpdatePwdOriginalViewModel) : (String) -> Unit {
     override fun invoke(pwd: String) {
         // The input is stored first so that updateSubmitEnabled checks the new value.
-        viewModel.oldPasswordInput.k(pwd)
+        viewModel.oldPasswordInput.value = pwd
         viewModel.updateSubmitEnabled()
     }
 }

@@ -1,15 +1,13 @@
 package com.zenbero.app.feature.personal.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdOriginalViewModel
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class PasswordOriginalVisibilityRef(receiver: Any): FunctionReferenceImpl(1, receiver, UpdatePwdOriginalViewModel::class.java, "onVisiblePasswordOriginal", "onVisiblePasswordOriginal(Z)V", 0),
+class PasswordOriginalVisibilityRef(private val receiver: Any):
     Function1<Boolean, Unit> {
     override fun invoke(p0: Boolean) {
-        // Hands p0 and the receiver's passwordVisible state to x1_2.x. The receiver must be an
+        // Stores p0 in the receiver's passwordVisible state. The receiver must be an
         // UpdatePwdOriginalViewModel.
-        x1_2.x(p0, (this.receiver as UpdatePwdOriginalViewModel).passwordVisible, null)
+        (this.receiver as UpdatePwdOriginalViewModel).passwordVisible.value = p0
     }
 }

@@ -1,11 +1,10 @@
 package com.zenbero.app.feature.personal.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdCodeViewModel
 
 class PasswordVisibilityRef(private val vm_ref: UpdatePwdCodeViewModel) : (Boolean) -> Unit {
     /**
-     * Passes the new flag and passwordVisible to x1_2.x, with null third.
+     * Stores the new flag in passwordVisible.
      */
-    override fun invoke(p1: Boolean) { x1_2.x(p1, vm_ref.passwordVisible, null) }
+    override fun invoke(p1: Boolean) { vm_ref.passwordVisible.value = p1 }
 }

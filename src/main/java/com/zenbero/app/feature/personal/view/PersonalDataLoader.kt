@@ -8,7 +8,7 @@ import com.zenbero.app.core.net.result.collectResult
 import com.zenbero.app.feature.personal.viewmodel.PersonalViewModel
 import com.zenbero.app.feature.personal.viewmodel.PersonalViewModelCallback
 import kotlinx.coroutines.CoroutineScope
-import util.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 
 class PersonalDataLoader(
     private val lifecycleOwner: LifecycleOwner,

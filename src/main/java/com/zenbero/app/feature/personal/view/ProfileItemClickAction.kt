@@ -3,10 +3,8 @@ package com.zenbero.app.feature.personal.view
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import com.bumptech.glide.c_2
 import com.zenbero.app.core.model.entity.User
 import setting.PersonalSettingItem
-import util.ToastUtil
 
 class ProfileItemClickAction(
     val type: PersonalSettingItem,

@@ -1,7 +1,10 @@
 package com.zenbero.app.feature.personal.view
 
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.handleResult
+import android.widget.Toast
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.personal.viewmodel.RealNameAuthViewModel
 
 internal class RealNameAuthSubmitRef(
@@ -11,6 +14,10 @@ internal class RealNameAuthSubmitRef(
         val viewModel = receiver
         // Both fields are read once at tap time; edits made after the tap are not part of this
         // request.
-        handleResult(viewModel.viewModelScope, state.toStateFlow(viewModel.repository.addRealNameAuth(viewModel.nameText.value, viewModel.idNumberText.value)), onSuccess = coil.disk.b_2(2, viewModel))
+        NetResultHandler.collectResult(viewModel.viewModelScope, viewModel.repository.addRealNameAuth(viewModel.nameText.value, viewModel.idNumberText.value).toStateFlow(), onSuccess = {
+            // The personal center reloads the user when it gets refresh=true back.
+            Toast.makeText(ApiEnvConfig.appContext(), "设置成功", Toast.LENGTH_SHORT).show()
+            viewModel.navigateBackWithResult(mapOf("refresh" to true))
+        })
     }
 }

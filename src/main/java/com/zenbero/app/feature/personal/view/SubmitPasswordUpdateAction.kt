@@ -1,11 +1,13 @@
 package com.zenbero.app.feature.personal.view
 
-import androidx.compose.runtime.x1_2
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
+
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdSecurityCallback
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdSecurityViewModel
-import common.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 
 class SubmitPasswordUpdateAction(
     val viewModel: UpdatePwdSecurityViewModel
@@ -13,11 +15,11 @@ class SubmitPasswordUpdateAction(
     override fun invoke() {
         val confirmPwd = viewModel.phoneMaskText
         val newPwd = viewModel.codeInput
-        val user = viewModel.userState.userFlow.state.value
+        val user = viewModel.appState.user.value
         val phone = user?.phone
         // A missing or empty stored phone stops the submit before any password check.
         if (phone.isNullOrEmpty()) {
-            x1_2.u("手机号码不存在")
+            Toast.makeText(ApiEnvConfig.appContext(), "手机号码不存在", Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -26,24 +28,24 @@ class SubmitPasswordUpdateAction(
             !newPwd.value.any { it.isLetter() } ||
             !confirmPwd.value.any { it.isDigit() }
         ) {
-            x1_2.u("密码必须是6-16位的英文字母、数字、字符组合 (不能是纯数字、纯字母或纯字符)")
+            Toast.makeText(ApiEnvConfig.appContext(), "密码必须是6-16位的英文字母、数字、字符组合 (不能是纯数字、纯字母或纯字符)", Toast.LENGTH_SHORT).show()
             return
         }
 
         // 3. 校验两次输入的新密码是否一致
         if (newPwd.value != confirmPwd.value) {
-            x1_2.u("两次输入的新密码不一致")
+            Toast.makeText(ApiEnvConfig.appContext(), "两次输入的新密码不一致", Toast.LENGTH_SHORT).show()
             return
         }
 
         // 4. 满足条件，提交网络请求
-        val paramsMap = x1_2.o("phone", phone)
+        val paramsMap = mutableMapOf("phone" to phone)
         // The SMS code comes from confirmPasswordInput.
         paramsMap["phoneCode"] = viewModel.confirmPasswordInput.value
         paramsMap["newPassword"] = newPwd.value
         paramsMap["confirmNewPassword"] = confirmPwd.value
 
-        NetResultHandler.launchRequest(
+        NetResultHandler.collectResult(
             scope = viewModel.viewModelScope,
             flow = viewModel.repository.updateSecureCode(paramsMap).toStateFlow(),
             onSuccess = UpdatePwdSecurityCallback(viewModel, 1)

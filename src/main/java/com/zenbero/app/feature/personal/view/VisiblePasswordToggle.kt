@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.personal.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdSecurityViewModel
 
 /**
@@ -8,6 +7,6 @@ import com.zenbero.app.feature.personal.viewmodel.UpdatePwdSecurityViewModel
  */
 class VisiblePasswordToggle(val viewModel: UpdatePwdSecurityViewModel) : (Boolean) -> Unit{
     override fun invoke(p1: Boolean) {
-        x1_2.x(p1, viewModel.agreementChecked, null)
+        viewModel.agreementChecked.value = p1
     }
 }

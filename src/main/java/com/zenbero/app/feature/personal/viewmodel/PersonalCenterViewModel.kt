@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 
 import org.json.JSONObject
 
-import util.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 
 /**
  * Screen state for the personal centre. Each "Flow" getter returns the same mutable flow, not a
@@ -48,7 +48,7 @@ class PersonalCenterViewModel(
      * Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
      */
     fun fetchUserInfo() {
-        NetResultHandler.launchRequest(
+        NetResultHandler.collectResult(
             viewModelScope,
             repository.userinfo.toStateFlow(),
             onSuccess = PersonalCenterCallback(this, 5),

@@ -1,12 +1,10 @@
 package com.zenbero.app.feature.personal.viewmodel
 
-import androidx.lifecycle.x0_2
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 
-import com.bumptech.glide.c_2
-import com.zenbero.app.NNApplication
-import com.zenbero.app.core.base.BaseViewModel
 
-import toast.ToastUtil
+
 
 /** Callback used by [UpdatePwdCodeViewModel]; [opType] selects which action runs. */
 class UpdatePwdCodeCallback(private val viewModel: UpdatePwdCodeViewModel, private val opType: Int) : Function1<Any?, Unit>
@@ -19,12 +17,11 @@ class UpdatePwdCodeCallback(private val viewModel: UpdatePwdCodeViewModel, priva
             {
                 // Type 0 starts the countdown with a type 2 callback, so each tick lands in the
                 // else branch below.
-                BaseViewModel.startCountdown(viewModel, UpdatePwdCodeCallback(viewModel, 2), x0_2(7, viewModel))
+                viewModel.startCountdown(UpdatePwdCodeCallback(viewModel, 2)) { viewModel.countdownSeconds.value = 0 }
             }
             1 ->
             {
-                NNApplication.debugMode
-                ToastUtil.makeText(c_2.C(), "\u4fee\u6539\u6210\u529f").show()
+                Toast.makeText(ApiEnvConfig.appContext(), "\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show()
                 viewModel.navigateBack()
             }
             else ->

@@ -65,4 +65,16 @@ class UpdatePwdCodeViewModel(
                 codeInput.value.isNotEmpty() &&
                 phoneMaskText.value.isNotEmpty()
     }
+
+    // The names the handlers use for the same fields: the masked phone, the code, the new password
+    // and its confirmation, and the two visibility flags.
+    val phone get() = passwordInput
+    val verifyCode get() = confirmPasswordInput
+    val newPassword get() = codeInput
+    val confirmPassword get() = phoneMaskText
+    val passwordVisible get() = agreementChecked
+    val confirmPasswordVisible get() = countdownEnabled
+    val repository get() = pageRepository
+
+    fun onBackClick() = navigateBack()
 }

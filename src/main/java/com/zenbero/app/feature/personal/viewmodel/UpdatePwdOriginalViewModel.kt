@@ -6,6 +6,11 @@ import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ApiEnvConfig
 
 class UpdatePwdOriginalViewModel(
     appState: AuthSessionStore,
@@ -47,4 +52,26 @@ class UpdatePwdOriginalViewModel(
                 confirmPasswordInput.value.isNotEmpty()
     }
 
+
+    /** The checks of the older page (OldPasswordChangePassword), then POST user/updatePwd. */
+    fun submit() {
+        val old = oldPasswordInput.value
+        val new = newPasswordInput.value
+        val msg = when {
+            old.isEmpty() -> "请输入原密码"
+            new.length !in 8..16 || !new.any { it.isLetter() } || !new.any { it.isDigit() } ->
+                "密码必须是8-16位的英文字母、数字、字符组合 (不能是纯数字、纯字母或纯字符)"
+            confirmPasswordInput.value != new -> "两次输入的新密码不一致"
+            else -> null
+        }
+        if (msg != null) {
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val params = mapOf("password" to old.trim(), "newPassword" to new.trim(), "confirmNewPassword" to confirmPasswordInput.value.trim())
+        NetResultHandler.collectResult(viewModelScope, repository.originalUpdatePwd(params).toStateFlow(), onSuccess = {
+            Toast.makeText(ApiEnvConfig.appContext(), "修改成功", Toast.LENGTH_SHORT).show()
+            navigateBack()
+        })
+    }
 }
