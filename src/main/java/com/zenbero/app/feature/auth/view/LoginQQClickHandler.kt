@@ -1,8 +1,6 @@
 package com.zenbero.app.feature.auth.view
 
-import android.widget.Toast
-import com.zenbero.app.core.utils.ApiEnvConfig
-
+import com.bumptech.glide.d_2
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 
 /**
@@ -14,7 +12,7 @@ class LoginQQClickHandler(private val viewModel: LoginViewModel) :
         // onAgreed runs only when mutableAgreed is true. Otherwise a prompt is shown and login
         // does not start.
         if (!viewModel.mutableAgreed.value) {
-            Toast.makeText(ApiEnvConfig.appContext(), "请阅读并同意协议内容", Toast.LENGTH_SHORT).show();
+            d_2.a0("请阅读并同意协议内容");
             return
         }
         onAgreed()

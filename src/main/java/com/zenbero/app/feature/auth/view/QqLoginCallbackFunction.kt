@@ -19,9 +19,9 @@ class QqLoginCallbackFunction(private val viewModel: LoginViewModel): (String, S
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared;
         // LoginResultHandler receives the result.
         NetResultHandler.collectResult(
-            scope = viewModel.viewModelScope,
-            flow = AbstractDecoder.asResultFlow(viewModel.pageRepository.onLogin(map)),
-            onSuccess = LoginResultHandler(viewModel, 2),
+            viewModelScope = viewModel.viewModelScope,
+            deferred = AbstractDecoder.asResultFlow(viewModel.pageRepository.onLogin(map)),
+            block = LoginResultHandler(viewModel, 2),
         )
     }
 }

@@ -1,8 +1,5 @@
 package com.zenbero.app.feature.auth.view
 
-import android.widget.Toast
-import com.zenbero.app.core.utils.ApiEnvConfig
-
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 import com.zenbero.app.wxapi.WXEntryActivity
@@ -13,13 +10,13 @@ class WechatClickFunction(private val viewModel: LoginViewModel): () -> Unit {
     override fun invoke() {
         //检查是否同意协议
         if (!viewModel.agreed.value) {
-            Toast.makeText(ApiEnvConfig.appContext(), "请阅读并同意协议内容", Toast.LENGTH_SHORT).show()
+            com.bumptech.glide.d_2.a0("请阅读并同意协议内容")
             return
         }
         //检查微信是否已安装
         val wxApi = ComposeUiHelpers.wxApi
         if (wxApi != null && !wxApi.isWXAppInstalled) {
-            Toast.makeText(ApiEnvConfig.appContext(), "请先安装微信", Toast.LENGTH_SHORT).show()
+            com.bumptech.glide.d_2.a0("请先安装微信")
             return
         }
 
