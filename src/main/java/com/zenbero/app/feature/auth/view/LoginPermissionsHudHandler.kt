@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 
 /**
@@ -9,9 +8,9 @@ import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 class LoginPermissionsHudHandler(private val viewModel: LoginViewModel) :
     (Boolean) -> Unit {
     /**
-     * The visibility flag z is passed to x1_2.x together with mutableLoading.
+     * The visibility flag z is stored in mutableLoading.
      */
     override fun invoke(z: Boolean) {
-        x1_2.x(z, viewModel.mutableLoading, null)
+        viewModel.mutableLoading.value = z
     }
 }

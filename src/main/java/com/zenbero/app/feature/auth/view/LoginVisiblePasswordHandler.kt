@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.auth.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 
 /**
@@ -9,9 +8,9 @@ import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 class LoginVisiblePasswordHandler(private val viewModel: LoginViewModel) :
     (Boolean) -> Unit {
     /**
-     * The toggle value z is passed to x1_2.x together with mutableLoginVisible.
+     * The toggle value z is stored in mutableLoginVisible.
      */
     override fun invoke(z: Boolean) {
-        x1_2.x(z, viewModel.mutableLoginVisible, null)
+        viewModel.mutableLoginVisible.value = z
     }
 }
