@@ -1,7 +1,6 @@
 package com.zenbero.app
 
 import kotlin.jvm.internal.Ref
-import java.util.LinkedHashMap
 
 /**
  * Paging callback: when more pages remain, sets hasNextPage and stores pageNum + 1 in
@@ -10,10 +9,10 @@ import java.util.LinkedHashMap
 class PageIncrementer(
     @JvmField val hasNextPage: Ref.BooleanRef,
     @JvmField val cacheKey: String,
-    @JvmField val params: LinkedHashMap<String, Any?>,
-) : Function1<Any, Unit> {
+    @JvmField val params: Map<String, Any?>,
+) : Function1<Any?, Unit> {
 
-    override fun invoke(it: Any) {
+    override fun invoke(it: Any?) {
         var node: Any? = it
         // The path has one segment, so this reads it["data"] only when it is a map.
         for (s in "data".split("/")) {

@@ -2,12 +2,12 @@ package com.zenbero.app.wxapi
 
 import android.app.Activity
 import android.os.Bundle
-import app.compose.ComposeScreens
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import wxpay.WxPayHandler
 
 /**
  * 微信支付结果回调 Activity
@@ -25,8 +25,8 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp) {
         if (resp.type == 5) {
-            // navController is nullable, so when unset the error code is silently dropped.
-            ComposeScreens.navController?.invoke(resp.errCode)
+            // The callback is nullable, so when unset the error code is silently dropped.
+            WxPayHandler.callback?.invoke(resp.errCode)
         }
         // Always finish, whether or not the response was forwarded.
         finish()

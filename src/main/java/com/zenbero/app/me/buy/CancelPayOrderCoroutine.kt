@@ -2,25 +2,24 @@ package com.zenbero.app.me.buy
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
-import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
 import com.zenbero.app.core.utils.ApiEnvConfig
-import com.zenbero.app.core.utils.emitEvent
+import com.zenbero.app.HttpMethod
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
+import com.zenbero.app.core.utils.FlowEvents.emitEvent
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.extractApkIcon
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -32,7 +31,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
 
     suspend fun run() {
 
-        AppLogger.v("支付订单页面取消")
+        Timber.v("支付订单页面取消")
 
         val apiResult: Result<Int?> =
             withContext(Dispatchers.IO) {
@@ -42,7 +41,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
                     HttpMethod.GET,
                     ApiEnvConfig.baseUrl,
                     "order/pay/status/"+model.payType,
-                    emptyMap(),
+                    emptyMap<String, Any>(),
                     fileNameKey = "files",
                     responseDataCallback = null,
                     path = "data",
@@ -51,7 +50,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
 
         val respCode = apiResult.getOrNull()
 
-        AppLogger.v("支付订单页面取消，订单状态：$respCode")
+        Timber.v("支付订单页面取消，订单状态：$respCode")
 
         // 状态为 5、1、4 时不取消订单
         if(respCode!=null&&respCode==5){
@@ -65,7 +64,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
                     HttpMethod.GET,
                     ApiEnvConfig.baseUrl,
                     "order/cancel/"+model.payType,
-                    emptyMap(),
+                    emptyMap<String, Any>(),
                     fileNameKey = "files",
                     responseDataCallback = null,
                     path = "",
@@ -92,7 +91,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
         // Network, parsing and cast errors all come back as Result.failure. None of them propagate
         // to the caller.
         return try {
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     Request.Builder()
@@ -113,7 +112,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
                         }
                         // An unreadable Uri throws here, and the outer catch turns it into a
                         // failure.
-                        val (body, fileName2) = buildUploadPart(c_2.C(), file)
+                        val (body, fileName2) = buildUploadPart(ApiEnvConfig.appContext(), file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
                         builder.addFormDataPart(fileNameKey!!, fileName2, body)
                         println("fileName2 = $fileName2")
@@ -122,14 +121,14 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
                         // bundled icon. Both icons use the same field name as the file, while an
                         // image file is sent alone.
                         if (fileName2.endsWith(".apk")) {
-                            val iconUri: File? = extractApkIcon(c_2.C(), file)
+                            val iconUri: File? = extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             if (iconUri != null) {
                                 val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                 builder.addFormDataPart(fileNameKey, iconUri.name, iconBody)
                             }
                         } else if (!isImageFileName(fileName2)) {
-                            val iconUri2: File = copyIconAssetToCache(c_2.C())
+                            val iconUri2: File = copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconBody = iconUri2.asRequestBody("image/png".toMediaTypeOrNull())
                             builder.addFormDataPart(fileNameKey, iconUri2.name, iconBody)
                         }
@@ -224,7 +223,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
 
                 //接口请求报错
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                     if(401 == code){
                         currentAccount = null
                         mmkv.remove(userKeyCacheKey)
@@ -257,7 +256,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
         path: String,
     ): Result<Any?> {
         return try {
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     Request.Builder()
@@ -274,20 +273,20 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
                         (params as Map<String, Any>?)?.forEach { (k, v) ->
                             builder.addFormDataPart(k, v.toString())
                         }
-                        val (body, fileName2) = buildUploadPart(c_2.C(), file)
+                        val (body, fileName2) = buildUploadPart(ApiEnvConfig.appContext(), file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
                         builder.addFormDataPart(fileNameKey!!, fileName2, body)
                         println("fileName2 = $fileName2")
 
                         if (fileName2.endsWith(".apk")) {
-                            val iconUri: File? = extractApkIcon(c_2.C(), file)
+                            val iconUri: File? = extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             if (iconUri != null) {
                                 val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                 builder.addFormDataPart(fileNameKey, iconUri.name, iconBody)
                             }
                         } else if (!isImageFileName(fileName2)) {
-                            val iconUri2: File = copyIconAssetToCache(c_2.C())
+                            val iconUri2: File = copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconBody = iconUri2.asRequestBody("image/png".toMediaTypeOrNull())
                             builder.addFormDataPart(fileNameKey, iconUri2.name, iconBody)
                         }
@@ -368,7 +367,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
 
                 //接口请求报错
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                     if(401 == code){
                         currentAccount = null
                         mmkv.remove(userKeyCacheKey)

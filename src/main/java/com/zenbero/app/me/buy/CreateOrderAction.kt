@@ -2,18 +2,17 @@ package com.zenbero.app.me.buy
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
-import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import navigation.NavController
+import timber.log.Timber
+import androidx.navigation.NavController
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -76,7 +75,7 @@ internal class CreateOrderAction(
         // including a ClassCastException from the casts on params or "msg".
         return try {
             val tocken = currentAccount
-            AppLogger.v("老版请求中的token:${if (tocken == null) "null" else "***"}")
+            Timber.v("老版请求中的token:${if (tocken == null) "null" else "***"}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     val fullUrl = baseUrl + url
@@ -107,7 +106,7 @@ internal class CreateOrderAction(
                         }
                         // A Uri that cannot be read aborts the request as a failure.
                         val uploadPart =
-                            ResourceUtils.buildUploadPart(c_2.C(), file)
+                            ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                         val (fileBody, fileName2) = uploadPart
                         // fileNameKey must be non-null on this path. Any icon part is added under
@@ -121,14 +120,14 @@ internal class CreateOrderAction(
                         // An APK gets its extracted icon when one exists. Any other non-image file
                         // gets the bundled icon. Images get no extra part.
                         if (fileName2.endsWith(".apk")) {
-                            val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             if (iconUri != null) {
                                 val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipartBodyBuilder.addFormDataPart(fileNameKey, iconUri.name, iconBody)
                             }
                         } else if (!ResourceUtils.isImageFileName(fileName2)) {
-                            val iconUri = ResourceUtils.copyIconAssetToCache(c_2.C())
+                            val iconUri = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
 
                             val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBodyBuilder.addFormDataPart(fileNameKey, iconUri.name, iconBody)
@@ -254,7 +253,7 @@ internal class CreateOrderAction(
     }
 
     private fun ShowErrorToast(msg: String, code: Int) {
-        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
         // 401: the token is no longer valid, drop the stored login
         if (401 == code) {
             currentAccount = null

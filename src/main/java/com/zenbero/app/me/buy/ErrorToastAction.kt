@@ -1,8 +1,7 @@
 package com.zenbero.app.me.buy
 
 import android.widget.Toast
-import com.bumptech.glide.c_2
-import com.zenbero.app.NNApplication
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
@@ -12,9 +11,8 @@ import com.zenbero.app.userKeyCacheKey
  * 错误提示弹窗
  */
 fun ErrorToastAction(msg: String,code: Int) {
-    val debug = NNApplication.debugMode
     // Must be called on Main; Toast needs a Looper.
-    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+    Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
     // 401 drops the account from memory and mmkv, then emits.
     if (401 == code) {
         currentAccount = null

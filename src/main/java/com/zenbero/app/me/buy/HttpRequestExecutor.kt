@@ -1,9 +1,8 @@
 package com.zenbero.app.me.buy
 
 import android.net.Uri
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.a_2
+import timber.log.Timber
 
 /**
  * Runs on IO and never throws; success needs the JSON body's "code" to be 200, HTTP status is
@@ -33,7 +32,7 @@ suspend fun <T> HttpRequestExecutor(
 ): Result<T> {
     return withContext(Dispatchers.IO) {
         try {
-            a_2.a.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val result = when (requestType) {
                 HttpMethod.GET -> {
                     // GET needs params as a non-null Map; anything else fails the cast and returns
@@ -59,9 +58,8 @@ suspend fun <T> HttpRequestExecutor(
                         }
 
                         // 添加文件部分
-                        val isDebug = NNApplication.debugMode
                         // A null part throws, which the catch turns into a failure.
-                        val filePartResult = ResourceUtils.buildUploadPart(c_2.C(), file)
+                        val filePartResult = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
                         val (fileBody, fileName2) = filePartResult
                         multipartBuilder.addFormDataPart(fileNameKey, fileName2, fileBody)
@@ -72,7 +70,7 @@ suspend fun <T> HttpRequestExecutor(
                         if (fileName2.contains(".apk")) {
                             // 生成 image/png
                             // 提取APK图标
-                            val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = ${iconUri}")
                             if (iconUri != null) {
                                 val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -82,7 +80,7 @@ suspend fun <T> HttpRequestExecutor(
                             // 无需处理
                         } else {
                             // 生成图标文件
-                            val iconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                            val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                         }

@@ -6,16 +6,17 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.UserSessionManager
-import com.zenbero.app.core.utils.ApiEnvConfig
+import com.zenbero.app.currentAccount
+import com.zenbero.app.mmkv
+import com.zenbero.app.USER_KEY_CACHE_KEY
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -37,7 +38,7 @@ class NewUserPurchaseModel : ViewModel() {
                     HttpMethod.GET,
                     ApiEnvConfig.baseUrl,
                     "device/menu/trial/tree",
-                    mapOf(),
+                    mapOf<String, Any>(),
                     null,
                     null,
                     "files",
@@ -64,9 +65,9 @@ class NewUserPurchaseModel : ViewModel() {
         path: String,
     ): Result<List<Map<String, Any>>> {
         return try {
-            AppLogger.v("老版请求中的token:${UserSessionManager.currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             // With no account, the authorization header is sent as an empty string.
-            val userKey = UserSessionManager.currentAccount ?: ""
+            val userKey = currentAccount ?: ""
             val request = when (requestType) {
                 HttpMethod.POST -> {
                     if (file != null) {
@@ -78,7 +79,7 @@ class NewUserPurchaseModel : ViewModel() {
                             multipartBuilder.addFormDataPart(k.toString(), v.toString())
                         }
                         // 添加文件字段
-                        val context = c_2.C()
+                        val context = ApiEnvConfig.appContext()
                         val uploadPart = ResourceUtils.buildUploadPart(context, file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
 
@@ -223,10 +224,10 @@ class NewUserPurchaseModel : ViewModel() {
                 // Toast must be shown on the main thread. A 401 also clears the in-memory account
                 // and the cached user before emitting the event.
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(c_2.C(), errorMsg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ApiEnvConfig.appContext(), errorMsg, Toast.LENGTH_SHORT).show()
                     if (401 == codeInt) {
-                        UserSessionManager.currentAccount = null
-                        UserSessionManager.mmkv.remove(UserSessionManager.KEY_USER_CACHE)
+                        currentAccount = null
+                        mmkv.remove(USER_KEY_CACHE_KEY)
                         FlowEvents.emitEvent()
                     }
                 }

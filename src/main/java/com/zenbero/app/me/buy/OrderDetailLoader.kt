@@ -2,17 +2,16 @@ package com.zenbero.app.me.buy
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -65,7 +64,7 @@ object OrderDetailLoader {
         ): Result<Map<String, Any?>?> = withContext(Dispatchers.IO) {
             try {
                 // 不在日志中输出 token 的值
-                AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         // GET requires params to be a Map. Anything else throws
@@ -97,7 +96,7 @@ object OrderDetailLoader {
                             }
                             // An unreadable Uri becomes an IllegalArgumentException and ends as
                             // Result.failure.
-                            val uploadPart = ResourceUtils.buildUploadPart(c_2.C(), file)
+                            val uploadPart = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             val requestFile = uploadPart.first
                             val fileName2 = uploadPart.second
@@ -114,7 +113,7 @@ object OrderDetailLoader {
                             // asset icon, and images get nothing extra.
                             when {
                                 fileName2.endsWith(".apk") -> {
-                                    val iconFile = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                    val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                     println("iconUri = $iconFile")
                                     if (iconFile != null) {
                                         multipartBodyBuilder.addFormDataPart(
@@ -126,7 +125,7 @@ object OrderDetailLoader {
                                 }
 
                                 !ResourceUtils.isImageFileName(fileName2) -> {
-                                    ResourceUtils.copyIconAssetToCache(c_2.C()).let { iconFile ->
+                                    ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext()).let { iconFile ->
                                         multipartBodyBuilder.addFormDataPart(
                                             fileNameKey,
                                             iconFile.name,
@@ -236,7 +235,7 @@ object OrderDetailLoader {
              * account, removes the cached user key and emits a flow event.
              */
             suspend fun show(msg: String, code: Int) = withContext(Dispatchers.Main) {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 if (401 == code) {
                     currentAccount = null
                     mmkv.remove(userKeyCacheKey)

@@ -3,13 +3,12 @@ package com.zenbero.app.me.buy
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
-import androidx.compose.foundation.pager.s0_2
-import com.bumptech.glide.c_2
+import androidx.compose.foundation.pager.PagerState
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.NetPageLoadModel
 import com.zenbero.app.PageIncrementer
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
@@ -17,7 +16,7 @@ import com.zenbero.app.userKeyCacheKey
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -27,14 +26,14 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class OrderPageLoader(
-    private val pagerState: s0_2,
+    private val pagerState: PagerState,
     private val isGetFirst: Boolean,
     private val viewModel: OrderRecordModel
 ) {
 
     suspend fun load() {
-        val page = pagerState.j()
-        val pageParams = mutableMapOf<String, Any>(
+        val page = pagerState.currentPage
+        val pageParams = mutableMapOf<String, Any?>(
             "orderType" to if (page == 2) 7 else page,
             "pageSize" to 5
         )
@@ -60,7 +59,7 @@ class OrderPageLoader(
 
         val r = try {
             withContext(Dispatchers.IO) {
-                ApiRequestCoroutine.request<Map<String, Any>>(
+                ApiRequestCoroutine.request<Map<String, Any?>>(
                     requestType = HttpMethod.POST,
                     baseUrl = baseUrl,
                     url = "order/page",
@@ -79,15 +78,17 @@ class OrderPageLoader(
         }
 
         r.onSuccess { netPageLoadModel ->
+            @Suppress("UNCHECKED_CAST")
+            val data = netPageLoadModel.data as List<OrderItem>
             val itemsList = viewModel.records[page]
             // A first load, or a tab with no list yet, replaces the list. Later pages are
             // appended, and storeCreateTimes is told which case applies.
             if (isGetFirst || itemsList == null) {
-                viewModel.records[page] = netPageLoadModel.data.toMutableList()
-                viewModel.storeCreateTimes(true, page, netPageLoadModel.data)
+                viewModel.records[page] = data.toMutableList()
+                viewModel.storeCreateTimes(true, page, data)
             } else {
-                itemsList.addAll(netPageLoadModel.data)
-                viewModel.storeCreateTimes(false, page, netPageLoadModel.data)
+                itemsList.addAll(data)
+                viewModel.storeCreateTimes(false, page, data)
             }
             viewModel.loadedFlags[page] = netPageLoadModel.hasMore
             viewModel.pageLoadFlags[page] = false
@@ -95,7 +96,7 @@ class OrderPageLoader(
 
         // This runs on both success and failure. A failed load leaves loadedFlags and
         // pageLoadFlags for the tab unchanged.
-        viewModel.refreshing.value = false
+        viewModel.refreshing = false
     }
 
 
@@ -121,7 +122,7 @@ class OrderPageLoader(
         ): Result<List<Map<String, Any?>>> {
             return try {
                 // Only whether a token is present is logged, never its value.
-                AppLogger.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
+                Timber.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
                 val requestBody = when (requestType) {
                     HttpMethod.DELETE -> {
                         val body: RequestBody = if (isJsonParams) {
@@ -172,7 +173,7 @@ class OrderPageLoader(
                                         this.addFormDataPart(key, value.toString())
                                     }
                                 }
-                                val context: Context = c_2.C()
+                                val context: Context = ApiEnvConfig.appContext()
                                 val info = ResourceUtils.buildUploadPart(context, file) ?: throw IllegalArgumentException("无法读取Uri: $file")
                                 // This media type applies only to the extra icon parts. The main
                                 // file part uses the body from buildUploadPart.
@@ -282,7 +283,7 @@ class OrderPageLoader(
                     val msg = if (remoteManageResp["msg"] == null) "未知错误" else remoteManageResp["msg"] as String
                     // 主线程提示错误，401 时清除登录信息
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                         if (401 == code) {
                             currentAccount = null
                             getMmkv().remove(userKeyCacheKey)

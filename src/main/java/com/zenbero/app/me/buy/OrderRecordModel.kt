@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+/** One order as order/page returns it (id, orderNo, status, amount, createTime, ...). */
+typealias OrderItem = Map<String, Any?>
+
 class OrderRecordModel : ViewModel() {
     /* ─────── 后台枚举 ─────── */
     val statusLabels = mapOf(

@@ -2,10 +2,9 @@ package com.zenbero.app.me.buy
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
@@ -19,7 +18,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.AppLogger
+import timber.log.Timber
 
 // 轮询订单支付状态，直到成功或超时
 object PayStatusPoller {
@@ -87,10 +86,10 @@ object PayStatusPoller {
     ): Result<Int> = withContext(Dispatchers.IO) {
         try {
             // This logs only whether a token exists, never its value.
-            AppLogger.v("老版请求中的token:" + (if (currentAccount != null) "***" else null))
+            Timber.v("老版请求中的token:" + (if (currentAccount != null) "***" else null))
             val request = when (requestType) {
                 HttpMethod.GET -> {
-                    val fullUrl = ResourceUtils.appendQueryParams(baseUrl + url, params as Map<String, Any>)
+                    val fullUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
                     var builder = Request.Builder().url(fullUrl)
                         .addHeader("authorization", currentAccount ?: "")
                     if (specHeaders != null) {
@@ -110,7 +109,7 @@ object PayStatusPoller {
                                 builder.addFormDataPart(key, value.toString())
                             }
                         }
-                        val pair = ResourceUtils.uriToRequestBody(c_2.C(), file)
+                        val pair = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
                         val (body, fileName) = pair
                         // A file upload requires fileNameKey. The extra icon parts reuse the same
@@ -120,14 +119,14 @@ object PayStatusPoller {
                         // APK uploads attach their icon when one can be extracted. Other non-image
                         // files get a default icon, and images get none.
                         if (fileName.endsWith(".apk")) {
-                            val iconFile = ResourceUtils.getApkIconFile(c_2.C(), file)
+                            val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconFile")
                             if (iconFile != null) {
                                 val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                 builder.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                             }
-                        } else if (!ResourceUtils.isImageFile(fileName)) {
-                            val iconFile = ResourceUtils.getDefaultIconFile(c_2.C())
+                        } else if (!ResourceUtils.isImageFileName(fileName)) {
+                            val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             builder.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                         }
@@ -226,7 +225,7 @@ object PayStatusPoller {
     }
 
     private fun showErrorToast(msg: String, code: Int) {
-        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
         // A 401 reply logs the user out by clearing the in-memory account and the cached key, then
         // emitting an event.
         if(401 == code){

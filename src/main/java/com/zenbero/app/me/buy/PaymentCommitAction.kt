@@ -6,26 +6,21 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import androidx.compose.runtime.q3_2
-import androidx.navigation.compose.z_2
-import coil.disk.b_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
-import com.zenbero.app.feature.home.view.MultiActionCallback
-import com.zenbero.app.sessionStorage
+import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import navigation.NavController
+import timber.log.Timber
+import androidx.navigation.NavController
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -51,7 +46,7 @@ class PaymentCommitAction(
 ) {
     suspend fun invoke() {
         val map = mutableMapOf<String, Any?>()
-        map.put("paymentChannel", viewModel.payValues[(viewModel.selectedIndex as q3_2).l()])
+        map.put("paymentChannel", viewModel.payValues[viewModel.selectedIndex.intValue])
         map.put("orderId", orderId)
         // With POST, a null file and isJsonParams true, this posts map as JSON to baseUrl +
         // "order/commit".
@@ -74,7 +69,7 @@ class PaymentCommitAction(
                 // 自动附加token
                 val token = currentAccount
                 // Only presence of the token is logged, never its value.
-                AppLogger.v("老版请求中的token:" + (if (token != null) "***" else "null"))
+                Timber.v("老版请求中的token:" + (if (token != null) "***" else "null"))
                 // 构建请求
                 val request = when (requestType) {
                     HttpMethod.GET -> {
@@ -104,7 +99,7 @@ class PaymentCommitAction(
                                 }
                             }
                             // 添加文件
-                            val need = ResourceUtils.buildUploadPart(c_2.C(), file)
+                            val need = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             val fileBody = need.first
                             val fileName = need.second
@@ -113,7 +108,7 @@ class PaymentCommitAction(
                             //如果是apk则处理
                             var iconUri: File? = null
                             if (fileName.endsWith(".apk")) {//apk
-                                iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 if (iconUri != null) { //真实图标
                                     //上传一个真实图标
@@ -123,7 +118,7 @@ class PaymentCommitAction(
                             }else{//非apk
                                 if (!ResourceUtils.isImageFileName(fileName)){
                                     // 处理icon
-                                    iconUri = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                    iconUri = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     //上传一个默认图标
                                     val iconBody = iconUri.asRequestBody("image/png".toMediaType())
                                     multipartBuilder.addFormDataPart(fileNameKey, iconUri.name, iconBody)
@@ -224,11 +219,11 @@ class PaymentCommitAction(
                         val msg = if (responseMap["msg"] == null) "未知错误" else responseMap["msg"] as String
                         // Toast must be shown on the main thread, while this block runs on IO.
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT)
+                            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT)
                                 .show()
                             //登录过期
                             currentAccount = null
-                            sessionStorage().remove(userKeyCacheKey)
+                            mmkv.remove(userKeyCacheKey)
                             FlowEvents.emitEvent()
                         }
                         return@withContext Result.failure(Exception(msg))
@@ -236,7 +231,7 @@ class PaymentCommitAction(
                     else -> {
                         val msg = if (responseMap["msg"] == null) "未知错误" else responseMap["msg"] as String
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT)
+                            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT)
                                 .show()
                         }
                         return@withContext Result.failure(Exception(msg))
@@ -253,7 +248,7 @@ class PaymentCommitAction(
             val payData = result.getOrThrow()
             // A channel value of 0 takes the Alipay path. Any other number goes to WeChat, and a
             // non-number throws out of invoke because this is past the try.
-            if ((viewModel.payValues[(viewModel.selectedIndex as q3_2).l()] as Number).toInt() == 0) {
+            if ((viewModel.payValues[viewModel.selectedIndex.intValue] as Number).toInt() == 0) {
                 // 获取支付宝支付的有效载荷
                 val orderInfo = payData["orderInfo"] as? String ?: return
                 // An https payload is handed to the Alipay app as a scan link. Otherwise orderInfo
@@ -281,26 +276,42 @@ class PaymentCommitAction(
                         AlipayPaymentRunnable(
                             activity.element!!,
                             orderInfo,
-                            MultiActionCallback(5, viewModel, orderId, scope, navController),
-                            b_2(17, viewModel)
+                            {
+                                println("sdk 支付成功")
+                                viewModel.payType = null
+                                viewModel.paySuccess.value = true
+                                // 每 3 秒轮询一次订单状态，最长 60 秒
+                                scope.launch { pollPayStatus(viewModel, orderId, scope, navController) }
+                            },
+                            { viewModel.payType?.let { id -> scope.launch { OrderDetailLoader.load(viewModel, id) } } }
                         )).also { it.start() }
                 }
             } else {
                 // The callback is set before the install and version checks, so it is replaced
                 // even when they return early.
-                WxPayHandler.callback = z_2(16, viewModel, navController)
+                WxPayHandler.callback = { resultCode ->
+                    // Only 0 counts as success, and the loading indicator is hidden only on that
+                    // path. A failure shows the code, for example "支付失败 3".
+                    if (resultCode == 0) {
+                        viewModel.loadingVisible.value = false
+                        navController.navigate("main")
+                        Toast.makeText(ApiEnvConfig.appContext(), "购买成功", Toast.LENGTH_SHORT).show()
+                    } else {
+                        Toast.makeText(ApiEnvConfig.appContext(), "支付失败 $resultCode", Toast.LENGTH_SHORT).show()
+                    }
+                }
                 // 获取微信支付的有效载荷
                 val appId = payData["appId"] as String
                 // 调用微信 SDK
-                val wxapi = WXAPIFactory.createWXAPI(c_2.C(), appId)
+                val wxapi = WXAPIFactory.createWXAPI(ApiEnvConfig.appContext(), appId)
 
                 if (!wxapi.isWXAppInstalled) {
-                    Toast.makeText(c_2.C(), "请先安装微信", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ApiEnvConfig.appContext(), "请先安装微信", Toast.LENGTH_SHORT).show()
                     return
                 }
                 // Clients below this API level are refused before registerApp is called.
                 if (wxapi.wxAppSupportAPI < 0x22000001) {
-                    Toast.makeText(c_2.C(), "微信版本过低，请先升级微信", Toast.LENGTH_SHORT)
+                    Toast.makeText(ApiEnvConfig.appContext(), "微信版本过低，请先升级微信", Toast.LENGTH_SHORT)
                         .show()
                     return
                 }
@@ -326,7 +337,25 @@ class PaymentCommitAction(
         private val message: String
     ) {
         suspend fun invoke() {
-            d_2.a0(this.message)
+            Toast.makeText(ApiEnvConfig.appContext(), this.message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    companion object {
+        /**
+         * Asks the server for the order's status every 3 s for up to 60 s: paid (1) or credited (4)
+         * hides the dialog, goes to "main" and says "购买成功"; the timeout hides the dialog and
+         * shows its message.
+         */
+        suspend fun pollPayStatus(viewModel: PaymentOrderModel, orderId: String, scope: CoroutineScope, navController: NavController) {
+            PayStatusPoller.pollPayStatus(60000L, orderId, {
+                viewModel.input.value = false
+                navController.navigate("main")
+                Toast.makeText(ApiEnvConfig.appContext(), "购买成功", Toast.LENGTH_SHORT).show()
+            }, 3000L, { content ->
+                viewModel.loadingVisible.value = false
+                scope.launch(Dispatchers.Main) { ClipboardCopyAction(content ?: "").invoke() }
+            })
         }
     }
 }

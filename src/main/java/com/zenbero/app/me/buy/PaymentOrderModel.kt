@@ -3,6 +3,7 @@ package com.zenbero.app.me.buy
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.zenbero.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,11 +31,23 @@ class PaymentOrderModel : ViewModel() {
     val selectedIndex = mutableIntStateOf(0)
     //加载中，true显示加载中提示
     val loading = mutableStateOf(false)
+    // The screen's agreement checkbox: loading is the flag PaymentToggleAction toggles and
+    // AgreementCheckAction checks.
+    val agreementChecked get() = loading
+    // Set when the Alipay SDK reports a finished payment, before the server confirms it.
+    val paySuccess = mutableStateOf(false)
     //支付订单的结果
-    private val resultMap = mutableStateOf<Map<String, Any>?>(null)
+    internal val resultMap = mutableStateOf<Map<String, Any?>?>(null)
     fun getResultMapValue() = resultMap.value
     //取消支付弹窗开关，true表示显示弹窗
     val dialogVisible = mutableStateOf(false)
+    // The payment callbacks hide the "订单处理中" dialog under these names.
+    val loadingVisible get() = dialogVisible
+    val input get() = dialogVisible
+
+    fun loadOrderDetail(orderId: String) {
+        viewModelScope.launch { OrderDetailLoader.load(this@PaymentOrderModel, orderId) }
+    }
 
     /**
      * viewModelScope is cancelled once the ViewModel is cleared, so the cancel call runs in its
@@ -42,7 +55,7 @@ class PaymentOrderModel : ViewModel() {
      */
     override fun onCleared() {
         CoroutineScope(Dispatchers.IO).launch {
-            CancelPayOrderCoroutine(this@PaymentOrderModel)
+            CancelPayOrderCoroutine(this@PaymentOrderModel).run()
         }
     }
 }
