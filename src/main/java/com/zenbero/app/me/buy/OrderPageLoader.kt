@@ -3,7 +3,6 @@ package com.zenbero.app.me.buy
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
-import androidx.compose.foundation.pager.PagerState
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.NetPageLoadModel
@@ -26,13 +25,12 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class OrderPageLoader(
-    private val pagerState: PagerState,
+    private val page: Int,
     private val isGetFirst: Boolean,
     private val viewModel: OrderRecordModel
 ) {
 
     suspend fun load() {
-        val page = pagerState.currentPage
         val pageParams = mutableMapOf<String, Any?>(
             "orderType" to if (page == 2) 7 else page,
             "pageSize" to 5

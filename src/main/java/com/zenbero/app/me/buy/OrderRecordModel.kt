@@ -61,6 +61,9 @@ class OrderRecordModel : ViewModel() {
         }
     }
 
+    /** Loads tab [page] (0 购买, 1 续费, 2 更换升级): the first page when [isFirst], else the next one. */
+    suspend fun loadOrders(page: Int, isFirst: Boolean) = OrderPageLoader(page, isFirst, this).load()
+
     fun replayFlow(key: String) {
         // An unknown key does nothing. Collecting a SharedFlow never completes, so this coroutine
         // runs until viewModelScope is cancelled.
