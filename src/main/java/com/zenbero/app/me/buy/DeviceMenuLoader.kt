@@ -2,13 +2,12 @@ package com.zenbero.app.me.buy
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
-import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +18,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import logging.AppLogger
+import timber.log.Timber
 
 class DeviceMenuLoader(private val deviceSpecId: String, private val model: MobileRenewalModel) {
 
@@ -49,7 +48,7 @@ class DeviceMenuLoader(private val deviceSpecId: String, private val model: Mobi
         val result:Result<List<Map <String,Any?>>> = withContext(ioDispatcher) {
             try {
                 // The token is masked to "***" so it never reaches the log.
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 var request: Request? = null;
                 when (requestType) {
                     HttpMethod.GET -> {
@@ -82,7 +81,7 @@ class DeviceMenuLoader(private val deviceSpecId: String, private val model: Mobi
                                 }
                             }
                             val (filePartBody, fileName) = ResourceUtils.buildUploadPart(
-                                c_2.C(),
+                                ApiEnvConfig.appContext(),
                                 files
                             )
                                 ?: throw IllegalArgumentException("无法读取Uri: ${files}")
@@ -99,7 +98,7 @@ class DeviceMenuLoader(private val deviceSpecId: String, private val model: Mobi
                             // APK uploads also get the icon extracted from the package, sent under
                             // the same part name.
                             if (fileName.endsWith(".apk")) {
-                                val iconUri = ResourceUtils.extractApkIcon(c_2.C(), files)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), files)
                                 println("iconUri = $iconUri")
                                 iconUri?.let {
                                     var filePartBody2 =
@@ -115,7 +114,7 @@ class DeviceMenuLoader(private val deviceSpecId: String, private val model: Mobi
                                 // icon; images get no extra part.
                                 if (!ResourceUtils.isImageFileName(fileName)) {
                                     val defaultIconUri = ResourceUtils.copyIconAssetToCache(
-                                        c_2.C()
+                                        ApiEnvConfig.appContext()
                                     )
                                     val filePartBody2 =
                                         defaultIconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -224,7 +223,7 @@ class DeviceMenuLoader(private val deviceSpecId: String, private val model: Mobi
                     var msg: String? = responseMap["msg"] as String? ?: "未知错误";
                     // The Toast must be shown on the main thread.
                     withContext(mainCoroutine) {
-                        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                         // On 401 the in-memory account and its cached key are cleared before the
                         // event is emitted, so listeners see the logged-out state.
                         if (401 == code) {
@@ -246,7 +245,7 @@ class DeviceMenuLoader(private val deviceSpecId: String, private val model: Mobi
         }
         // isSuccess is checked first, so getOrThrow returns the list here.
         if (result.isSuccess) {
-            model.items = result.getOrThrow()
+            model.items.value = result.getOrThrow()
         }
     }
 }

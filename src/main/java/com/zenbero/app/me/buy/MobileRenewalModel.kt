@@ -1,7 +1,7 @@
 package com.zenbero.app.me.buy
 
-import androidx.compose.runtime.b_2
-import androidx.compose.runtime.k3_2
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
@@ -15,9 +15,9 @@ class MobileRenewalModel : ViewModel() {
     val selectedIndex = mutableStateOf<Int>(-1)
 
     // 当前选中的项对象，若无选中则为 null
-    val selectedItem = mutableStateOf<Any?>(null)
+    val selectedItem = mutableStateOf<Map<String, Any?>?>(null)
 
-    val loadingState: k3_2 = b_2.l()
+    val loadingState: MutableDoubleState = mutableDoubleStateOf(0.0)
 
     val phoneNumber = mutableStateOf("")
 

@@ -2,11 +2,9 @@ package com.zenbero.app.me.buy
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.zenbero.app.HttpMethod
-import com.zenbero.app.HttpUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
+import com.zenbero.app.HttpMethod
+import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
@@ -20,9 +18,8 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import q2.d0_2
-import q2.p_2
-import vb.AppLogger
+import androidx.navigation.NavController
+import timber.log.Timber
 
 /**
  * Needs a selected item with an "id", then posts it with the device user ids and opens the payment
@@ -31,14 +28,14 @@ import vb.AppLogger
 suspend fun createRenewalOrder(
     viewModel: MobileRenewalModel,
     deviceUserId: List<String>,
-    navController: d0_2
+    navController: NavController
 ) {
     val selected = viewModel.selectedItem.value
     val deviceMenuId = selected?.get("id")
 
     // Stop before any network call when nothing is selected.
     if (deviceMenuId == null) {
-        d_2.a0("请选择续费设备")
+        Toast.makeText(ApiEnvConfig.appContext(), "请选择续费设备", Toast.LENGTH_SHORT).show()
         return
     }
     val result = sendRequest(
@@ -65,7 +62,7 @@ suspend fun createRenewalOrder(
 
     val orderId = result.getOrNull()
 
-    p_2.b(navController, "PaymentOrder/$orderId", 6)
+    navController.navigate("PaymentOrder/$orderId")
 }
 
 private suspend fun sendRequest(
@@ -85,10 +82,10 @@ private suspend fun sendRequest(
     try {
         // The token itself is never logged. Only whether one is present is shown.
         val tokenMessage = "老版请求中的token:" + if (currentAccount.isNullOrEmpty()) "" else "***"
-        AppLogger.v(tokenMessage)
+        Timber.v(tokenMessage)
         val request: Request = when (requestType) {
             HttpMethod.GET -> {
-                val fullUrl = HttpUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
+                val fullUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
                 var builder = Request.Builder().url(fullUrl)
                     .addHeader("authorization", currentAccount ?: "")
                 specHeaders?.forEach { (key, value) ->
@@ -104,14 +101,14 @@ private suspend fun sendRequest(
                         builder.addFormDataPart(key, value.toString())
                     }
                 }
-                val (body, fileName) = HttpUtils.uriToRequestBody(c_2.C(), file)
+                val (body, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                     ?: throw IllegalArgumentException("无法读取Uri: $file")
                 // fileNameKey must be non-null whenever a file is sent.
                 builder.addFormDataPart(fileNameKey!!, fileName, body)
                 println("fileName2 = $fileName")
                 if (fileName.endsWith(".apk")) {
                     // An APK upload also sends its icon under the same key
-                    val iconFile = HttpUtils.extractApkIcon(c_2.C(), file)
+                    val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                     println("iconUri = $iconFile")
                     if (iconFile != null) {
                         builder.addFormDataPart(
@@ -120,10 +117,10 @@ private suspend fun sendRequest(
                             iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                         )
                     }
-                } else if (!HttpUtils.isImageFile(fileName)) {
+                } else if (!ResourceUtils.isImageFileName(fileName)) {
                     // A file that is neither an APK nor an image is sent with a default icon under
                     // the same key.
-                    val iconFile = HttpUtils.defaultIconFile(c_2.C())
+                    val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                     builder.addFormDataPart(
                         fileNameKey,
                         iconFile.name,
@@ -138,8 +135,8 @@ private suspend fun sendRequest(
                 // In JSON mode, params are serialized as a whole, so list values such as
                 // deviceUserId go out as JSON arrays.
                 val body: RequestBody = if (isJsonParams) {
-                    val json = HttpUtils.gson.toJson(params)
-                    json.toRequestBody(HttpUtils.jsonMediaType)
+                    val json = ResourceUtils.gson.toJson(params)
+                    json.toRequestBody(ResourceUtils.jsonMediaType)
                 } else {
                     val formBuilder = FormBody.Builder()
                     for ((key, value) in params as Map<String, Any>) {
@@ -157,8 +154,8 @@ private suspend fun sendRequest(
             }
             HttpMethod.DELETE -> {
                 val body: RequestBody = if (isJsonParams) {
-                    val json = HttpUtils.gson.toJson(params)
-                    json.toRequestBody(HttpUtils.jsonMediaType)
+                    val json = ResourceUtils.gson.toJson(params)
+                    json.toRequestBody(ResourceUtils.jsonMediaType)
                 } else {
                     val formBuilder = FormBody.Builder()
                     if (params != null) {
@@ -176,9 +173,9 @@ private suspend fun sendRequest(
             }
         }
         // A reply with no body is a failure.
-        val responseText = HttpUtils.client!!.newCall(request).execute().body?.string()
+        val responseText = ResourceUtils.client!!.newCall(request).execute().body?.string()
             ?: return@withContext Result.failure(Exception("响应为空"))
-        val map = HttpUtils.gson.fromJson(responseText, Map::class.java) as Map<String, Any>
+        val map = ResourceUtils.gson.fromJson(responseText, Map::class.java) as Map<String, Any>
         var data: Any? = map
         // Gson reads untyped JSON numbers as Double, so the code is cast through Double. A missing
         // or non-numeric code becomes -1 and is treated as a failure.
@@ -197,25 +194,25 @@ private suspend fun sendRequest(
                     }
                     return@withContext Result.failure(Exception("路径 '$key' 不是对象"))
                 }
-                HttpUtils.gson.toJson(data)
+                ResourceUtils.gson.toJson(data)
             } else {
-                HttpUtils.gson.toJson(data)
+                ResourceUtils.gson.toJson(data)
             }
             // The value found at the path is turned back into JSON and read as a String, so the
             // caller always gets text.
-            return@withContext Result.success(HttpUtils.gson.fromJson(json, String::class.java))
+            return@withContext Result.success(ResourceUtils.gson.fromJson(json, String::class.java))
         }
         val msg = if (map["msg"] == null) "未知错误" else map["msg"] as String
         // Toast must run on the main thread, while this function runs on IO.
         withContext(Dispatchers.Main) {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // A 401 clears the token both in memory and in mmkv, so it is not reloaded later, and
             // then reports the logout.
             if (401 == code) {
                 // Unauthorized: drop the stored token
                 currentAccount = null
-                mmkv().remove(userKeyCacheKey)
-                FlowEvents.notifyLoggedOut()
+                mmkv.remove(userKeyCacheKey)
+                FlowEvents.emitEvent()
             }
         }
         Result.failure(Exception(msg))
