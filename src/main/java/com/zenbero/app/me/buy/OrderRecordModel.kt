@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
+/** One order as order/page returns it (id, orderNo, status, amount, createTime, ...). */
+typealias OrderItem = Map<String, Any?>
+
 class OrderRecordModel : ViewModel() {
     /* ─────── 后台枚举 ─────── */
     val statusLabels = mapOf(
@@ -57,6 +60,9 @@ class OrderRecordModel : ViewModel() {
             createTimesByPage[page]?.addAll(times)
         }
     }
+
+    /** Loads tab [page] (0 购买, 1 续费, 2 更换升级): the first page when [isFirst], else the next one. */
+    suspend fun loadOrders(page: Int, isFirst: Boolean) = OrderPageLoader(page, isFirst, this).load()
 
     fun replayFlow(key: String) {
         // An unknown key does nothing. Collecting a SharedFlow never completes, so this coroutine
