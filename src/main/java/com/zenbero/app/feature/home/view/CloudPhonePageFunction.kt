@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 import com.zenbero.app.feature.home.viewmodel.HomeViewModelCallback
-import flowext.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 
 /**
  * Function0<Unit> 实现 - 进入云手机页面（HomeViewModel.toCloudPhonePage）
@@ -15,11 +15,12 @@ class CloudPhonePageFunction(
 
     override fun invoke() {
         // 请求免费试用设备
-        NetResultHandler.handle(
+        NetResultHandler.collectResult(
             scope = viewModel.viewModelScope,
-            result = viewModel.pageRepository.freeTrialDevice().toStateFlow(),
+            flow = viewModel.pageRepository.freeTrialDevice().toStateFlow(),
             onSuccess = HomeViewModelCallback(viewModel, 4),
-            onError = ErrorHandlerLambda(viewModel, 1)
+            // ErrorHandlerLambda's error kind: the trial banner shows again.
+            onError = { viewModel.initialLoadState.value = true }
         )
     }
 }

@@ -9,7 +9,7 @@ class GroupItemClickFunction(
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // Logged-out users go to login and the selection is left unchanged.
-        if (receiver.appState.loggedIn.flow.value as Boolean) {
+        if (receiver.appState.loggedIn.value) {
             (receiver.groupListState.value as Iterable<Any?>).forEachIndexed { groupIndex, item ->
                 val group = item as DeviceGroup
                 // Every group is visited, but only the one at index acts. An out-of-range index
@@ -19,9 +19,9 @@ class GroupItemClickFunction(
                     if (group.id == "-10000") {
                         receiver.navigateTo("device/group")
                     } else {
-                        receiver.loginCheckingState.l(null, true)
+                        receiver.loginCheckingState.value = true
                         // A group with nick "Home" and 3 devices shows "Home(3)".
-                        receiver.groupNameState.k("${group.nick}(${group.deviceCount})")
+                        receiver.groupNameState.value = "${group.nick}(${group.deviceCount})"
                         receiver.selectedGroupId = group.id
                         // Stored under selectDeviceGroupIdKey before the device list is refreshed.
                         MmkvStore.putString(

@@ -7,6 +7,6 @@ class HideDeviceGroupMenuFunction(
 ) : () -> Unit {
     override fun invoke() {
         // Mirror of ShowDeviceGroupMenuFunction: same searchingState call, false instead of true.
-        receiver.searchingState.l(null, false)
+        receiver.searchingState.value = false
     }
 }

@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.home.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 
@@ -11,9 +10,9 @@ import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 class HideDisplayModeRef(private val receiver: Any?) : Function1<Int, Unit> {
     override fun invoke(index: Int) {
         val viewModel = receiver as HomeViewModel
-        x1_2.q(index, viewModel.displayModeState, null)
+        viewModel.displayModeState.value = index
         // The choice is saved before dialogState.l gets false.
         MmkvStore.store.encode("selectDisplayModeTypeKey", index)
-        viewModel.dialogState.l(null, false)
+        viewModel.dialogState.value = false
     }
 }

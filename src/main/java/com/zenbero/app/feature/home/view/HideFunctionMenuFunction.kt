@@ -7,6 +7,6 @@ class HideFunctionMenuFunction(
 ) : () -> Unit {
     override fun invoke() {
         // Mirror of ShowFunctionMenuFunction: same loadingState call, false instead of true.
-        receiver.loadingState.l(null, false)
+        receiver.loadingState.value = false
     }
 }

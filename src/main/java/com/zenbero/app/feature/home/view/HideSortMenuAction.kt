@@ -7,6 +7,6 @@ internal class HideSortMenuAction(
   private val viewModel: HomeViewModel,
 ) : () -> Unit {
   override fun invoke() {
-    viewModel.refreshState.value = false
+    viewModel.sortMenuExpandedState.value = false
   }
 }

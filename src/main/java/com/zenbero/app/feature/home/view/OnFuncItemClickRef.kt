@@ -17,14 +17,14 @@ class OnFuncItemClickRef(private val receiver: Any?) : Function1<Int, Unit> {
             // UPLOAD_FILE, BATCH_MANAGE and SEARCH_DEVICE go to auth/login unless loggedIn is
             // true. ADD_CLOUD_PHONE and BATCH_PURCHASE both reach device/store without that check.
             CloudPhoneAction.UPLOAD_FILE -> {
-                if (state.loggedIn.a.value) {
+                if (state.loggedIn.value) {
                     viewModel.navigateTo("FileUpload")
                 } else {
                     viewModel.navigateTo("auth/login")
                 }
             }
             CloudPhoneAction.BATCH_MANAGE -> {
-                if (state.loggedIn.a.value) {
+                if (state.loggedIn.value) {
                     viewModel.navigateTo("device/management")
                 } else {
                     viewModel.navigateTo("auth/login")
@@ -32,11 +32,11 @@ class OnFuncItemClickRef(private val receiver: Any?) : Function1<Int, Unit> {
             }
             CloudPhoneAction.DISPLAY_MODE -> {
                 // DISPLAY_MODE passes true to dialogState.l; HideDisplayModeRef passes false.
-                viewModel.dialogState.l(null, true)
+                viewModel.dialogState.value = true
             }
             CloudPhoneAction.SEARCH_DEVICE -> {
-                if (state.loggedIn.a.value) {
-                    viewModel.searchDeviceState.l(null, true)
+                if (state.loggedIn.value) {
+                    viewModel.searchDeviceState.value = true
                 } else {
                     viewModel.navigateTo("auth/login")
                 }

@@ -1,7 +1,8 @@
 package com.zenbero.app.feature.home.view
 
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.collectHandledFlow
+import com.zenbero.app.core.net.result.NetResultHandler.collectResult
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 import com.zenbero.app.feature.home.viewmodel.HomeViewModelCallback
 
@@ -13,34 +14,38 @@ class RefreshDataFunction(
         val appState = receiver.appState
         // When logged out, groups, devices, screenshots and selection are cleared instead of
         // loaded.
-        if (appState.loggedIn.flow.value as Boolean) {
-            receiver.viewModelScope.collectHandledFlow(
-                flow = a.a_2.W(repository.deviceGroupList),
+        if (appState.loggedIn.value) {
+            collectResult(
+                receiver.viewModelScope,
+                repository.getDeviceGroupList().toStateFlow(),
                 false,
-                callback = HomeViewModelCallback(receiver, 3)
+                onSuccess = HomeViewModelCallback(receiver, 3)
             )
             receiver.refreshDeviceList()
             // This is the only request here that passes its own error handler.
-            receiver.viewModelScope.collectHandledFlow(
-                flow = a.a_2.W(repository.freeTrialDeviceIsExist()),
+            collectResult(
+                receiver.viewModelScope,
+                repository.freeTrialDeviceIsExist().toStateFlow(),
                 false,
-                callback = HomeViewModelCallback(receiver, 5),
-                errorHandler = ErrorHandlerLambda(receiver, 2, 0)
+                onSuccess = HomeViewModelCallback(receiver, 5),
+                // ErrorHandlerLambda's error kind: the trial banner shows again.
+                onError = { receiver.initialLoadState.value = true }
             )
             receiver.loadNotices()
             // Device config is requested only while none is held, so later refreshes skip this
             // request.
-            if (appState.deviceConfig.flow.value == null) {
-                receiver.viewModelScope.collectHandledFlow(
-                    flow = a.a_2.W(receiver.pageRepository.deviceConfig()),
-                    callback = HomeViewModelCallback(receiver, 2)
+            if (appState.deviceConfig.value == null) {
+                collectResult(
+                    receiver.viewModelScope,
+                    receiver.pageRepository.deviceConfig().toStateFlow(),
+                    onSuccess = HomeViewModelCallback(receiver, 2)
                 )
             }
         } else {
             receiver.updateGroupList(null)
-            receiver.deviceListState.k(emptyList())
-            receiver.screenshotMapState.k(emptyMap())
-            receiver.selectedIndexState.k(emptyList())
+            receiver.deviceListState.value = emptyList()
+            receiver.screenshotMapState.value = emptyMap()
+            receiver.selectedIndexState.value = emptyList()
         }
     }
 }

@@ -7,6 +7,6 @@ import com.zenbero.app.feature.home.viewmodel.HomeViewModel
  */
 class RefreshDeviceDataRef(private val receiver: Any?) : Function0<Unit> {
     override fun invoke() {
-        (receiver as HomeViewModel).refreshDeviceData()
+        RefreshDataFunction(receiver as HomeViewModel).invoke()
     }
 }

@@ -11,6 +11,6 @@ class RenewalDeviceFunction(
 
     override fun invoke(enabled: Boolean) {
         // The flag is passed through unchanged. This wrapper adds no checks of its own.
-        viewModel.toRenewalDevice(enabled)
+        viewModel.navigateToRenew(enabled)
     }
 }

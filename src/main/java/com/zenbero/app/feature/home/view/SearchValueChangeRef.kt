@@ -1,10 +1,8 @@
 package com.zenbero.app.feature.home.view
 
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SearchValueChangeRef(vm: HomeViewModel) :
-    FunctionReferenceImpl(1, vm, HomeViewModel::class.java, "onSearchNewValueChange", "onSearchNewValueChange(Ljava/lang/String;)V", 0),
+class SearchValueChangeRef(private val receiver: HomeViewModel) :
     (String) -> Unit {
     /**
      * Stores the text unchanged; empty text makes the device list load by selected group instead.

@@ -1,6 +1,5 @@
 package com.zenbero.app.feature.home.view
 
-import androidx.compose.runtime.x1_2
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 
 /**
@@ -13,6 +12,6 @@ class SelectMyDeviceFunction(
     override fun invoke(enabled: Boolean) {
         // Nothing on the view model is called directly. Only allGroupEnabledState is passed on,
         // with the flag.
-        x1_2.x(enabled, viewModel.allGroupEnabledState, null)
+        viewModel.allGroupEnabledState.value = enabled
     }
 }

@@ -8,8 +8,8 @@ class SetItemsInfoRef(private val receiver: Any?) : Function1<List<Int>, Unit> {
      */
     override fun invoke(items: List<Int>) {
         val viewModel = receiver as HomeViewModel
-        viewModel.selectedIndexState.k(items)
-        if (viewModel.appState.loggedIn.a.value) {
+        viewModel.selectedIndexState.value = items
+        if (viewModel.appState.loggedIn.value) {
             viewModel.takeScreenshots()
         }
     }

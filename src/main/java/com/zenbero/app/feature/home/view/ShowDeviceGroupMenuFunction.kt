@@ -8,6 +8,6 @@ class ShowDeviceGroupMenuFunction(
     override fun invoke() {
         // Passes true to searchingState; HideDeviceGroupMenuFunction makes the same call with
         // false.
-        receiver.searchingState.l(null, true)
+        receiver.searchingState.value = true
     }
 }

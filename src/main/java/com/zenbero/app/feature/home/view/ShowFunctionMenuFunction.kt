@@ -7,6 +7,6 @@ class ShowFunctionMenuFunction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes true to loadingState; HideFunctionMenuFunction makes the same call with false.
-        receiver.loadingState.l(null, true)
+        receiver.loadingState.value = true
     }
 }

@@ -7,6 +7,6 @@ internal class ShowSortMenuAction(
   private val viewModel: HomeViewModel,
 ) : () -> Unit {
   override fun invoke() {
-    viewModel.refreshState.value = true
+    viewModel.sortMenuExpandedState.value = true
   }
 }

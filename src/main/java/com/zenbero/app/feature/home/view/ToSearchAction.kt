@@ -1,5 +1,7 @@
 package com.zenbero.app.feature.home.view
 
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 
 /** 搜索入口：searchText 非空时更新状态、刷新并清空输入；为空时仅提示。 */
@@ -15,7 +17,7 @@ internal class ToSearchAction(
       viewModel.checkLoginAndRefresh()
       typeState.value = ""
     } else {
-      com.bumptech.glide.d_2.a0("请输入搜索内容")
+      Toast.makeText(ApiEnvConfig.appContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show()
     }
   }
 }

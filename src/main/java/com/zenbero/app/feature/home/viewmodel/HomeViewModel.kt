@@ -3,29 +3,30 @@ package com.zenbero.app.feature.home.viewmodel
 import android.content.pm.PackageInfo
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
-import com.zenbero.app.core.data.state.AppState
+import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.AppVersionEntity
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.entity.DeviceGroup
 import com.zenbero.app.core.model.request.ScreenshotParam
-import com.zenbero.app.core.net.result.collectResult
+import com.zenbero.app.core.net.result.NetResultHandler.collectResult
 import com.zenbero.app.core.repository.PageRepository
-import com.zenbero.app.core.utils.MMKVUtils
-import com.zenbero.app.navigation.Navigator
-import ext.toStateFlow
+import com.zenbero.app.core.utils.MmkvStore
+import com.zenbero.app.navigation.NavigationEventHolder
+import com.zenbero.app.core.net.result.toStateFlow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import notice.NoticeState
-import sort.SortState
 
 class HomeViewModel(
-    appState: AppState,
+    appState: AuthSessionStore,
     val pageRepository: PageRepository,
-    navigator: Navigator
+    navigator: NavigationEventHolder
 ) : BaseViewModel(
     appState = appState,
     navigator = navigator
@@ -48,7 +49,7 @@ class HomeViewModel(
      * Restored from the saved display-mode choice, or 0 when nothing has been saved.
      */
     val displayModeState = MutableStateFlow<Int>(
-        value = MMKVUtils.store.decodeInt("selectDisplayModeTypeKey", 0)
+        value = MmkvStore.store.decodeInt("selectDisplayModeTypeKey", 0)
     )
     val displayModeFlow = displayModeState.asStateFlow()
 
@@ -58,7 +59,7 @@ class HomeViewModel(
     val loadingState = MutableStateFlow(false)
     val loadingFlow = loadingState.asStateFlow()
 
-    val deviceSortState = MutableStateFlow(SortState(0))
+    val deviceSortState = MutableStateFlow<Dp>(0.dp)
     val deviceSortFlow = deviceSortState.asStateFlow()
 
     val appVersionState = MutableStateFlow(AppVersionEntity())
@@ -127,16 +128,16 @@ class HomeViewModel(
         collectResult(
             viewModelScope,
             pageRepository.appVersionConfig().toStateFlow(),
-            showErrorMsg = false,
-            block = HomeViewModelCallback(this, 1)
+            showToast = false,
+            onSuccess = HomeViewModelCallback(this, 1)
         )
-        if (!appState.loginState.loggedIn.value) {
+        if (!appState.loggedIn.value) {
             updateGroupList(null)
         } else {
             collectResult(
                 viewModelScope,
                 pageRepository.deviceConfig().toStateFlow(),
-                block = HomeViewModelCallback(this, 2)
+                onSuccess = HomeViewModelCallback(this, 2)
             )
             loadNotices()
         }
@@ -146,8 +147,8 @@ class HomeViewModel(
      * Stops polling and screenshot requests while the page is hidden. screenshotJob is replaced on
      * the next takeScreenshots call.
      */
-    override fun onPageLeave() {
-        AppLogger.d("离开页面，取消定时器")
+    fun onPageLeave() {
+        Timber.d("离开页面，取消定时器")
         pollJob?.cancel()
         pollJob = null
         screenshotJob?.cancel()
@@ -166,7 +167,7 @@ class HomeViewModel(
             groupLists.value = listOf(manageGroup, default)
             nameState.value = "" + default.nick + "(" + default.deviceCount + ")"
             selectedGroupId = "0"
-            MMKVUtils.putString("selectDeviceGroupIdKey", selectedGroupId)
+            MmkvStore.putString("selectDeviceGroupIdKey", selectedGroupId)
             return
         }
 
@@ -178,10 +179,10 @@ class HomeViewModel(
         if (groupList.isNotEmpty()) {
             for (group in groupList) {
                 // 开启“打开上次分组”时按保存的分组 id 匹配
-                if (MMKVUtils.getBoolean("AppSettingModelIsEnableOpenLastGroupKey")) {
+                if (MmkvStore.getBoolean("AppSettingModelIsEnableOpenLastGroupKey")) {
                     // The saved id is read again for each group. The title is set only if some
                     // group id matches it.
-                    val id = MMKVUtils.getString("selectDeviceGroupIdKey", "0")
+                    val id = MmkvStore.getString("selectDeviceGroupIdKey", "0")
                     if (group.id == id) {
                         nameState.value = "" + group.nick + "(" + group.deviceCount + ")"
                     }
@@ -205,11 +206,11 @@ class HomeViewModel(
      * Does nothing when logged out.
      */
     fun loadNotices() {
-        if (appState.loginState.loggedIn.value) {
+        if (appState.loggedIn.value) {
             collectResult(
                 viewModelScope,
                 pageRepository.noticeQuery().toStateFlow(),
-                block = HomeViewModelCallback(this, 0)
+                onSuccess = HomeViewModelCallback(this, 0)
             )
         }
     }
@@ -219,7 +220,7 @@ class HomeViewModel(
      * Logged-out users go to login instead.
      */
     fun checkLoginAndRefresh() = when {
-        appState.loginState.loggedIn.value -> {
+        appState.loggedIn.value -> {
             loginCheckingState.value = true
             refreshDeviceList()
         }
@@ -252,14 +253,14 @@ class HomeViewModel(
         if (cloudDevs.isEmpty()) return
         val screenshotParam = ScreenshotParam(cloudDevs)
         screenshotJob = viewModelScope.launch {
-            TakeScreenshotTask(this@HomeViewModel, screenshotParam).run()
+            TakeScreenshotTask(this@HomeViewModel, screenshotParam).execute()
         }
     }
 
     /**
      * Logged-out users are sent to login rather than the renew screen.
      */
-    fun navigateToRenew(isRenewDevice: Boolean) = if (appState.loginState.loggedIn.value) {
+    fun navigateToRenew(isRenewDevice: Boolean) = if (appState.loggedIn.value) {
         navigateTo("device/renew/selection?isRenewDevice=$isRenewDevice")
     } else {
         navigateTo("auth/login")

@@ -7,7 +7,7 @@ import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.entity.DeviceGroup
 import com.zenbero.app.core.model.entity.NoticeEntity
 import com.zenbero.app.core.model.entity.Screenshot
-import com.zenbero.app.core.utils.DateUtils
+import com.zenbero.app.core.utils.ExpireTimeUtils
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -64,7 +64,7 @@ class HomeViewModelCallback(
             2 -> {
                 (data as DeviceConfig?)?.let { config ->
                     viewModel.viewModelScope.launch {
-                        SaveDeviceConfigTask(viewModel, config).run()
+                        SaveDeviceConfigTask(viewModel, config).execute()
                     }
                 }
             }
@@ -85,7 +85,7 @@ class HomeViewModelCallback(
                     viewModel.hasExpiredState.value =
                         viewModel.deviceListState.value.any { device ->
                             val expireTime = device.expireTime
-                            expireTime != null && DateUtils.isExpired(expireTime)
+                            expireTime != null && ExpireTimeUtils.getRemainingTime(expireTime) == "已过期"
                         }
                 }
             }

@@ -2,8 +2,8 @@ package com.zenbero.app.feature.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.model.request.DeviceParam
-import com.zenbero.app.core.net.result.collectResult
-import ext.toStateFlow
+import com.zenbero.app.core.net.result.NetResultHandler.collectResult
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.delay
 
 class LoadDeviceListCoroutine(
@@ -19,13 +19,13 @@ class LoadDeviceListCoroutine(
             } else {
                 this.groupId = viewModel.selectedGroupId
             }
-            this.asc = viewModel.ascState.value
+            this.isAsc = viewModel.ascState.value
             this.orderByColumn = viewModel.orderByState.value
         }
         collectResult(
             viewModel.viewModelScope,
             viewModel.pageRepository.deviceList(deviceParam).toStateFlow(),
-            block = HomeViewModelCallback(viewModel, 6)
+            onSuccess = HomeViewModelCallback(viewModel, 6)
         )
         // collectResult does not suspend here, so the indicator clears after 500 ms whether or not
         // the list has arrived.

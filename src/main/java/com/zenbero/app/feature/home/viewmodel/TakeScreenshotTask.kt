@@ -3,7 +3,7 @@ package com.zenbero.app.feature.home.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.model.request.ScreenshotParam
 import com.zenbero.app.core.net.result.NetResultHandler
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 
 /**
  * 截屏任务
@@ -21,7 +21,7 @@ class TakeScreenshotTask(
         val resultFlow = model.pageRepository.screenshot(params).toStateFlow()
         // Not a suspend function; the result is handled within viewModelScope rather than in any
         // caller's scope.
-        NetResultHandler.handle(scope, resultFlow, onSuccess = HomeViewModelCallback(model, 7))
+        NetResultHandler.collectResult(scope, resultFlow, onSuccess = HomeViewModelCallback(model, 7))
     }
 
 }
