@@ -8,7 +8,7 @@ class HideEditRemarkRef(
     /**
      * Sets the loading flag to false; ShowEditRemarkRef sets it true.
      */
-    override fun invoke() = receiver.mutableLoading.let { stateFlow ->
+    override fun invoke() = receiver.batchMode.let { stateFlow ->
         stateFlow.value = false
     }
 }

@@ -1,10 +1,8 @@
 package com.zenbero.app.feature.device.view
 
 import com.zenbero.app.feature.device.viewmodel.DeviceControlViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class OnRefreshRef(obj: Any?) :
-    FunctionReferenceImpl(0, obj, DeviceControlViewModel::class.java, "onRefresh", "onRefresh()V", 0),
+class OnRefreshRef(private val receiver: Any?) :
     Function0<Unit> {
 
     /**

@@ -3,13 +3,11 @@ package com.zenbero.app.feature.device.view
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.model.request.ServerRebootParam
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.feature.device.viewmodel.DeviceControlViewModel
 import com.zenbero.app.feature.device.viewmodel.RebootDeviceCallback
-import kotlin.jvm.internal.FunctionReferenceImpl
-import requests.ResultFlows
 
-class ResetRequestRef(obj: Any?) :
-    FunctionReferenceImpl(0, obj, DeviceControlViewModel::class.java, "resetReq", "resetReq()V", 0),
+class ResetRequestRef(private val receiver: Any?) :
     Function0<Unit> {
 
     /**
@@ -25,10 +23,10 @@ class ResetRequestRef(obj: Any?) :
             val param = ServerRebootParam(mutableListOf(value.cloudDev), 0)
             // The request runs in viewModelScope, so it is cancelled when the ViewModel is
             // cleared.
-            NetResultHandler.launchRequest(
+            NetResultHandler.collectResult(
                 deviceControlViewModel.viewModelScope,
-                ResultFlows.asResultFlow(pageRepository.serverReset(param)),
-                callback = RebootDeviceCallback(deviceControlViewModel, 0)
+                pageRepository.serverReset(param).toStateFlow(),
+                onSuccess = RebootDeviceCallback(deviceControlViewModel, 0)
             )
         }
     }

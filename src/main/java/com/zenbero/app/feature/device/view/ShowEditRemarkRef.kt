@@ -8,7 +8,7 @@ class ShowEditRemarkRef(
     /**
      * Sets the loading flag to true; HideEditRemarkRef resets it to false.
      */
-    override fun invoke() = receiver.mutableLoading.let { stateFlow ->
+    override fun invoke() = receiver.batchMode.let { stateFlow ->
         stateFlow.value = true
     }
 }

@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.device.view
 
 import androidx.lifecycle.viewModelScope
-import app.ui.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.device.viewmodel.DeviceControlViewModel
 
@@ -12,11 +12,12 @@ class UpdateDeviceNickRef(
         val params = mutableMapOf("id" to id, "nick" to nick)
         // state.nick changes only in onSuccess, so the shown nick waits for the server to accept
         // it.
-        NetResultHandler.handle(
+        NetResultHandler.collectResult(
             receiver.viewModelScope,
             receiver.pageRepository.deviceUpdateNick(params).toStateFlow(),
             onSuccess = { _ ->
-                receiver.state.nick.value = nick
+                // The shown device keeps its fields with the new nick.
+                receiver.device.value = receiver.device.value?.copy(nick = nick)
             }
         )
     }

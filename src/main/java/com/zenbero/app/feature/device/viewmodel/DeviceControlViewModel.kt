@@ -1,9 +1,12 @@
 package com.zenbero.app.feature.device.viewmodel
 
+import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.model.entity.DeviceEntity
+import com.zenbero.app.core.utils.DeviceJsonUtils
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 import java.net.URLDecoder
@@ -19,12 +22,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.Json
+import menu.DeviceMenuItem
 
 class DeviceControlViewModel(
     savedStateHandle: SavedStateHandle,
     appState: AuthSessionStore,
-    private val pageRepository: PageRepository,
+    val pageRepository: PageRepository,
     navigator: NavigationEventHolder,
 ) : BaseViewModel(appState, navigator) {
 
@@ -44,30 +47,37 @@ class DeviceControlViewModel(
      * JSON that fails to decode yields null instead of throwing. Upstream stays active until 5 s
      * after the last subscriber leaves.
      */
-    val selectedDevice: StateFlow<DeviceSelection?> = deviceData
-        .map<String, DeviceSelection?> { json -> Json.decodeFromString<DeviceSelection>(json) }
+    val selectedDevice: StateFlow<DeviceEntity?> = deviceData
+        .map<String, DeviceEntity?> { json -> DeviceJsonUtils.fromJson(json) }
         .catch { emit(null) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
-    val tabStates = MutableStateFlow<List<DeviceActionItem>?>(null)
+    val tabStates = MutableStateFlow<List<DeviceMenuItem>?>(null)
     val tabStatesState = tabStates.asStateFlow()
 
+    /** The device shown; a rename updates its nick here. */
+    val device = MutableStateFlow<DeviceEntity?>(null)
+
+    /** The remark (rename) dialog. */
     val batchMode = MutableStateFlow(false)
     val batchModeState = batchMode.asStateFlow()
 
     val captureDialogVisible = MutableStateFlow(false)
     val captureDialogVisibleState = captureDialogVisible.asStateFlow()
 
+    /** The reboot confirmation. */
     val loadingVisible = MutableStateFlow(false)
     val loadingVisibleState = loadingVisible.asStateFlow()
 
+    /** The factory-reset confirmation. */
     val fullScreen = MutableStateFlow(false)
     val fullScreenState = fullScreen.asStateFlow()
 
     var onCaptureResult: (String) -> Unit = {}
 
-    private val _events = MutableSharedFlow<Unit>()
-    val events = _events.asSharedFlow()
+    /** The saved-screenshot bitmap, or why it could not be loaded. */
+    val eventChannel = MutableSharedFlow<Result<Bitmap>>()
+    val events = eventChannel.asSharedFlow()
 
     init {
         // Screenshot passed as a navigation argument; a value that cannot be decoded falls back to empty.
@@ -80,6 +90,7 @@ class DeviceControlViewModel(
         selectedDevice
             .onEach { device ->
                 if (device != null) {
+                    this.device.value = device
                     refresh(false)
                 }
             }

@@ -10,7 +10,7 @@ suspend fun DeviceControlViewModel.LoadScreenshotBitmap(url: String) {
         // The download runs on the IO dispatcher, and the result is emitted back on the caller's
         // context.
         val bitmap = withContext(Dispatchers.IO) {
-            BitmapDownloader(url)
+            BitmapDownloader(url).download()
         }
         eventChannel.emit(Result.success(bitmap))
     } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.zenbero.app.feature.device.viewmodel;
 import com.zenbero.app.core.model.entity.DeviceRebootEntity;
 
 // 设备重启结果回调：收到结果后调用 viewModel.navigateBack()
-public final class RebootDeviceCallback implements kotlin.jvm.functions.Function1 {
+public final class RebootDeviceCallback implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
 
     /**
      * kind is stored but invoke does not branch on it in any way that changes the outcome. Every
@@ -18,7 +18,7 @@ public final class RebootDeviceCallback implements kotlin.jvm.functions.Function
      }
 
     @Override
-    public final Object invoke(Object entity) {
+    public final kotlin.Unit invoke(Object entity) {
         switch (this.kind) {
             case 0: {
                  // A non-null entity of another type throws ClassCastException here, before

@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.device.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.model.request.ScreenshotParam
 import com.zenbero.app.core.net.result.NetResultHandler
 import kotlinx.coroutines.delay
@@ -9,17 +9,14 @@ import kotlinx.coroutines.delay
 suspend fun DeviceControlViewModel.RequestScreenshotAction(isScreenshot: Boolean) {
     // If the device info or cloudDev is missing, an empty string is used, so the request still
     // carries one entry.
-    val cloudDev = deviceInfo.value?.cloudDev.orEmpty()
-    val screenshotParam = ScreenshotParam(devices = listOf(cloudDev))
-    NetResultHandler.handleResult(
+    val cloudDev = device.value?.cloudDev.orEmpty()
+    val screenshotParam = ScreenshotParam(instanceCode = listOf(cloudDev))
+    NetResultHandler.collectResult(
         scope = viewModelScope,
         flow = pageRepository.screenshot(screenshotParam).toStateFlow(),
-        onSuccess = ScreenshotUrlCallback(
-            vm = this@RequestScreenshotAction,
-            isScreenshot = isScreenshot,
-        ),
+        onSuccess = ScreenshotUrlCallback(this@RequestScreenshotAction, isScreenshot),
     )
     // The dialog is hidden 500 ms after handleResult returns.
     delay(500)
-    mutableDialogVisible.value = false
+    captureDialogVisible.value = false
 }

@@ -9,16 +9,16 @@ class ScreenshotUrlCallback(private val viewModel: DeviceControlViewModel, priva
         // A null screenshot leaves all state untouched. A null screenshot list yields an empty
         // URL.
         screenshot?.let { data ->
-            viewModel.mutableScreenshotText.value = data.screenshotData?.first()?.url ?: ""
+            viewModel.currentScreenshot.value = data.screenshotData?.first()?.url ?: ""
             if (isControl) {
-                val text = viewModel.mutableScreenshotText.value
+                val text = viewModel.currentScreenshot.value
                 viewModel.viewModelScope.launch {
-                    LoadScreenshotBitmap(url = text, viewModel = viewModel)
+                    viewModel.LoadScreenshotBitmap(url = text)
                 }
             } else {
                 // A new timestamp gives observers a fresh value even when the URL equals the
                 // previous one, since StateFlow skips equal values.
-                viewModel.mutableTimestamp.value = System.currentTimeMillis()
+                viewModel.captureTimestamp.value = System.currentTimeMillis()
             }
         }
     }
