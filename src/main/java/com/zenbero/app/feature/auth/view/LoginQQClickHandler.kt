@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.auth.view
 
-import com.bumptech.glide.d_2
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 
 /**
@@ -12,7 +13,7 @@ class LoginQQClickHandler(private val viewModel: LoginViewModel) :
         // onAgreed runs only when mutableAgreed is true. Otherwise a prompt is shown and login
         // does not start.
         if (!viewModel.mutableAgreed.value) {
-            d_2.a0("请阅读并同意协议内容");
+            Toast.makeText(ApiEnvConfig.appContext(), "请阅读并同意协议内容", Toast.LENGTH_SHORT).show()
             return
         }
         onAgreed()

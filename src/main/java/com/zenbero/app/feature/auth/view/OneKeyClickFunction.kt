@@ -1,11 +1,13 @@
 package com.zenbero.app.feature.auth.view
 
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 
 class OneKeyClickFunction(private val viewModel: LoginViewModel): () -> Unit {
     override fun invoke() {
         if (!viewModel.agreed.value) {
-            com.bumptech.glide.d_2.a0("请阅读并同意协议内容")
+            Toast.makeText(ApiEnvConfig.appContext(), "请阅读并同意协议内容", Toast.LENGTH_SHORT).show()
             return
         }
         val manager = viewModel.oneKeyLoginManager

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 import com.zenbero.app.feature.auth.viewmodel.LoginResultHandler
 import com.zenbero.app.core.net.result.NetResultHandler
-import app.ui.AbstractDecoder
+import com.zenbero.app.core.net.result.toStateFlow
 import java.util.LinkedHashMap
 import viewstate.InitViewState
 
@@ -19,9 +19,9 @@ class QqLoginCallbackFunction(private val viewModel: LoginViewModel): (String, S
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared;
         // LoginResultHandler receives the result.
         NetResultHandler.collectResult(
-            viewModelScope = viewModel.viewModelScope,
-            deferred = AbstractDecoder.asResultFlow(viewModel.pageRepository.onLogin(map)),
-            block = LoginResultHandler(viewModel, 2),
+            scope = viewModel.viewModelScope,
+            flow = viewModel.pageRepository.onLogin(map).toStateFlow(),
+            onSuccess = LoginResultHandler(viewModel, 2),
         )
     }
 }

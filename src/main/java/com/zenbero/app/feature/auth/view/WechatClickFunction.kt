@@ -3,20 +3,22 @@ package com.zenbero.app.feature.auth.view
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
 import com.zenbero.app.wxapi.WXEntryActivity
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import java.security.SecureRandom
-import app.ui.util3.ComposeUiHelpers
+import wechat.WeChatSdk
 
 class WechatClickFunction(private val viewModel: LoginViewModel): () -> Unit {
     override fun invoke() {
         //检查是否同意协议
         if (!viewModel.agreed.value) {
-            com.bumptech.glide.d_2.a0("请阅读并同意协议内容")
+            Toast.makeText(ApiEnvConfig.appContext(), "请阅读并同意协议内容", Toast.LENGTH_SHORT).show()
             return
         }
         //检查微信是否已安装
-        val wxApi = ComposeUiHelpers.wxApi
+        val wxApi = WeChatSdk.wxApi
         if (wxApi != null && !wxApi.isWXAppInstalled) {
-            com.bumptech.glide.d_2.a0("请先安装微信")
+            Toast.makeText(ApiEnvConfig.appContext(), "请先安装微信", Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -26,8 +28,8 @@ class WechatClickFunction(private val viewModel: LoginViewModel): () -> Unit {
         val req = SendAuth.Req()
         req.scope = "snsapi_userinfo,snsapi_friend,snsapi_message,snsapi_contact"
         req.state = wxState
-        ComposeUiHelpers.wxApi?.sendReq(req)
+        WeChatSdk.wxApi?.sendReq(req)
         // Set after sendReq, with the same state string that went into the request.
-        WXEntryActivity.authCallback = androidx.navigation.compose.m(8, wxState, viewModel)
+        WXEntryActivity.authCallback = WechatLoginCallback(wxState, viewModel)
     }
 }

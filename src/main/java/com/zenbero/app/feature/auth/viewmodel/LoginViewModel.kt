@@ -1,7 +1,13 @@
 package com.zenbero.app.feature.auth.viewmodel
 
+import android.content.Context
+import android.content.Intent
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
+import com.tencent.tauth.Tencent
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.AccountEntity
@@ -10,7 +16,9 @@ import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.repository.AuthStoreRepository
 import com.zenbero.app.core.repository.PageRepository
+import com.zenbero.app.core.component.ui.LoginResultHandler as QqResultHandler
 import com.zenbero.app.core.utils.ApiEnvConfig
+import com.zenbero.app.feature.auth.utils.OneKeyLoginManager
 import com.zenbero.app.feature.auth.view.CheckClickFunction
 import com.zenbero.app.feature.auth.view.ForgetPwdNavAction
 import com.zenbero.app.feature.auth.view.LoginDeleteHandler
@@ -19,9 +27,14 @@ import com.zenbero.app.feature.auth.view.LoginExpandedUpdateHandler
 import com.zenbero.app.feature.auth.view.LoginNewValueChangeHandler
 import com.zenbero.app.feature.auth.view.LoginRecordItemClickHandler
 import com.zenbero.app.feature.auth.view.LoginTabSwitchHandler
+import com.zenbero.app.feature.auth.view.LoginQQClickHandler
 import com.zenbero.app.feature.auth.view.LoginVisiblePasswordHandler
+import com.zenbero.app.feature.auth.view.OneKeyClickFunction
+import com.zenbero.app.feature.auth.view.QqLoginCallbackFunction
 import com.zenbero.app.feature.auth.view.PrivacyClickFunction
 import com.zenbero.app.feature.auth.view.UserProtocolClickFunction
+import com.zenbero.app.feature.auth.view.WechatClickFunction
+import com.zenbero.app.login.QQLoginActivity
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +46,7 @@ import kotlinx.coroutines.launch
 import state.LoadingState
 import uistate.LoginUiState
 import viewstate.InitViewState
+import wechat.WeChatSdk
 
 /**
  * Login page (route auth/login): password login (tab 0) and SMS-code login (tab 1), the saved
@@ -88,6 +102,8 @@ class LoginViewModel(
 
     init {
         viewModelScope.launch { LoadSavedAccountLambda(appState, this@LoginViewModel) }
+        // As the older LoginPageModel does: the user has accepted the privacy terms by now.
+        Tencent.setIsPermissionGranted(true)
     }
 
     fun updateLoginButtonState() {
@@ -112,6 +128,31 @@ class LoginViewModel(
     fun forgotPassword() = ForgetPwdNavAction(this).invoke()
 
     fun dismissPrivacyDialog() = LoginDismissAction(this, 0).invoke()
+
+    // Sign-in SDKs (one-click, WeChat, QQ).
+    val oneKeyLoginManager = OneKeyLoginManager(this)
+
+    fun oneKeyLogin() = OneKeyClickFunction(this).invoke()
+
+    fun wechatLogin(context: Context) {
+        WeChatSdk.register(context)
+        WechatClickFunction(this).invoke()
+    }
+
+    /** Starts QQLoginActivity from the page's activity; its answer goes to [onAuthResult]. */
+    fun qqLogin(context: Context) = LoginQQClickHandler(this).invoke {
+        val registry = (context as ActivityResultRegistryOwner).activityResultRegistry
+        var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+        launcher = registry.register("qqLogin", ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            onAuthResult(it.resultCode, it.data)
+        }
+        launcher.launch(Intent(context, QQLoginActivity::class.java))
+    }
+
+    /** QQLoginActivity's answer: openid and access_token go to POST login {loginType=3, qqToken}. */
+    fun onAuthResult(resultCode: Int, data: Intent?) =
+        QqResultHandler(QqLoginCallbackFunction(this)).invoke(ActivityResult(resultCode, data))
 
     val mobileHistory = mutableOptions.map { list -> list.map { it.account } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
