@@ -15,7 +15,7 @@ import javax.inject.Provider;
 import com.zenbero.app.core.repository.PageRepository;
 
 /**
- * Holds one ViewModelFactory for each index from 0 to 45. All are built eagerly with the same
+ * Holds one RefreshCompleteCallback for each index from 0 to 45. All are built eagerly with the same
  * graph and this component, and pageRepository is the only other member with behaviour.
  */
 public final class AppComponent2 implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
@@ -25,104 +25,104 @@ public final class AppComponent2 implements ViewModelComponent, HiltViewModelFac
      * Each field's number equals the index its factory is built with, and that index is the only
      * thing that tells the factories apart.
      */
-    public final ViewModelFactory provider0;
-    public final ViewModelFactory provider1;
-    public final ViewModelFactory provider2;
-    public final ViewModelFactory provider3;
-    public final ViewModelFactory provider4;
-    public final ViewModelFactory provider5;
-    public final ViewModelFactory provider6;
-    public final ViewModelFactory provider7;
-    public final ViewModelFactory provider8;
-    public final ViewModelFactory provider9;
-    public final ViewModelFactory provider10;
-    public final ViewModelFactory provider11;
-    public final ViewModelFactory provider12;
-    public final ViewModelFactory provider13;
-    public final ViewModelFactory provider14;
-    public final ViewModelFactory provider15;
-    public final ViewModelFactory provider16;
-    public final ViewModelFactory provider17;
-    public final ViewModelFactory provider18;
-    public final ViewModelFactory provider19;
-    public final ViewModelFactory provider20;
-    public final ViewModelFactory provider21;
-    public final ViewModelFactory provider22;
-    public final ViewModelFactory provider23;
-    public final ViewModelFactory provider24;
-    public final ViewModelFactory provider25;
-    public final ViewModelFactory provider26;
-    public final ViewModelFactory provider27;
-    public final ViewModelFactory provider28;
-    public final ViewModelFactory provider29;
-    public final ViewModelFactory provider30;
-    public final ViewModelFactory provider31;
-    public final ViewModelFactory provider32;
-    public final ViewModelFactory provider33;
-    public final ViewModelFactory provider34;
-    public final ViewModelFactory provider35;
-    public final ViewModelFactory provider36;
-    public final ViewModelFactory provider37;
-    public final ViewModelFactory provider38;
-    public final ViewModelFactory provider39;
-    public final ViewModelFactory provider40;
-    public final ViewModelFactory provider41;
-    public final ViewModelFactory provider42;
-    public final ViewModelFactory provider43;
-    public final ViewModelFactory provider44;
-    public final ViewModelFactory provider45;
+    public final RefreshCompleteCallback provider0;
+    public final RefreshCompleteCallback provider1;
+    public final RefreshCompleteCallback provider2;
+    public final RefreshCompleteCallback provider3;
+    public final RefreshCompleteCallback provider4;
+    public final RefreshCompleteCallback provider5;
+    public final RefreshCompleteCallback provider6;
+    public final RefreshCompleteCallback provider7;
+    public final RefreshCompleteCallback provider8;
+    public final RefreshCompleteCallback provider9;
+    public final RefreshCompleteCallback provider10;
+    public final RefreshCompleteCallback provider11;
+    public final RefreshCompleteCallback provider12;
+    public final RefreshCompleteCallback provider13;
+    public final RefreshCompleteCallback provider14;
+    public final RefreshCompleteCallback provider15;
+    public final RefreshCompleteCallback provider16;
+    public final RefreshCompleteCallback provider17;
+    public final RefreshCompleteCallback provider18;
+    public final RefreshCompleteCallback provider19;
+    public final RefreshCompleteCallback provider20;
+    public final RefreshCompleteCallback provider21;
+    public final RefreshCompleteCallback provider22;
+    public final RefreshCompleteCallback provider23;
+    public final RefreshCompleteCallback provider24;
+    public final RefreshCompleteCallback provider25;
+    public final RefreshCompleteCallback provider26;
+    public final RefreshCompleteCallback provider27;
+    public final RefreshCompleteCallback provider28;
+    public final RefreshCompleteCallback provider29;
+    public final RefreshCompleteCallback provider30;
+    public final RefreshCompleteCallback provider31;
+    public final RefreshCompleteCallback provider32;
+    public final RefreshCompleteCallback provider33;
+    public final RefreshCompleteCallback provider34;
+    public final RefreshCompleteCallback provider35;
+    public final RefreshCompleteCallback provider36;
+    public final RefreshCompleteCallback provider37;
+    public final RefreshCompleteCallback provider38;
+    public final RefreshCompleteCallback provider39;
+    public final RefreshCompleteCallback provider40;
+    public final RefreshCompleteCallback provider41;
+    public final RefreshCompleteCallback provider42;
+    public final RefreshCompleteCallback provider43;
+    public final RefreshCompleteCallback provider44;
+    public final RefreshCompleteCallback provider45;
 
     public AppComponent2(AppComponent graph, ModuleComponent retained, SavedStateHandle viewModelStore) {
         this.graph = graph;
         this.viewModelStore = viewModelStore;
         // this is handed out before the later provider fields are assigned. A factory that read
         // them during construction would see null for every provider after its own.
-        this.provider0 = new ViewModelFactory(graph, this, 0);
-        this.provider1 = new ViewModelFactory(graph, this, 1);
-        this.provider2 = new ViewModelFactory(graph, this, 2);
-        this.provider3 = new ViewModelFactory(graph, this, 3);
-        this.provider4 = new ViewModelFactory(graph, this, 4);
-        this.provider5 = new ViewModelFactory(graph, this, 5);
-        this.provider6 = new ViewModelFactory(graph, this, 6);
-        this.provider7 = new ViewModelFactory(graph, this, 7);
-        this.provider8 = new ViewModelFactory(graph, this, 8);
-        this.provider9 = new ViewModelFactory(graph, this, 9);
-        this.provider10 = new ViewModelFactory(graph, this, 10);
-        this.provider11 = new ViewModelFactory(graph, this, 11);
-        this.provider12 = new ViewModelFactory(graph, this, 12);
-        this.provider13 = new ViewModelFactory(graph, this, 13);
-        this.provider14 = new ViewModelFactory(graph, this, 14);
-        this.provider15 = new ViewModelFactory(graph, this, 15);
-        this.provider16 = new ViewModelFactory(graph, this, 16);
-        this.provider17 = new ViewModelFactory(graph, this, 17);
-        this.provider18 = new ViewModelFactory(graph, this, 18);
-        this.provider19 = new ViewModelFactory(graph, this, 19);
-        this.provider20 = new ViewModelFactory(graph, this, 20);
-        this.provider21 = new ViewModelFactory(graph, this, 21);
-        this.provider22 = new ViewModelFactory(graph, this, 22);
-        this.provider23 = new ViewModelFactory(graph, this, 23);
-        this.provider24 = new ViewModelFactory(graph, this, 24);
-        this.provider25 = new ViewModelFactory(graph, this, 25);
-        this.provider26 = new ViewModelFactory(graph, this, 26);
-        this.provider27 = new ViewModelFactory(graph, this, 27);
-        this.provider28 = new ViewModelFactory(graph, this, 28);
-        this.provider29 = new ViewModelFactory(graph, this, 29);
-        this.provider30 = new ViewModelFactory(graph, this, 30);
-        this.provider31 = new ViewModelFactory(graph, this, 31);
-        this.provider32 = new ViewModelFactory(graph, this, 32);
-        this.provider33 = new ViewModelFactory(graph, this, 33);
-        this.provider34 = new ViewModelFactory(graph, this, 34);
-        this.provider35 = new ViewModelFactory(graph, this, 35);
-        this.provider36 = new ViewModelFactory(graph, this, 36);
-        this.provider37 = new ViewModelFactory(graph, this, 37);
-        this.provider38 = new ViewModelFactory(graph, this, 38);
-        this.provider39 = new ViewModelFactory(graph, this, 39);
-        this.provider40 = new ViewModelFactory(graph, this, 40);
-        this.provider41 = new ViewModelFactory(graph, this, 41);
-        this.provider42 = new ViewModelFactory(graph, this, 42);
-        this.provider43 = new ViewModelFactory(graph, this, 43);
-        this.provider44 = new ViewModelFactory(graph, this, 44);
-        this.provider45 = new ViewModelFactory(graph, this, 45);
+        this.provider0 = new RefreshCompleteCallback(graph, this, 0);
+        this.provider1 = new RefreshCompleteCallback(graph, this, 1);
+        this.provider2 = new RefreshCompleteCallback(graph, this, 2);
+        this.provider3 = new RefreshCompleteCallback(graph, this, 3);
+        this.provider4 = new RefreshCompleteCallback(graph, this, 4);
+        this.provider5 = new RefreshCompleteCallback(graph, this, 5);
+        this.provider6 = new RefreshCompleteCallback(graph, this, 6);
+        this.provider7 = new RefreshCompleteCallback(graph, this, 7);
+        this.provider8 = new RefreshCompleteCallback(graph, this, 8);
+        this.provider9 = new RefreshCompleteCallback(graph, this, 9);
+        this.provider10 = new RefreshCompleteCallback(graph, this, 10);
+        this.provider11 = new RefreshCompleteCallback(graph, this, 11);
+        this.provider12 = new RefreshCompleteCallback(graph, this, 12);
+        this.provider13 = new RefreshCompleteCallback(graph, this, 13);
+        this.provider14 = new RefreshCompleteCallback(graph, this, 14);
+        this.provider15 = new RefreshCompleteCallback(graph, this, 15);
+        this.provider16 = new RefreshCompleteCallback(graph, this, 16);
+        this.provider17 = new RefreshCompleteCallback(graph, this, 17);
+        this.provider18 = new RefreshCompleteCallback(graph, this, 18);
+        this.provider19 = new RefreshCompleteCallback(graph, this, 19);
+        this.provider20 = new RefreshCompleteCallback(graph, this, 20);
+        this.provider21 = new RefreshCompleteCallback(graph, this, 21);
+        this.provider22 = new RefreshCompleteCallback(graph, this, 22);
+        this.provider23 = new RefreshCompleteCallback(graph, this, 23);
+        this.provider24 = new RefreshCompleteCallback(graph, this, 24);
+        this.provider25 = new RefreshCompleteCallback(graph, this, 25);
+        this.provider26 = new RefreshCompleteCallback(graph, this, 26);
+        this.provider27 = new RefreshCompleteCallback(graph, this, 27);
+        this.provider28 = new RefreshCompleteCallback(graph, this, 28);
+        this.provider29 = new RefreshCompleteCallback(graph, this, 29);
+        this.provider30 = new RefreshCompleteCallback(graph, this, 30);
+        this.provider31 = new RefreshCompleteCallback(graph, this, 31);
+        this.provider32 = new RefreshCompleteCallback(graph, this, 32);
+        this.provider33 = new RefreshCompleteCallback(graph, this, 33);
+        this.provider34 = new RefreshCompleteCallback(graph, this, 34);
+        this.provider35 = new RefreshCompleteCallback(graph, this, 35);
+        this.provider36 = new RefreshCompleteCallback(graph, this, 36);
+        this.provider37 = new RefreshCompleteCallback(graph, this, 37);
+        this.provider38 = new RefreshCompleteCallback(graph, this, 38);
+        this.provider39 = new RefreshCompleteCallback(graph, this, 39);
+        this.provider40 = new RefreshCompleteCallback(graph, this, 40);
+        this.provider41 = new RefreshCompleteCallback(graph, this, 41);
+        this.provider42 = new RefreshCompleteCallback(graph, this, 42);
+        this.provider43 = new RefreshCompleteCallback(graph, this, 43);
+        this.provider44 = new RefreshCompleteCallback(graph, this, 44);
+        this.provider45 = new RefreshCompleteCallback(graph, this, 45);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class AppComponent2 implements ViewModelComponent, HiltViewModelFac
     /** The view models by class name; provider i builds the i-th key of getViewModelKeys(). */
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        Map<String, Provider<ViewModel>> map = new HashMap<>();
+        Map map = new HashMap<>();
         map.put("com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeManageViewModel", provider0);
         map.put("com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeRecordViewModel", provider1);
         map.put("com.zenbero.app.feature.auth.viewmodel.BindMobileViewModel", provider2);

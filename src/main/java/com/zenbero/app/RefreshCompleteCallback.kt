@@ -46,7 +46,12 @@ import com.zenbero.app.me.change.ChooseSytemModel
 import com.zenbero.app.video.VideoPlayViewModel
 import com.zenbero.app.video.viewmodel.VePhoneViewModel
 import com.zenbero.app.video.viewmodel.VideoPlayNewViewModel
-import inject.Provider
+import app.chat.ChatOptionsBuilder
+import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.repository.AuthStoreRepository
+import com.zenbero.app.navigation.NavigationEventHolder
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -59,7 +64,7 @@ class RefreshCompleteCallback(
     val index: Int,
 ) : Provider<Any> {
     /**
-     * Every call invokes get on the needed providers and calls AppComponent2.createPageRepository
+     * Every call invokes get on the needed providers and calls AppComponent2.pageRepository
      * again. Whether those hand back shared or new objects is decided by them, not here.
      */
     override fun get(): Any {
@@ -73,44 +78,44 @@ class RefreshCompleteCallback(
             // session store, repository, navigation events), but 19, 32, 43 and 44 put the
             // repository first, and 28 puts the session store last. Check each constructor before
             // copying a line between cases.
-            0 -> return AuthorizeManageViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            1 -> return AuthorizeRecordViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            2 -> return BindMobileViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
+            0 -> return AuthorizeManageViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            1 -> return AuthorizeRecordViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            2 -> return BindMobileViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
             // The name ChooseSytemModel is used as declared. Like several other cases, this one
             // does not receive viewModelStore.
-            3 -> return ChooseSytemModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            4 -> return CloudAuthorizeViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            5 -> return EvvaViaViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            6 -> return CloudTransferViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            7 -> return DeviceCheckViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            8 -> return DeviceControlViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            9 -> return DeviceGroupCheckViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            10 -> return DeviceGroupChildrenViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            11 -> return DeviceGroupRootViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            12 -> return DeviceManagementViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            13 -> return DeviceRenewViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            14 -> return DeviceSelectionViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
+            3 -> return ChooseSytemModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            4 -> return CloudAuthorizeViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            5 -> return EvvaViaViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            6 -> return CloudTransferViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            7 -> return DeviceCheckViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            8 -> return DeviceControlViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            9 -> return DeviceGroupCheckViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            10 -> return DeviceGroupChildrenViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            11 -> return DeviceGroupRootViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            12 -> return DeviceManagementViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            13 -> return DeviceRenewViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            14 -> return DeviceSelectionViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
             // Two classes share the simple name DeviceSelectionViewModel. Index 14 builds the one
             // imported from the device package, and index 15 builds the store package one, which
             // is why it is fully qualified and also takes the viewModelStore.
-            15 -> return com.zenbero.app.feature.store.viewmodel.DeviceSelectionViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            16 -> return DeviceStoreViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
+            15 -> return com.zenbero.app.feature.store.viewmodel.DeviceSelectionViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            16 -> return DeviceStoreViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
             17 -> {
                 // The repository is still created, though the view model does not take it.
-                AppComponent2.createPageRepository(viewModelModule)
-                return DiscoveryViewModel(appComponent.authSessionStoreSource.get(), appComponent.navigationEvents.get())
+                AppComponent2.pageRepository(viewModelModule)
+                return DiscoveryViewModel(appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService9.get() as NavigationEventHolder)
             }
             // The branches at 27, 29 and 30 also build their model without calling
-            // createPageRepository, as this one does.
-            18 -> return FileAddViewModel(appComponent.authSessionStoreSource.get(), appComponent.navigationEvents.get())
-            // This is the only case that also passes appScopeProvider, as the fourth argument.
-            19 -> return FileUploadStatusViewModel(AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get(), appComponent.authSessionStoreSource.get(), appComponent.appScopeProvider.get())
-            20 -> return ForgetPasswordViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
+            // pageRepository, as this one does.
+            18 -> return FileAddViewModel(appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService9.get() as NavigationEventHolder)
+            // This is the only case that also passes the main scope (lazyService17), as the fourth argument.
+            19 -> return FileUploadStatusViewModel(AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder, appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService17.get() as CoroutineScope)
+            20 -> return ForgetPasswordViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
             21 -> {
                 // The navigator is fetched before the session store, the reverse of the order the
                 // other cases pass them in.
-                val navigator = appComponent.navigationEvents.get()
-                val appState = appComponent.authSessionStoreSource.get()
+                val navigator = appComponent.lazyService9.get() as NavigationEventHolder
+                val appState = appComponent.lazyService0.get() as AuthSessionStore
                 // This model takes only the session store and the navigator. Unlike cases 17, 33
                 // and 42, this branch creates no page repository.
                 val model = FromVerifyCodeViewModel(appState, navigator)
@@ -126,42 +131,42 @@ class RefreshCompleteCallback(
             }
             // HomePageModel gets only a page repository. No session store or navigation events are
             // fetched for it.
-            22 -> return HomePageModel(AppComponent2.createPageRepository(viewModelModule))
-            23 -> return HomeViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            24 -> return InvitationAddViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            25 -> return InvitationRecordViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            26 -> return InvitationRenewViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            27 -> return LoginPageModel(appComponent.authSessionStoreSource.get(), appComponent.navigationEvents.get())
-            // LoginViewModel is the only type here built with authRepositoryProvider, passed in
+            22 -> return HomePageModel(AppComponent2.pageRepository(viewModelModule))
+            23 -> return HomeViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            24 -> return InvitationAddViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            25 -> return InvitationRecordViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            26 -> return InvitationRenewViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            27 -> return LoginPageModel(appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService9.get() as NavigationEventHolder)
+            // LoginViewModel is the only type here built with the AuthStoreRepository (lazyService1), passed in
             // the first position.
-            28 -> return LoginViewModel(appComponent.authRepositoryProvider.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get(), appComponent.authSessionStoreSource.get())
-            29 -> return MainViewModel(appComponent.authSessionStoreSource.get(), appComponent.navigationEvents.get())
-            30 -> return MePageModel(appComponent.authSessionStoreSource.get(), appComponent.navigationEvents.get())
-            31 -> return PersonalCenterViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            // Cases 32, 43 and 44 are the ones that add chatOptionsBuilderProvider, always as the
+            28 -> return LoginViewModel(appComponent.lazyService1.get() as AuthStoreRepository, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder, appComponent.lazyService0.get() as AuthSessionStore)
+            29 -> return MainViewModel(appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService9.get() as NavigationEventHolder)
+            30 -> return MePageModel(appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService9.get() as NavigationEventHolder)
+            31 -> return PersonalCenterViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            // Cases 32, 43 and 44 are the ones that add the ChatOptionsBuilder (lazyService8), always as the
             // last argument.
-            32 -> return PersonalViewModel(AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get(), appComponent.authSessionStoreSource.get(), appComponent.chatOptionsBuilderProvider.get())
+            32 -> return PersonalViewModel(AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder, appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService8.get() as ChatOptionsBuilder)
             33 -> {
                 // The repository is still created, though the view model does not take it.
-                AppComponent2.createPageRepository(viewModelModule)
-                return PhoneChangeBindingViewModel(appComponent.authSessionStoreSource.get(), appComponent.navigationEvents.get())
+                AppComponent2.pageRepository(viewModelModule)
+                return PhoneChangeBindingViewModel(appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService9.get() as NavigationEventHolder)
             }
-            34 -> return PlanUpgradeSelectViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            35 -> return PlanUpgradeViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            36 -> return RealNameAuthViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            37 -> return ReplacementViewModel(viewModelModule.viewModelStore, appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            38 -> return SettingViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            39 -> return UpdatePwdCodeViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            40 -> return UpdatePwdOriginalViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
-            41 -> return UpdatePwdSecurityViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
+            34 -> return PlanUpgradeSelectViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            35 -> return PlanUpgradeViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            36 -> return RealNameAuthViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            37 -> return ReplacementViewModel(viewModelModule.viewModelStore, appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            38 -> return SettingViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            39 -> return UpdatePwdCodeViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            40 -> return UpdatePwdOriginalViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
+            41 -> return UpdatePwdSecurityViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
             42 -> {
                 // The repository is still created, though the view model does not take it.
-                AppComponent2.createPageRepository(viewModelModule)
-                return UpdatePwdViewModel(appComponent.authSessionStoreSource.get(), appComponent.navigationEvents.get())
+                AppComponent2.pageRepository(viewModelModule)
+                return UpdatePwdViewModel(appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService9.get() as NavigationEventHolder)
             }
-            43 -> return VePhoneViewModel(AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get(), appComponent.authSessionStoreSource.get(), appComponent.chatOptionsBuilderProvider.get())
-            44 -> return VideoPlayNewViewModel(AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get(), appComponent.authSessionStoreSource.get(), appComponent.chatOptionsBuilderProvider.get())
-            45 -> return VideoPlayViewModel(appComponent.authSessionStoreSource.get(), AppComponent2.createPageRepository(viewModelModule), appComponent.navigationEvents.get())
+            43 -> return VePhoneViewModel(AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder, appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService8.get() as ChatOptionsBuilder)
+            44 -> return VideoPlayNewViewModel(AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder, appComponent.lazyService0.get() as AuthSessionStore, appComponent.lazyService8.get() as ChatOptionsBuilder)
+            45 -> return VideoPlayViewModel(appComponent.lazyService0.get() as AuthSessionStore, AppComponent2.pageRepository(viewModelModule), appComponent.lazyService9.get() as NavigationEventHolder)
             else -> throw AssertionError(index)
         }
     }
