@@ -9,5 +9,5 @@ class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Holder for mode 1 rows. Only the name view is used, and its text colour marks selection.
      */
-    val nameText: TextView = itemView.findViewById(R.id.tv_group_name)
+    val nameText: TextView = itemView.findViewById<TextView>(R.id.tv_group_name)!!
 }

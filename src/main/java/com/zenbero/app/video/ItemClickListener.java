@@ -2,13 +2,12 @@ package com.zenbero.app.video;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenbero.app.core.model.entity.DeviceEntity;
 import com.zenbero.app.core.model.entity.DeviceGroup;
-import com.zenbero.app.video.view.DeviceSelectAction;
 
-import group.GroupItem;
+import model.GroupItem;
 
 import java.util.List;
 
@@ -21,9 +20,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final int variant;
     public final Object item;
     public final int position;
-    public final d0_2 owner;
+    public final RecyclerView.Adapter owner;
 
-    public ItemClickListener(d0_2 adapter, int i2, Object obj, int i3) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int i2, Object obj, int i3) {
         this.variant = i3;
         this.owner = adapter;
         this.position = i2;
@@ -50,7 +49,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 VideoDeviceAdapter videoDeviceAdapter3 = (VideoDeviceAdapter) this.owner;
                 DeviceGroup deviceGroup = (DeviceGroup) this.item;
-                ((DeviceSelectAction) videoDeviceAdapter3.onItemClick).invoke(Integer.valueOf(this.position), deviceGroup);
+                videoDeviceAdapter3.onItemClick.invoke(Integer.valueOf(this.position), deviceGroup);
                 break;
         }
     }

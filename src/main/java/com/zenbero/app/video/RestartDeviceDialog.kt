@@ -35,11 +35,11 @@ class RestartDeviceDialog(context: AppCompatActivity, val onRestart: () -> Unit)
         val title = view.findViewById<TextView>(R.id.tv_title)
         val tip = view.findViewById<TextView>(R.id.tv_tip)
 
-        cancelButton.setOnClickListener {
+        cancelButton?.setOnClickListener {
             dismiss()
         }
         // onRestart runs before the dialog closes.
-        restartButton.setOnClickListener {
+        restartButton?.setOnClickListener {
             onRestart.invoke()
             dismiss()
         }

@@ -10,13 +10,12 @@ import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.entity.DeviceGroup
 import com.zenbero.app.video.view.DeviceSelectAction
 import model.GroupItem
-import viewholder.DeviceGroupViewHolder
 
 /**
  * mode fixes the layout, holder and item type together: 0 for DeviceEntity, 1 for GroupItem, 2 for
  * DeviceGroup. Every item must be of that mode's type, or the casts in onBindViewHolder fail.
  */
-class VideoDeviceAdapter private constructor(private val mode: Int, private val items: List<Any>, private val onItemClick: (Any?, Any?) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class VideoDeviceAdapter private constructor(private val mode: Int, @JvmField val items: List<Any>, @JvmField val onItemClick: (Any?, Any?) -> Any?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     constructor(items: List<Any>, onItemClick: (Any?, Any?) -> Any?) : this(0, items, onItemClick)
 
@@ -27,9 +26,11 @@ class VideoDeviceAdapter private constructor(private val mode: Int, private val 
     constructor(items: ArrayList<Any>, onItemClick: (Any?, Any?) -> Any?) : this(1, items, onItemClick)
 
     /**
-     * Mode 2 is for DeviceGroup items.
+     * The player's lists: mode 2 for its DeviceGroup list (the group action, 0), mode 0 for its
+     * DeviceEntity lists.
      */
-    constructor(items: List<Any>, onItemClick: DeviceSelectAction) : this(2, items, onItemClick)
+    constructor(items: List<Any>, onItemClick: DeviceSelectAction) :
+        this(if (onItemClick.actionId == 0) 2 else 0, items, { position, item -> onItemClick(position as Int, item) })
 
 
     override fun getItemCount(): Int {
@@ -55,8 +56,8 @@ class VideoDeviceAdapter private constructor(private val mode: Int, private val 
             else -> {
                 val view =
                     LayoutInflater.from(parent.context).inflate(R.layout.adapter_video_group_item, parent, false)
-                // Mode 2 reuses the group item layout, bound through a different holder.
-                DeviceGroupViewHolder(view)
+                // Mode 2 reuses the group item layout and its holder.
+                GroupViewHolder(view)
             }
         }
     }
@@ -103,7 +104,7 @@ class VideoDeviceAdapter private constructor(private val mode: Int, private val 
             }
             else -> {
                 val device = items[position] as DeviceGroup
-                val holder = holder as DeviceGroupViewHolder
+                val holder = holder as GroupViewHolder
                 val itemView = holder.itemView
 
                 val text ="${device.nick}(${device.deviceCount})"

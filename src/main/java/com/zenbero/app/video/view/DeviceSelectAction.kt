@@ -8,7 +8,7 @@ import com.zenbero.app.core.model.entity.DeviceGroup
  */
 class DeviceSelectAction(
   private val activity: VePhoneActivity,
-  private val actionId: Int
+  val actionId: Int
 ) : Function2<Int, Any?, Any> {
   public override operator fun invoke(position: Int, data: Any?): Any {
     return when (actionId) {
@@ -16,22 +16,22 @@ class DeviceSelectAction(
             // Throws if data is not a DeviceGroup.
             val group = data as DeviceGroup
             // Clears every cached entry first, so only the tapped group stays checked.
-            for (element in activity.getViewModel().cachedDevices) {
-              element.setChecked(false)
+            for (element in activity.viewModel.cachedDevices) {
+              element.isChecked = false
             }
-            group.setChecked(true)
+            group.isChecked = true
             // Passes action 6 as the callback, which dismisses the device popup and refreshes the
             // title and adapters.
-            activity.getViewModel().loadDeviceList(group.getId(), VePhoneActivityAction(activity, 6))
+            activity.viewModel.loadDeviceList(group.id, VePhoneActivityAction(activity, 6))
             Unit
           }
 
           1 -> {
             val device = data as DeviceEntity
-            for (element in activity.getViewModel().devices) {
-              element.setChecked(false)
+            for (element in activity.viewModel.devices) {
+              element.isChecked = false
             }
-            device.setChecked(true)
+            device.isChecked = true
             activity.groupAdapter?.notifyDataSetChanged()
             activity.hideVideoControl()
             activity.switchDevice(device)
@@ -42,12 +42,12 @@ class DeviceSelectAction(
           else -> {
             val device = data as DeviceEntity
             // Matches by id, so every entry that shares the tapped id ends up checked.
-            for (element in activity.getViewModel().pendingDevices) {
-              element.setChecked(element.id == device.id)
+            for (element in activity.viewModel.pendingDevices) {
+              element.isChecked = element.id == device.id
             }
             activity.deviceAdapter?.notifyDataSetChanged()
-            for (element in activity.getViewModel().devices) {
-              element.setChecked(element.id == device.id)
+            for (element in activity.viewModel.devices) {
+              element.isChecked = element.id == device.id
             }
             activity.groupAdapter?.notifyDataSetChanged()
             activity.hideVideoControl()

@@ -3,35 +3,48 @@ package com.zenbero.app.video.view;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_VePhoneActivity extends AppCompatActivity implements gb.b_2 {
-    public androidx.recyclerview.widget.w_2 viewModelComponent;
-    public volatile db.b_2 componentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class Hilt_VePhoneActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public SavedStateHandleHolder viewModelComponent;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public Hilt_VePhoneActivity() {
         // Registered in the constructor because context-available listeners fire inside
         // super.onCreate, before the rest of onCreate runs.
-        addOnContextAvailableListener(new androidx.appcompat.app.m(this, 3));
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    /** Hands the activity to the activity component's injector once, when it gets its context. */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((VePhoneCallbacks) generatedComponent()).injectVePhoneActivity((VePhoneActivity) this);
+        }
     }
 
     @Override
-    public final Object a() {
-        return this.getComponentManager().a();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking. The volatile field lets later calls skip the lock, and the second
-     * null check under componentLock ensures only one db.b_2 is built when threads race.
+     * null check under componentLock ensures only one manager is built when threads race.
      */
-    public final db.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object object = this.componentLock;
             synchronized (object) {
                 if (this.componentManager == null) {
-                    this.componentManager = new db.b_2(this, 0);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -39,20 +52,20 @@ public abstract class Hilt_VePhoneActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final f1_2 getDefaultViewModelProviderFactory() {
-        return f4.a_2.Q(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs only when the Application implements gb.b_2. b is filled once and kept if it is
-        // already set.
-        if (this.getApplication() instanceof gb.b_2) {
-            androidx.recyclerview.widget.w_2 g = this.getComponentManager().c();
+        // Runs only when the Application is a Hilt component manager. The extras are filled once
+        // and kept if they are already set.
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder g = this.getComponentManager().getSavedStateHandleHolder();
             this.viewModelComponent = g;
-            if (g.b == null) {
-                g.b = this.getDefaultViewModelCreationExtras();
+            if (g.isInvalid()) {
+                g.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -60,10 +73,10 @@ public abstract class Hilt_VePhoneActivity extends AppCompatActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.recyclerview.widget.w_2 viewModelComponent = this.viewModelComponent;
+        SavedStateHandleHolder viewModelComponent = this.viewModelComponent;
         if (viewModelComponent != null) {
             // Cleared on destroy so the extras are not held past the activity's life.
-            viewModelComponent.b = null;
+            viewModelComponent.clear();
         }
     }
 }

@@ -24,19 +24,15 @@ public final class RefreshCompleteCallback implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // reading the static field makes sure VePhoneActivity is initialized
         switch (this.variant) {
             case 0:
-                int i = VePhoneActivity.CLASS_INIT_MARKER;
                 // The QualityOptionAction is handed to updateSetting, not run here.
                 this.activity.getViewModel().updateSetting("setting13", "0", new QualityOptionAction(this.activity, this.optionOne, this.optionTwo, this.optionThree, 2));
                 return;
             case 1:
-                int i2 = VePhoneActivity.CLASS_INIT_MARKER;
                 this.activity.getViewModel().updateSetting("setting13", "1", new QualityOptionAction(this.activity, this.optionOne, this.optionTwo, this.optionThree, 1));
                 return;
             default:
-                int i3 = VePhoneActivity.CLASS_INIT_MARKER;
                 this.activity.getViewModel().updateSetting("setting13", "2", new QualityOptionAction(this.activity, this.optionOne, this.optionTwo, this.optionThree, 0));
                 return;
         }

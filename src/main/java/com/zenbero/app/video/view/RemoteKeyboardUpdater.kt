@@ -4,7 +4,7 @@ class RemoteKeyboardUpdater(
   private val activity: VePhoneActivity
 ) {
   public suspend operator fun invoke() {
-    val deviceConfig = activity.getViewModel().getDeviceConfig()
+    val deviceConfig = activity.viewModel.getDeviceConfig()
     if (deviceConfig != null) {
       // setting8 == 1 turns the remote keyboard off and any other value turns it on. With no
       // config, nothing changes.

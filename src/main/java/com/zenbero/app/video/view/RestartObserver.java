@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Variants 0 and any other value except 1 behave identically. The argument must be a non-null
  * Boolean, or the unboxing throws.
  */
-public final class RestartObserver implements Function1 {
+public final class RestartObserver implements Function1<Boolean, Unit> {
     public final int variant;
     public final VePhoneActivity activity;
 
@@ -22,7 +22,7 @@ public final class RestartObserver implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Boolean obj) {
         switch (this.variant) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -44,8 +44,6 @@ public final class RestartObserver implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                // reading the static field makes sure VePhoneActivity is initialized
-                int i = VePhoneActivity.CLASS_INIT_MARKER;
                 // Variant 1 only finishes the activity on true. On false it does nothing.
                 if (((Boolean) obj).booleanValue()) {
                     this.activity.finish();

@@ -1,5 +1,6 @@
 package com.zenbero.app.video.view
 
+import android.content.pm.ActivityInfo
 import android.util.Log
 import com.volcengine.androidcloud.common.model.RotationState
 
@@ -13,7 +14,7 @@ internal suspend fun handleRotation(
     // unchanged.
     when (rotation) {
         0 -> {
-            activity.setRequestedOrientation(android.app.Activity.SCREEN_ORIENTATION_PORTRAIT)
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
 
         90 -> {
@@ -22,7 +23,7 @@ internal suspend fun handleRotation(
         }
 
         180 -> {
-            activity.setRequestedOrientation(android.app.Activity.SCREEN_ORIENTATION_PORTRAIT)
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
 
         270 -> {

@@ -1,12 +1,12 @@
 package com.zenbero.app.video.view
 
 import android.graphics.Bitmap
-import com.bumptech.glide.d_2
+import android.widget.Toast
 import com.zenbero.app.core.utils.ScreenshotSaver2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * 截屏结果处理方法。
@@ -24,12 +24,12 @@ class ScreenshotResultCollector(
         if (value.isSuccess) {
             val bitmap = value.getOrThrow()
             // Saving runs on IO, and the success toast shows only after the save returns.
-            withContext(Dispatchers.IO, ScreenshotSaver2(activity, bitmap))
-            d_2.b0("截屏成功")
+            withContext(Dispatchers.IO) { ScreenshotSaver2(activity, bitmap).save() }
+            Toast.makeText(activity, "截屏成功", Toast.LENGTH_SHORT).show()
         } else if (value.isFailure) {
-            d_2.b0("截屏失败")
+            Toast.makeText(activity, "截屏失败", Toast.LENGTH_SHORT).show()
             // The exception may be null and is logged with the failure.
-            AppLogger.w("VePhoneActivity", "截屏失败", value.exceptionOrNull())
+            Timber.tag("VePhoneActivity").w(value.exceptionOrNull(), "截屏失败")
         }
     }
 }

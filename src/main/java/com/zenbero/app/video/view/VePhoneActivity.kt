@@ -27,17 +27,14 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.g_2
 import androidx.appcompat.app.u0_2
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.v1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.MultiCallback
 import com.baidu.armvm.api.SdkView
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.SidePattern
-import com.nortetec.base.av.HandlerAV
 import com.nortetec.commonplaysdk.BgsSdk
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
@@ -53,22 +50,31 @@ import com.zenbero.app.core.model.entity.VeTempVouchersEntity
 import com.zenbero.app.core.model.request.ScreenshotParam
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.utils.DeviceJsonUtils
-import com.zenbero.app.feature.device.view.DeviceDialogAction
 import com.zenbero.app.video.RestartDeviceDialog
 import com.zenbero.app.video.VideoDeviceAdapter
 import com.zenbero.app.video.viewmodel.DeviceScreenshotCallback
 import com.zenbero.app.video.viewmodel.VePhoneViewModel
 import dialog.LoadingDialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.lzf.easyfloat.interfaces.OnInvokeView
+import com.qiyukf.nimlib.sdk.RequestCallback
+import com.volcengine.cloudphone.apiservice.outinterface.IPlayerListener
+import com.zenbero.app.core.model.entity.DeviceGroup
+import com.zenbero.app.core.net.result.toStateFlow
+import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.Dispatchers
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import org.json.JSONArray
-import request.RequestFlow
-import app.task.DispatchTask
-import toast.ToastUtil
-import u1.a2_2
 
 /**
  * VePhoneActivity - 全屏云手机页面
@@ -91,7 +97,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
             imageView.rotation = rotation.toFloat()
             imageView.visibility = visibility
             // These layout arguments are swapped in the portrait branch of onConfigurationChanged.
-            val params = v1_2(
+            val params = LinearLayoutCompat.LayoutParams(
                 -1,
                 0
             )
@@ -109,25 +115,25 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
             // When professionalLayout is null, nothing is changed.
             activity.professionalLayout?.let { layout ->
                 val layoutId = layout.id
-                val constraintSet = g1.o_2()
-                constraintSet.f(activity.mainLayout)
-                constraintSet.e(layoutId, 7)
-                constraintSet.e(layoutId, 4)
-                constraintSet.g(layoutId, 3, 0, 3)
-                constraintSet.g(layoutId, 6, 0, 6)
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(activity.mainLayout)
+                constraintSet.clear(layoutId, 7)
+                constraintSet.clear(layoutId, 4)
+                constraintSet.connect(layoutId, 3, 0, 3)
+                constraintSet.connect(layoutId, 6, 0, 6)
                 if (startOn != 0) {
-                    constraintSet.g(layoutId, 7, 0, 7)
+                    constraintSet.connect(layoutId, 7, 0, 7)
                 }
                 if (endOn != 0) {
-                    constraintSet.g(layoutId, 7, R.id.bottom_view, 6)
+                    constraintSet.connect(layoutId, 7, R.id.bottom_view, 6)
                 }
                 if (topOn != 0) {
-                    constraintSet.g(layoutId, 4, 0, 4)
+                    constraintSet.connect(layoutId, 4, 0, 4)
                 }
                 if (bottomOn != 0) {
-                    constraintSet.g(layoutId, 4, R.id.bottom_view, 3)
+                    constraintSet.connect(layoutId, 4, R.id.bottom_view, 3)
                 }
-                constraintSet.b(activity.mainLayout)
+                constraintSet.applyTo(activity.mainLayout)
             }
         }
 
@@ -244,6 +250,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
     // 消息分发
     var handlerThread: HandlerThread? = null
     var handler: g_2? = null
+
     val threadStarted = AtomicBoolean(false)
 
     // Loading Dialog
@@ -304,7 +311,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
     private fun cleanUpDisplayManagerLeak() {
         try {
             // 反射清空 HandlerAV 的静态 TextureView
-            val clazz = HandlerAV::class.java
+            val clazz = Class.forName("com.nortetec.base.av.HandlerAV")
             val field = clazz.getDeclaredField("sPreviewTextureView")
             field.isAccessible = true
             field.set(null, null)
@@ -322,7 +329,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         val cloudDeviceEntities = viewModel.devices
 
         // 1. 找到当前选中的索引
-        val currentIndex = cloudDeviceEntities.indexOfFirst { it.id == viewModel.currentDeviceId }
+        val currentIndex = cloudDeviceEntities.indexOfFirst { it.id == viewModel.veTicket }
         if (currentIndex == -1) {
             Log.d(TAG, "没找到当前设备")
             return
@@ -369,7 +376,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
     fun switchDevice(device: DeviceEntity) {
         currentDevice = device
         // 同步 ViewModel 的 ID，确保配置接口使用的是当前设备 ID
-        viewModel.currentDeviceId = device.id
+        viewModel.veTicket = device.id
         refreshDeviceInfo()
 
         // Both engines are stopped before either one starts, so only one session runs at a time.
@@ -396,17 +403,16 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         val decorView = windowObj.decorView
         windowObj.setFlags(512, 512)
         windowObj.addFlags(1024)
-        x3.b_2.W(windowObj, false)
+        WindowCompat.setDecorFitsSystemWindows(windowObj, false)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowInsetsControllerCompat = a2_2(windowObj, decorView)
-            val types = mutableListOf(2)
-            types.add(1)
+            val windowInsetsControllerCompat = WindowInsetsControllerCompat(windowObj, decorView)
+            val types = mutableListOf(WindowInsetsCompat.Type.navigationBars())
+            types.add(WindowInsetsCompat.Type.statusBars())
             val barTypes = types.reduce { acc, type -> acc or type }
-            val controllerImpl = windowInsetsControllerCompat.a
-            controllerImpl.a(barTypes)
-            controllerImpl.e()
-            controllerImpl.c(false)
+            windowInsetsControllerCompat.hide(barTypes)
+            windowInsetsControllerCompat.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            windowInsetsControllerCompat.isAppearanceLightStatusBars = false
         } else {
             val uiFlags = Ref.IntRef()
             uiFlags.element = 5894
@@ -422,9 +428,9 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         // The checks below finish and return before any view is bound, so onDestroy must tolerate
         // all view fields being null.
         if (deviceJson == null) {
-            ToastUtil.makeText(
-                com.bumptech.glide.c_2.C(),
-                "设备参数错误，退出页面"
+            Toast.makeText(
+                applicationContext,
+                "设备参数错误，退出页面", Toast.LENGTH_SHORT
             ).show()
             finish()
             return
@@ -437,9 +443,9 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
                 "解析设备数据失败",
                 e
             )
-            ToastUtil.makeText(
-                com.bumptech.glide.c_2.C(),
-                "设备参数解析错误，退出页面"
+            Toast.makeText(
+                applicationContext,
+                "设备参数解析错误，退出页面", Toast.LENGTH_SHORT
             ).show()
             finish()
             return
@@ -465,32 +471,32 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         containerLayout = findViewById(R.id.ve_container)
         sdkView = findViewById(R.id.sdk_view)
         bottomLayout = findViewById(R.id.bottom_view)
-        upButton = findViewById<ImageView>(R.id.up_btn).apply { setOnClickListener(this@VePhoneActivity) }
-        backButton = findViewById<ImageView>(R.id.back_btn).apply { setOnClickListener(this@VePhoneActivity) }
-        homeButton = findViewById<ImageView>(R.id.home_btn).apply { setOnClickListener(this@VePhoneActivity) }
-        menuButton = findViewById<ImageView>(R.id.menu_btn).apply { setOnClickListener(this@VePhoneActivity) }
-        quitButton = findViewById<ImageView>(R.id.quit_btn).apply { setOnClickListener(this@VePhoneActivity) }
-        downButton = findViewById<ImageView>(R.id.down_btn).apply { setOnClickListener(this@VePhoneActivity) }
-        videoControlLayout = findViewById<FrameLayout>(R.id.fl_video_control).apply {
-            setOnClickListener(ActivityClickListener(this@VePhoneActivity, 0))
+        upButton = findViewById<ImageView>(R.id.up_btn)?.apply { setOnClickListener(this@VePhoneActivity) }
+        backButton = findViewById<ImageView>(R.id.back_btn)?.apply { setOnClickListener(this@VePhoneActivity) }
+        homeButton = findViewById<ImageView>(R.id.home_btn)?.apply { setOnClickListener(this@VePhoneActivity) }
+        menuButton = findViewById<ImageView>(R.id.menu_btn)?.apply { setOnClickListener(this@VePhoneActivity) }
+        quitButton = findViewById<ImageView>(R.id.quit_btn)?.apply { setOnClickListener(this@VePhoneActivity) }
+        downButton = findViewById<ImageView>(R.id.down_btn)?.apply { setOnClickListener(this@VePhoneActivity) }
+        videoControlLayout = findViewById<FrameLayout>(R.id.fl_video_control)?.apply {
+            setOnClickListener { hideVideoControl() }
         }
         controlRootLayout = findViewById(R.id.ll_control_root)
-        deviceAnchor = findViewById<LinearLayout>(R.id.ll_video_device).apply { setOnClickListener(this@VePhoneActivity) }
-        definitionAnchor = findViewById<LinearLayout>(R.id.ll_video_definition).apply { setOnClickListener(this@VePhoneActivity) }
+        deviceAnchor = findViewById<LinearLayout>(R.id.ll_video_device)?.apply { setOnClickListener(this@VePhoneActivity) }
+        definitionAnchor = findViewById<LinearLayout>(R.id.ll_video_definition)?.apply { setOnClickListener(this@VePhoneActivity) }
         rateText = findViewById(R.id.tv_video_rate)
         definitionText = findViewById(R.id.tv_video_definition)
-        pageKeyIcon = findViewById<ImageView>(R.id.iv_video_page).apply { setOnClickListener(this@VePhoneActivity) }
-        pageKeyText = findViewById<TextView>(R.id.tv_video_page).apply { setOnClickListener(this@VePhoneActivity) }
-        findViewById<ImageView>(R.id.iv_video_upload).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_video_exit).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_video_reset).setOnClickListener(this)
-        navIcon = findViewById<ImageView>(R.id.iv_video_nav).apply { setOnClickListener(this@VePhoneActivity) }
-        navText = findViewById<TextView>(R.id.tv_video_nav).apply { setOnClickListener(this@VePhoneActivity) }
+        pageKeyIcon = findViewById<ImageView>(R.id.iv_video_page)?.apply { setOnClickListener(this@VePhoneActivity) }
+        pageKeyText = findViewById<TextView>(R.id.tv_video_page)?.apply { setOnClickListener(this@VePhoneActivity) }
+        findViewById<ImageView>(R.id.iv_video_upload)?.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_video_exit)?.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_video_reset)?.setOnClickListener(this)
+        navIcon = findViewById<ImageView>(R.id.iv_video_nav)?.apply { setOnClickListener(this@VePhoneActivity) }
+        navText = findViewById<TextView>(R.id.tv_video_nav)?.apply { setOnClickListener(this@VePhoneActivity) }
         groupTitleText = findViewById(R.id.tv_video_group_title)
-        findViewById<ImageView>(R.id.iv_video_professional).setOnClickListener(this)
-        findViewById<TextView>(R.id.tv_video_professional).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_video_full).setOnClickListener(this)
-        fullscreenText = findViewById<TextView>(R.id.tv_video_full).apply { setOnClickListener(this@VePhoneActivity) }
+        findViewById<ImageView>(R.id.iv_video_professional)?.setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_video_professional)?.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_video_full)?.setOnClickListener(this)
+        fullscreenText = findViewById<TextView>(R.id.tv_video_full)?.apply { setOnClickListener(this@VePhoneActivity) }
         nickText = findViewById(R.id.tv_v_nick)
         idText = findViewById(R.id.tv_v_id)
         groupText = findViewById(R.id.tv_v_group)
@@ -506,39 +512,42 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
 
         proDefinitionText = findViewById(R.id.tv_professional_definition)
 
-        findViewById<LinearLayoutCompat>(R.id.ll_professional_sw).setOnClickListener(this) // 用于切换专业模式
-        exitLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_exit).apply { setOnClickListener(this@VePhoneActivity) }
+        findViewById<LinearLayoutCompat>(R.id.ll_professional_sw)?.setOnClickListener(this) // 用于切换专业模式
+        exitLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_exit)?.apply { setOnClickListener(this@VePhoneActivity) }
         clipLayout = findViewById(R.id.ll_professional_clip)
-        customerLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_customer).apply { setOnClickListener(this@VePhoneActivity) }
-        screenLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_screen).apply { setOnClickListener(this@VePhoneActivity) }
-        screenshotLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_screenshort).apply { setOnClickListener(this@VePhoneActivity) }
-        resetLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_reset).apply { setOnClickListener(this@VePhoneActivity) }
+        customerLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_customer)?.apply { setOnClickListener(this@VePhoneActivity) }
+        screenLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_screen)?.apply { setOnClickListener(this@VePhoneActivity) }
+        screenshotLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_screenshort)?.apply { setOnClickListener(this@VePhoneActivity) }
+        resetLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_reset)?.apply { setOnClickListener(this@VePhoneActivity) }
         clipLayout2 = findViewById(R.id.ll_professional_clip2)
-        screenLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_screen2).apply { setOnClickListener(this@VePhoneActivity) }
-        screenshotLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_screenshort2).apply { setOnClickListener(this@VePhoneActivity) }
-        customerLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_customer2).apply { setOnClickListener(this@VePhoneActivity) }
-        resetLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_reset2).apply { setOnClickListener(this@VePhoneActivity) }
-        navLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_nav2).apply { setOnClickListener(this@VePhoneActivity) }
-        exitLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_exit2).apply { setOnClickListener(this@VePhoneActivity) }
+        screenLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_screen2)?.apply { setOnClickListener(this@VePhoneActivity) }
+        screenshotLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_screenshort2)?.apply { setOnClickListener(this@VePhoneActivity) }
+        customerLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_customer2)?.apply { setOnClickListener(this@VePhoneActivity) }
+        resetLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_reset2)?.apply { setOnClickListener(this@VePhoneActivity) }
+        navLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_nav2)?.apply { setOnClickListener(this@VePhoneActivity) }
+        exitLayout2 = findViewById<LinearLayoutCompat>(R.id.ll_professional_exit2)?.apply { setOnClickListener(this@VePhoneActivity) }
 
-        findViewById<ConstraintLayout>(R.id.cl_professional_device).setOnClickListener(this)
+        findViewById<ConstraintLayout>(R.id.cl_professional_device)?.setOnClickListener(this)
 
-        definitionLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_definition).apply { setOnClickListener(this@VePhoneActivity) }
-        navLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_nav).apply { setOnClickListener(this@VePhoneActivity) }
+        definitionLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_definition)?.apply { setOnClickListener(this@VePhoneActivity) }
+        navLayout = findViewById<LinearLayoutCompat>(R.id.ll_professional_nav)?.apply { setOnClickListener(this@VePhoneActivity) }
 
         // 仅创建 Builder，不在此处立即显示，因为需要根据设置决定显示哪个控制栏
         if (floatBuilder == null) {
             floatBuilder = EasyFloat.with(this)
                 .setTag("ve_custom_float")
-                .setLayout(R.layout.layout_floating, androidx.activity.compose.b_2(14, this))
+                .setLayout(R.layout.layout_floating, OnInvokeView { view ->
+                    // The floating ball opens the control panel.
+                    view.setOnClickListener { videoControlLayout?.visibility = View.VISIBLE }
+                })
                 .setSidePattern(SidePattern.RESULT_SIDE) // 停靠边缘策略
                 .setLocation(dpToPx(10), dpToPx(30)) // 初始位置
         }
 
         // RecyclerView Adapter for Device List
-        findViewById<RecyclerView>(R.id.rv_video_list).apply {
+        findViewById<RecyclerView>(R.id.rv_video_list)?.apply {
             layoutManager = LinearLayoutManager(this@VePhoneActivity)
-            deviceAdapter = VideoDeviceAdapter(viewModel.devices, DeviceItemAction(this@VePhoneActivity, 2))
+            deviceAdapter = VideoDeviceAdapter(viewModel.devices, DeviceSelectAction(this@VePhoneActivity, 2))
             adapter = deviceAdapter
         }
 
@@ -546,7 +555,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         val popupDeviceView = LayoutInflater.from(this).inflate(R.layout.popup_video_control_device, null)
         val controlRecyclerView = popupDeviceView.findViewById<RecyclerView>(R.id.rv_control_device)
         controlRecyclerView?.layoutManager = LinearLayoutManager(this)
-        controlDeviceAdapter = VideoDeviceAdapter(viewModel.groups, DeviceItemAction(this, 0))
+        controlDeviceAdapter = VideoDeviceAdapter(viewModel.groups, DeviceSelectAction(this, 0))
         controlRecyclerView?.adapter = controlDeviceAdapter
         devicePopup = PopupWindow(
             popupDeviceView,
@@ -565,9 +574,9 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
 
         // Popup Window for Definition (Layout: popup_video_control_definition.xml)
         val popupDefinitionView = LayoutInflater.from(this).inflate(R.layout.popup_video_control_definition, null)
-        val tvHigh = popupDefinitionView.findViewById<TextView>(R.id.tv_control_high)
-        val tvStandard = popupDefinitionView.findViewById<TextView>(R.id.tv_control_standard)
-        val tvFluency = popupDefinitionView.findViewById<TextView>(R.id.tv_control_fluency)
+        val tvHigh = popupDefinitionView.findViewById<TextView>(R.id.tv_control_high)!!
+        val tvStandard = popupDefinitionView.findViewById<TextView>(R.id.tv_control_standard)!!
+        val tvFluency = popupDefinitionView.findViewById<TextView>(R.id.tv_control_fluency)!!
 
         // 初始化选中状态
         when (definitionMode) {
@@ -590,7 +599,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
 
         // 设置点击事件
         tvHigh.setOnClickListener(
-            QualityClickListener(
+            RefreshCompleteCallback(
                 this,
                 tvHigh,
                 tvFluency,
@@ -599,7 +608,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
             )
         )
         tvStandard.setOnClickListener(
-            QualityClickListener(
+            RefreshCompleteCallback(
                 this,
                 tvHigh,
                 tvFluency,
@@ -608,7 +617,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
             )
         )
         tvFluency.setOnClickListener(
-            QualityClickListener(
+            RefreshCompleteCallback(
                 this,
                 tvHigh,
                 tvFluency,
@@ -635,7 +644,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         val popupGroupView = LayoutInflater.from(this).inflate(R.layout.popup_video_control_device, null)
         val groupRecyclerView = popupGroupView.findViewById<RecyclerView>(R.id.rv_control_device)
         groupRecyclerView?.layoutManager = LinearLayoutManager(this)
-        groupAdapter = VideoDeviceAdapter(viewModel.cachedDevices, DeviceItemAction(this, 1))
+        groupAdapter = VideoDeviceAdapter(viewModel.cachedDevices, DeviceSelectAction(this, 1))
         groupRecyclerView?.adapter = groupAdapter
         groupPopup = PopupWindow(
             popupGroupView,
@@ -683,15 +692,27 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         }
 
         // The group list and the later config calls rely on this ID from the start.
-        viewModel.currentDeviceId = currentDevice?.id
+        viewModel.veTicket = currentDevice?.id
 
         // 获取分组列表
         val groupViewModel = viewModel
         val onGroupsLoaded = VePhoneActivityAction(this, 4)
         NetResultHandler.collectResult(
             groupViewModel.viewModelScope,
-            RequestFlow.wrap(groupViewModel.repository.getDeviceGroupList()),
-            onSuccess = androidx.navigation.compose.z_2(22, groupViewModel, onGroupsLoaded)
+            groupViewModel.repository.getDeviceGroupList().toStateFlow(),
+            onSuccess = { list ->
+                if (list != null) {
+                    // A null list keeps the previous groups and skips the callback. Otherwise the
+                    // list is replaced wholesale, and only the first group starts out checked.
+                    val groups = groupViewModel.groups
+                    groups.clear()
+                    list.forEachIndexed { index, group ->
+                        group.isChecked = index == 0
+                        groups.add(group)
+                    }
+                    onGroupsLoaded.invoke()
+                }
+            }
         )
 
         // 防止重复启动
@@ -722,7 +743,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
             }
         }
 
-        lifecycleScope.launch(block = LifecycleStartedCollector(this))
+        lifecycleScope.launch { collectWhileStarted() }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -809,10 +830,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
                 // 截屏
                 hideVideoControl()
                 dismissLoadingDialog()
-                val loadingDialog = LoadingDialog(
-                    this,
-                    DeviceDialogAction(24)
-                )
+                val loadingDialog = LoadingDialog(this) {}
 
                 loadingDialog.show()
                 this.loadingDialog = loadingDialog
@@ -823,7 +841,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
                 val params = ScreenshotParam(listOf(cloudDev))
                 NetResultHandler.collectResult(
                     model.viewModelScope,
-                    RequestFlow.wrap(model.repository.screenshot(params)),
+                    model.repository.screenshot(params).toStateFlow(),
                     onSuccess = DeviceScreenshotCallback(model, 1)
                 )
             }
@@ -901,7 +919,16 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
 
                 info.data = list.toString()
 
-                Unicorn.setUserInfo(info, MultiCallback(29, vm, this))
+                // Whatever the upload's outcome, the service page opens with the app's options.
+                val openService = {
+                    Unicorn.updateOptions(vm.unicornConfig.buildOptions())
+                    Unicorn.openServiceActivity(this, "示例客服", null)
+                }
+                Unicorn.setUserInfo(info, object : RequestCallback<Void> {
+                    override fun onSuccess(result: Void?) = openService()
+                    override fun onFailed(code: Int) = openService()
+                    override fun onException(exception: Throwable?) = openService()
+                })
             }
             R.id.cl_professional_device -> {
                 // 刷新列表
@@ -1005,7 +1032,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
                     it.visibility = visibility
                     // These arguments are swapped relative to setupRotatedIcon, to match the bar's
                     // change to HORIZONTAL.
-                    val params = v1_2(0, -1)
+                    val params = LinearLayoutCompat.LayoutParams(0, -1)
                     params.weight = 1f
                     it.layoutParams = params
                 }
@@ -1035,13 +1062,13 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
             // Microphone permission callback
             bgsSdk?.openMic()
             if (permissionLayout?.visibility == View.VISIBLE) {
-                permissionLayout?.post(androidx.activity.m(23, this))
+                permissionLayout?.post { permissionLayout?.visibility = View.GONE }
             }
         } else if (requestCode == 105) {
             // Camera permission callback
             bgsSdk?.openCamera()
             if (permissionLayout?.visibility == View.VISIBLE) {
-                permissionLayout?.post(androidx.activity.m(23, this))
+                permissionLayout?.post { permissionLayout?.visibility = View.GONE }
             }
         }
     }
@@ -1053,10 +1080,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             bgsSdk?.resume()
             // DispatchTask 20 runs one second after resume.
-            mainLayout?.postDelayed(
-                DispatchTask(20, this, this),
-                1000L
-            )
+            mainLayout?.postDelayed({ pushClipboardToPhone() }, 1000L)
         } catch (e: Throwable) {
             Log.e(
                 TAG,
@@ -1190,7 +1214,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         groupAdapter = null
     }
 
-    private fun loadDeviceConfig() {
+    fun loadDeviceConfig() {
         // With no config, every flag is false and the definition falls back to high (0).
         viewModel.getDeviceConfig()?.let { config ->
             setting5Enabled = config.setting5 == 1
@@ -1303,7 +1327,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         params.width = w
         params.height = h
 
-        cloudPhoneLayout.post(DispatchTask(19, cloudPhoneLayout, params))
+        cloudPhoneLayout.post { cloudPhoneLayout.layoutParams = params }
 
         Log.d(
             TAG,
@@ -1377,23 +1401,23 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
     fun setBottomBarLayout(isLandscape: Boolean) {
         bottomLayout?.let {
             val id = it.id
-            val constraintSet = g1.o_2()
-            constraintSet.f(mainLayout)
-            constraintSet.e(id, 7)
-            constraintSet.e(id, 3)
-            constraintSet.e(id, 6)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(mainLayout)
+            constraintSet.clear(id, 7)
+            constraintSet.clear(id, 3)
+            constraintSet.clear(id, 6)
             if (isLandscape) {
-                constraintSet.g(id, 3, 0, 3)
-                constraintSet.g(id, 4, 0, 4)
-                constraintSet.g(id, 7, 0, 7)
-                constraintSet.e(id, 6)
+                constraintSet.connect(id, 3, 0, 3)
+                constraintSet.connect(id, 4, 0, 4)
+                constraintSet.connect(id, 7, 0, 7)
+                constraintSet.clear(id, 6)
             } else {
-                constraintSet.g(id, 6, 0, 6)
-                constraintSet.g(id, 7, 0, 7)
-                constraintSet.g(id, 4, 0, 4)
-                constraintSet.e(id, 3)
+                constraintSet.connect(id, 6, 0, 6)
+                constraintSet.connect(id, 7, 0, 7)
+                constraintSet.connect(id, 4, 0, 4)
+                constraintSet.clear(id, 3)
             }
-            constraintSet.b(mainLayout)
+            constraintSet.applyTo(mainLayout)
         }
     }
 
@@ -1509,13 +1533,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
 
             playConfig = playConfigBuilder!!.build()
             // The loading text is shown once start has been called.
-            VePhoneEngine.getInstance().start(
-                playConfig!!, MultiCallback(
-                    28,
-                    this,
-                    WeakReference(this)
-                )
-            )
+            VePhoneEngine.getInstance().start(playConfig!!, playerListener(WeakReference(this)))
 
             sdkView?.visibility = View.INVISIBLE
             containerLayout?.visibility = View.VISIBLE
@@ -1594,7 +1612,67 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
             permissionContentText = findViewById(R.id.permission_content_textview)
         }
 
-        permissionLayout?.post(com.baidu.armvm.mciwebrtc.d_2(this, title, content, 7))
+        permissionLayout?.post {
+            permissionLayout?.visibility = View.VISIBLE
+            permissionTitleText?.text = "获取" + title + "权限"
+            permissionContentText?.text = content
+        }
+    }
+
+    /**
+     * The local clipboard's text goes to the cloud phone, through both engines (BgsSdk first; if
+     * it throws, nothing is sent). Empty or whitespace-only text is skipped.
+     */
+    fun pushClipboardToPhone() {
+        var clipText: String? = null
+        val systemService = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+        if (systemService != null && systemService.hasPrimaryClip()) {
+            val clipData = systemService.primaryClip
+            if (clipData != null && clipData.itemCount > 0) {
+                clipText = clipData.getItemAt(0).coerceToText(this).toString()
+            }
+        }
+        if (clipText != null && !clipText.isBlank()) {
+            try {
+                bgsSdk?.copyToRemote(clipText.toByteArray(StandardCharsets.UTF_8))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return
+            }
+            clipboardManager?.sendClipBoardMessage(ClipData.newPlainText("text", clipText))
+        }
+    }
+
+    /** The Volcengine session's events: success hides the loading text, an error shows the dialog. */
+    private fun playerListener(activityRef: WeakReference<VePhoneActivity>) = object : IPlayerListener {
+        override fun onPlaySuccess(playId: String?, playResult: Int) {
+            Log.d("vePhone", "onPlaySuccess: id=$playId, code=$playResult")
+            loadingText?.visibility = View.INVISIBLE
+        }
+
+        override fun onError(errorCode: Int, errorMessage: String?) {
+            Log.e("vePhone", "onError: code=$errorCode, msg=${errorMessage ?: "unknown"}")
+            loadingText?.visibility = View.INVISIBLE
+            lifecycleScope.launch(Dispatchers.Main) { logErrorAndDialog(activityRef, "提示", "连接已断开", errorCode) }
+        }
+
+        override fun onWarning(warningCode: Int, warningMessage: String?) {
+            Log.w("vePhone", "onWarning: code=$warningCode, msg=$warningMessage")
+        }
+
+        override fun onNetworkChanged(networkType: Int) {
+            Log.d("vePhone", "onNetworkChanged: $networkType")
+        }
+
+        override fun onServiceInit() {
+            // The clipboard manager is taken from the engine only once the service reports ready.
+            clipboardManager = VePhoneEngine.getInstance().clipBoardServiceManager
+        }
+
+        override fun onServiceInit(extras: Map<String, Any>?) {
+            streamProfileManager = VePhoneEngine.getInstance().clarityService
+            Log.d("vePhone", "clarityService: " + streamProfileManager?.currentVideoStreamProfile)
+        }
     }
 
 }

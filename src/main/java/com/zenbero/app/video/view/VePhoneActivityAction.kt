@@ -1,11 +1,9 @@
 package com.zenbero.app.video.view
 
 import androidx.lifecycle.viewModelScope
-import coil.disk.b_2
 import com.zenbero.app.core.model.request.ServerRebootParam
-import com.zenbero.app.core.net.result.launchRequest
-import com.zenbero.app.personCenter.ViewModelCallback
-import request.wrapRequest
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 
 /**
  * Runs one activity callback picked by actionId; any id outside 0 to 7 takes the page-key branch.
@@ -43,7 +41,7 @@ class VePhoneActivityAction(
         Unit
       }
       2 -> {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val callback = RestartObserver(activity, 1)
         // Collect the cloud device of the entry whose id matches the current ticket
         val cloudDevs = ArrayList<String>()
@@ -55,8 +53,9 @@ class VePhoneActivityAction(
         // If no pending device matches the ticket the list is empty, and the reboot request is
         // still sent.
         val serverRebootParam = ServerRebootParam(cloudDevs, 0)
-        launchRequest(viewModel.viewModelScope, wrapRequest(viewModel.repository.serverReboot(serverRebootParam)),
-            false, null, b_2(27, callback), ViewModelCallback(2, callback))
+        // A refused reboot shows the server's message and leaves the session open.
+        NetResultHandler.collectResult(viewModel.viewModelScope, viewModel.repository.serverReboot(serverRebootParam).toStateFlow(),
+            true, { callback(false) }, { callback(true) })
         Unit
       }
       // Returns the converted pixel value, not Unit.

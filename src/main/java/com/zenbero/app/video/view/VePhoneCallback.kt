@@ -12,7 +12,7 @@ import com.zenbero.app.core.model.entity.DeviceEntity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permission.PermissionRequester
+import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
 
 class VePhoneCallback(
@@ -30,7 +30,7 @@ class VePhoneCallback(
         // Dialogs run on the main thread in the host's lifecycleScope, so they are cancelled, not
         // shown, once the host is destroyed.
         hostActivity.lifecycleScope.launch(Dispatchers.Main) {
-            showSdkErrorDialog(activityRef, title, msg, code)
+            logErrorAndDialog(activityRef, title, msg, code)
         }
     }
 
@@ -49,7 +49,7 @@ class VePhoneCallback(
         Log.d("VePhoneActivity", "onConnectSuccess: 云机连接成功")
         // Keyboard handling is registered only after a successful connect, on the main thread.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            registerRemoteKeyboardHandler(hostActivity)
+            RemoteKeyboardUpdater(hostActivity)()
         }
     }
 
@@ -128,7 +128,7 @@ class VePhoneCallback(
             return
         }
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            handlePlayInfo(hostActivity, playInfo, activityRef)
+            VideoFpsParser(hostActivity, playInfo, activityRef)()
         }
     }
 
@@ -155,8 +155,8 @@ class VePhoneCallback(
                 index++
             }
             if (!micGranted) {
-                // Both microphone and camera use request code 105.
-                PermissionRequester.request(hostActivity, micPermissions, 105)
+                // 104 is the microphone request (onRequestPermissionsResult opens the mic).
+                ActivityCompat.requestPermissions(hostActivity, micPermissions, 104)
             }
             if (!micGranted) {
                 hostActivity.showPermissionTip(
@@ -184,7 +184,7 @@ class VePhoneCallback(
                 }
             }
             if (!cameraGranted) {
-                PermissionRequester.request(hostActivity, cameraPermissions, 105)
+                ActivityCompat.requestPermissions(hostActivity, cameraPermissions, 105)
             }
             if (!cameraGranted) {
                 hostActivity.showPermissionTip(

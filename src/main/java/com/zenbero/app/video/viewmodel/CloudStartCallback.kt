@@ -1,10 +1,9 @@
 package com.zenbero.app.video.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.o_2
 import com.zenbero.app.core.model.entity.VeTempVouchersEntity
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Mode 0 starts polling the pod state for a voucher entity,
@@ -31,7 +30,11 @@ class CloudStartCallback private constructor(
                 val veTempVouchersEntity = data as VeTempVouchersEntity?
                 if (veTempVouchersEntity != null) {
                     val podId = veTempVouchersEntity.podId
-                    val onInvoke = o_2(viewModel, veTempVouchersEntity, callback, 13)
+                    // Each polled state keeps the credentials for the start, then reports.
+                    val onInvoke: (Boolean) -> Unit = { ready ->
+                        viewModel.tempVouchers.value = veTempVouchersEntity
+                        callback(ready)
+                    }
                     // Set before launching so the polling loop's first check of isPolling passes.
                     viewModel.isPolling = true
                     viewModel.pollingJob = viewModel.viewModelScope.launch(
@@ -51,7 +54,7 @@ class CloudStartCallback private constructor(
                     viewModel.onPodReady()
                 }
                 // Logged for every state, including null and failures.
-                AppLogger.w("\u4e91\u673a\u72b6\u6001\uff1a" + state)
+                Timber.w("\u4e91\u673a\u72b6\u6001\uff1a" + state)
             }
         }
     }

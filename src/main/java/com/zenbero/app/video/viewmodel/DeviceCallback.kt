@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  */
 class DeviceCallback(
     val viewModel: VePhoneViewModel,
-    val onDone: () -> Unit,
+    val onDone: () -> Any?,
     val mode: Int
 ) : (Any?) -> Unit {
 
@@ -34,8 +34,8 @@ class DeviceCallback(
                 // Called whether or not a list arrived.
                 onDone()
             }
-            // Mode 1 ignores data.
-            1 -> viewModel.loadDevices(onDone)
+            // Mode 1 ignores data: a changed setting reloads the settings the player reads.
+            1 -> viewModel.loadDeviceConfig(onDone)
             else -> {
                 val config = data as DeviceConfig?
                 if (config != null) {

@@ -3,7 +3,7 @@ package com.zenbero.app.video.viewmodel
 import android.graphics.Bitmap
 import com.zenbero.app.core.utils.BitmapDownloader
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Downloads the screenshot bitmap and emits the result. */
@@ -15,7 +15,7 @@ class LoadScreenshotCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A failed cast or download is caught below, so every call emits exactly one result.
-            val bitmap = withContext(q0_2.b, BitmapDownloader(url, null)) as Bitmap
+            val bitmap = withContext(Dispatchers.IO) { BitmapDownloader(url).download() }
             viewModel.screenshotBitmap.emit(Result.success(bitmap))
         } catch (e: Exception) {
             viewModel.screenshotBitmap.emit(Result.failure(e))

@@ -1,11 +1,11 @@
 package com.zenbero.app.video.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.collectResult
+import com.zenbero.app.core.net.result.NetResultHandler.collectResult
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.AppLogger
-import util.toFlow
+import timber.log.Timber
 
 /** Polls the pod state until the view model stops polling. */
 class PodStatePollingCoroutine(
@@ -24,16 +24,15 @@ class PodStatePollingCoroutine(
                 // Each round reports through onInvoke; an error result reports false.
                 collectResult(
                     viewModel.viewModelScope,
-                    toFlow(viewModel.repository.vePodState(cloudDev)),
+                    viewModel.repository.vePodState(cloudDev).toStateFlow(),
                     false,
-                    null,
+                    { msg -> BooleanResultCallback(0, onInvoke)(msg, null) },
                     CloudStartCallback(onInvoke, viewModel),
-                    BooleanResultCallback(0, onInvoke)
                 )
             } catch (e: Exception) {
                 // A thrown request is logged and retried after the same interval, so only
                 // isPolling ends the loop.
-                AppLogger.w("\u8f6e\u8be2\u63a5\u53e3\u8bf7\u6c42\u5f02\u5e38\uff1a" + e.message)
+                Timber.w("\u8f6e\u8be2\u63a5\u53e3\u8bf7\u6c42\u5f02\u5e38\uff1a" + e.message)
                 delay(viewModel.pollingInterval)
                 continue
             }
