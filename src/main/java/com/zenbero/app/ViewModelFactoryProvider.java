@@ -2,6 +2,7 @@ package com.zenbero.app;
 
 import com.zenbero.app.feature.main.view.MainEventListener;
 import com.zenbero.app.video.PlayerEventListener;
+import com.zenbero.app.video.view.VePhoneActivity;
 import com.zenbero.app.video.view.VePhoneCallbacks;
 import com.zenbero.app.video.view.VePhoneMarker;
 
@@ -129,6 +130,11 @@ public final class ViewModelFactoryProvider implements ActivityComponent, MainEv
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /** VePhoneActivity has no injected fields. */
+    @Override
+    public final void injectVePhoneActivity(VePhoneActivity activity) {
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.zenbero.app.video.view;
 
 /**
- * Declares no members, so implementing it requires no methods.
+ * The activity component as Hilt_VePhoneActivity sees it when it injects VePhoneActivity.
  */
 public interface VePhoneCallbacks {
+    void injectVePhoneActivity(VePhoneActivity activity);
 }
