@@ -67,11 +67,11 @@ public final class NavRouteContent2 implements Function4 {
                 return Unit.INSTANCE;
             case 2:
                 ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
-                AbstractDecoder.SystemParameterScreen(this.$navController, null, (Composer) obj3, 0);
+                AbstractDecoder.SphereAlphaScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 3:
                 ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
-                AbstractDecoder.SphereAlphaScreen(this.$navController, null, (Composer) obj3, 0);
+                AbstractDecoder.SystemParameterScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 4:
                 ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
