@@ -57,30 +57,33 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import com.bumptech.glide.l
 import com.zenbero.app.R
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
-import input.InputDialog
+import android.content.pm.PackageInfo
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.core.model.entity.DeviceEntity
+import com.zenbero.app.core.model.entity.DeviceGroup
+import com.zenbero.app.feature.home.viewmodel.NoticeReadTask
+import kotlinx.coroutines.launch
 import notice.NoticeDialog
-import theme.TitleColor
 import timber.log.Timber
-import update.UpdateDialog
 
 @Composable
 fun FunctionGrid(
     columns: Int,
-    values: List<Any?>,
-    noticeCount: Map<String, Any?>,
+    values: List<DeviceEntity>,
+    noticeCount: Map<String, String>,
     onClick: () -> Unit,
     onLongClick: (Int) -> Unit,
-    emptyCard: (Any?, Any?, Any?) -> Unit,
+    emptyCard: (DeviceEntity, String, Int) -> Unit,
 ) {
     val gridState = rememberLazyGridState()
-    val context = LocalContext.current
 
     LaunchedEffect(gridState) {
         // snapshotFlow emits the current index when collection starts and then only when it
@@ -102,10 +105,10 @@ fun FunctionGrid(
             Box(
                 modifier = Modifier
                     .aspectRatio(1f)
-                    .clickable { emptyCard(context, value, noticeCount[value.toString()]) },
+                    .clickable { emptyCard(value, noticeCount[value.cloudDev].orEmpty(), 0) },
                 contentAlignment = Alignment.Center,
             ) {
-                Text(text = value.toString(), fontSize = if (columns < 3) 14.sp else 12.sp)
+                Text(text = value.nick, fontSize = if (columns < 3) 14.sp else 12.sp)
             }
         }
         // This tile always comes after every value, so an empty list still shows it as the only
@@ -120,104 +123,79 @@ fun FunctionGrid(
     }
 }
 
+/**
+ * Root of the home page (page 0 of `main`); a null [viewModel] takes the Hilt one.
+ */
+@Composable
+fun HomeScreen(viewModel: HomeViewModel? = null) {
+    HomeContent(viewModel ?: hiltViewModel())
+}
+
 @Composable
 fun HomeContent(
     model: HomeViewModel = hiltViewModel(),
 ) {
-    val searchText by model.searchTextFlow.collectAsState()
+    val groupName by model.groupNameFlow.collectAsState()
     val deviceList by model.deviceListFlow.collectAsState()
     val groupList by model.groupListFlow.collectAsState()
-    // This selected index is passed on as columns and used zero-based by the grid.
-    val columns by model.selectedIndexState.collectAsState()
-    val isEditMode by model.editModeFlow.collectAsState()
-    val isGridMode by model.gridModeFlow.collectAsState()
-    val contentOffset by model.contentOffsetFlow.collectAsState()
-    val updateAvailable by model.updateAvailableFlow.collectAsState()
-    val updateInfo by model.appVersionFlow.collectAsState()
-    val downloadProgress by model.downloadProgressFlow.collectAsState()
-    val isEmptyVisible by model.emptyVisibleFlow.collectAsState()
-    val deviceStates by model.deviceStatesFlow.collectAsState()
-    val isRefreshing by model.loadingFlow.collectAsState()
-    val isGuideVisible by model.guideVisibleFlow.collectAsState()
-    val showInputDialog by model.inputDialogFlow.collectAsState()
-    val isInputError by model.inputErrorFlow.collectAsState()
-    val inputText by model.inputTextFlow.collectAsState()
-    val showRenewBadge by model.renewBadgeFlow.collectAsState()
-    val isMenuExpanded by model.menuExpandedFlow.collectAsState()
+    // The display mode (0 = one card per page, 1..3 = grid) picks list or grid and the grid's columns.
+    val displayMode by model.displayModeFlow.collectAsState()
+    val showGroupMenu by model.searchingFlow.collectAsState()
+    val showFuncMenu by model.loadingFlow.collectAsState()
+    val showSortMenu by model.sortMenuExpandedFlow.collectAsState()
+    val showDisplayMode by model.dialogFlow.collectAsState()
+    val menuOffset by model.deviceSortFlow.collectAsState()
+    val screenshots by model.screenshotMapFlow.collectAsState()
+    val isRefreshing by model.loginCheckingFlow.collectAsState()
+    val showRenewBadge by model.hasExpiredFlow.collectAsState()
     val noticeState by model.noticeFlow.collectAsState()
-    val menuItems = model.menuItems
 
     // All state is collected here, and HomeScaffold only receives plain values and callbacks.
     HomeScaffold(
-        title = searchText,
+        title = groupName,
         devices = deviceList,
-        columns = columns,
-        isEditMode = isEditMode,
-        isGridMode = isGridMode,
-        contentOffset = contentOffset,
+        layoutMode = displayMode,
         groups = groupList,
-        isEmptyVisible = isEmptyVisible,
-        deviceStates = deviceStates,
+        screenshots = screenshots,
         isRefreshing = isRefreshing,
-        isGuideVisible = isGuideVisible,
-        showInputDialog = showInputDialog,
-        isInputError = isInputError,
-        inputText = inputText,
         showRenewBadge = showRenewBadge,
-        isMenuExpanded = isMenuExpanded,
-        menuItems = menuItems,
-        onEmptyClick = model::onEmptyClick,
-        onGuideClick = model::onGuideClick,
-        onTitleClick = model::onTitleClick,
-        onAddDeviceClick = model::onAddDeviceClick,
-        onMenuClick = model::onMenuClick,
-        onScanClick = model::onScanClick,
-        onDeviceClick = model::onDeviceClick,
-        onDeviceLongClick = model::onDeviceLongClick,
-        onStart = model::onStart,
-        onResume = model::onResume,
-        onPause = model::onPause,
-        onVersionName = model::onVersionName,
-        onColumnsChange = model::onColumnsChange,
-        onMenuItemClick = model::onMenuItemClick,
-        onPageChange = model::onPageChange,
-        onRefresh = model::refreshDeviceList,
-        onDeviceAction = model::onDeviceAction,
-        onAddClick = model::navigateToRenew,
-        onInputConfirm = model::onInputConfirm,
-        onInputTextChange = model::onInputTextChange,
-        onInputStateChange = model::onInputStateChange,
-        onInputCancel = model::onInputCancel,
-        onSortClick = model::onSortClick,
-        onMenuDismiss = model::onMenuDismiss,
-        onSelectChange = model::onSelectChange,
+        showGroupMenu = showGroupMenu,
+        showFuncMenu = showFuncMenu,
+        showSortMenu = showSortMenu,
+        showDisplayMode = showDisplayMode,
+        menuOffset = menuOffset,
+        sortOptions = model.sortOptions,
+        onRefresh = remember(model) { RefreshDataFunction(model) },
+        onAddClick = remember(model) { RenewalDeviceFunction(model) },
+        onTitleClick = remember(model) { ShowDeviceGroupMenuFunction(model) },
+        onAddDeviceClick = remember(model) { ToDeviceStorePageRef(model) },
+        onMenuClick = remember(model) { ShowFunctionMenuFunction(model) },
+        onTrialClick = remember(model) { CloudPhonePageFunction(model) },
+        onDeviceClick = remember(model) { OnDeviceItemClickFunction(model) },
+        onVisibleItemsChange = remember(model) { SetItemsInfoRef(model) },
+        onResume = remember(model) { StartTimerRef(model) },
+        onPause = remember(model) { StopTimerRef(model) },
+        onPackageInfo = remember(model) { SetPackageInfoRef(model) },
+        onSortClick = remember(model) { ShowSortMenuAction(model) },
+        onGroupMenuDismiss = remember(model) { HideDeviceGroupMenuFunction(model) },
+        onGroupSelect = remember(model) { GroupItemClickFunction(model) },
+        onFuncMenuDismiss = remember(model) { HideFunctionMenuFunction(model) },
+        onFuncSelect = remember(model) { OnFuncItemClickRef(model) },
+        onSortMenuDismiss = remember(model) { HideSortMenuAction(model) },
+        onSortSelect = remember(model) { SortItemClickAction(model) },
+        onDisplayModeSelect = remember(model) { HideDisplayModeRef(model) },
     )
 
-    val context = LocalContext.current
-    if (updateAvailable) {
-        // A missing update text is shown as an empty string. The force flag is passed as its
-        // string form.
-        val info = updateInfo.appUpdateInfo.orEmpty()
-        val force = updateInfo.appForceUpdate.toString()
-        UpdateDialog(
-            info,
-            force,
-            downloadProgress,
-            model::navigateBack,
-            { model.startUpdate(context, updateInfo, downloadProgress) },
-        )
-    }
-
-    val notice = noticeState.notice
+    val notice = noticeState.currentNotice
     // The notice dialog needs both a notice and the visible flag. Dismissing passes back the same
     // notice that was shown.
     if (notice != null) {
-        if (noticeState.isVisible) {
+        if (noticeState.hasNext) {
             NoticeDialog(
                 notice.title ?: "",
                 notice.content ?: "",
                 null,
-                { model.dismissNotice(notice) },
+                { model.viewModelScope.launch { NoticeReadTask(model, notice.noticeId).execute(this) } },
             )
         }
     }
@@ -227,69 +205,57 @@ fun HomeContent(
 @Composable
 fun HomeScaffold(
     title: String,
-    devices: List<Any?>,
-    columns: Int,
-    isEditMode: Boolean,
-    isGridMode: Boolean,
-    contentOffset: Dp,
-    groups: List<Any?>,
-    isEmptyVisible: Boolean,
-    deviceStates: Map<String, Any?>,
+    devices: List<DeviceEntity>,
+    layoutMode: Int,
+    groups: List<DeviceGroup>,
+    screenshots: Map<String, String>,
     isRefreshing: Boolean,
-    isGuideVisible: Boolean,
-    showInputDialog: Boolean,
-    isInputError: Boolean,
-    inputText: String,
     showRenewBadge: Boolean,
-    isMenuExpanded: Boolean,
-    menuItems: List<Any?>,
+    showGroupMenu: Boolean,
+    showFuncMenu: Boolean,
+    showSortMenu: Boolean,
+    showDisplayMode: Boolean,
+    menuOffset: Dp,
+    sortOptions: List<String>,
     onRefresh: () -> Unit,
     onAddClick: (Boolean) -> Unit,
     onTitleClick: () -> Unit,
     onAddDeviceClick: () -> Unit,
     onMenuClick: () -> Unit,
-    onScanClick: () -> Unit,
-    onInputTextChange: (String) -> Unit,
-    onEmptyClick: () -> Unit,
-    onGuideClick: () -> Unit,
-    onDeviceClick: (Any?) -> Unit,
-    onDeviceLongClick: (Any?) -> Unit,
-    onMenuItemClick: (Any?) -> Unit,
-    onStart: () -> Unit,
+    onTrialClick: () -> Unit,
+    onDeviceClick: (DeviceEntity, String, Int) -> Unit,
+    onVisibleItemsChange: (List<Int>) -> Unit,
     onResume: () -> Unit,
     onPause: () -> Unit,
-    onVersionName: (String?) -> Unit,
-    onColumnsChange: (Int) -> Unit,
-    onPageChange: (Int) -> Unit,
-    onDeviceAction: (Any?, Any?, Any?) -> Unit,
-    onInputConfirm: (String) -> Unit,
-    onInputStateChange: (Boolean) -> Unit,
-    onInputCancel: () -> Unit,
+    onPackageInfo: (PackageInfo) -> Unit,
     onSortClick: () -> Unit,
-    onMenuDismiss: () -> Unit,
-    onSelectChange: (Any?) -> Unit,
+    onGroupMenuDismiss: () -> Unit,
+    onGroupSelect: (Int) -> Unit,
+    onFuncMenuDismiss: () -> Unit,
+    onFuncSelect: (Int) -> Unit,
+    onSortMenuDismiss: () -> Unit,
+    onSortSelect: (Int) -> Unit,
+    onDisplayModeSelect: (Int) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
     val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
     LaunchedEffect(packageInfo) {
-        onVersionName(packageInfo.versionName)
-    }
-
-    // This runs once each time the screen enters composition, not on the lifecycle ON_START event.
-    LaunchedEffect(Unit) {
-        onStart()
+        onPackageInfo(packageInfo)
     }
 
     // Keying on the owner removes the observer and adds a new one if the owner changes. Adding it
     // to a lifecycle that is already resumed delivers ON_RESUME straight away, so onResume also
-    // fires on first show.
+    // fires on first show: the data reloads and the screenshot timer starts; ON_STOP stops it.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_RESUME -> onResume()
-                Lifecycle.Event.ON_PAUSE -> onPause()
+                Lifecycle.Event.ON_RESUME -> {
+                    onRefresh()
+                    onResume()
+                }
+                Lifecycle.Event.ON_STOP -> onPause()
                 else -> Unit
             }
         }
@@ -317,69 +283,15 @@ fun HomeScaffold(
             },
             containerColor = Color.Transparent,
         ) { innerPadding ->
-            Box(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(innerPadding)
-                    .padding(top = contentOffset),
-            ) {
-                // The empty state takes priority over both the grid and the pager.
-                when {
-                    isEmptyVisible -> Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .clickable { onEmptyClick() },
-                    )
-                    isGridMode -> FunctionGrid(
-                        columns,
-                        devices,
-                        deviceStates,
-                        onAddDeviceClick,
-                        onPageChange,
-                        onDeviceAction,
-                    )
-                    else -> CardPager(
-                        isEditMode,
-                        devices,
-                        deviceStates,
-                        onAddDeviceClick,
-                        onScanClick,
-                        onPageChange,
-                        onDeviceAction,
-                    )
-                }
-                // The guide overlay is composed after the content, so it draws on top and takes
-                // every tap until dismissed.
-                if (isGuideVisible) {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .clickable { onGuideClick() },
-                    )
-                }
-                DropdownMenu(expanded = isMenuExpanded, onDismissRequest = onMenuDismiss) {
-                    menuItems.forEach { item ->
-                        DropdownMenuItem(
-                            text = { Text(item.toString()) },
-                            onClick = { onMenuItemClick(item) },
-                        )
-                    }
-                }
-                // Placed in the content box, so the indicator appears below the top bar. The pull
-                // gesture itself is handled by the outer box.
-                PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
-            }
+            HomeScreenContent2(
+                isRefreshing, pullRefreshState, showGroupMenu, showFuncMenu, showSortMenu, showDisplayMode,
+                layoutMode, onDisplayModeSelect, false, devices, screenshots, onAddDeviceClick, onTrialClick,
+                { onVisibleItemsChange(listOf(it)) }, onDeviceClick, groups, menuOffset.value,
+                { group -> (group as DeviceGroup).let { "${it.nick}(${it.deviceCount})" } },
+                onGroupMenuDismiss, onGroupSelect, onFuncMenuDismiss, onFuncSelect, sortOptions,
+                onSortMenuDismiss, onSortSelect,
+            )(innerPadding)
         }
-        // Always composed; its first argument decides whether it shows.
-        InputDialog(
-            showInputDialog,
-            inputText,
-            isInputError,
-            onInputStateChange,
-            onInputConfirm,
-            onInputTextChange,
-            onInputCancel,
-        )
     }
 }
 
@@ -392,7 +304,7 @@ fun HeaderBar(
     onEdit: () -> Unit,
     onDelete: () -> Unit,
     onSortClick: () -> Unit,
-    selected: List<Any?>,
+    selected: List<DeviceGroup>,
 ) {
     // The bar pads itself below the status bar, converting the inset from pixels to dp.
     val statusBarHeight = with(LocalDensity.current) { WindowInsets.statusBars.getTop(this).toDp() }
@@ -403,8 +315,9 @@ fun HeaderBar(
             .padding(top = statusBarHeight),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        l(
-            R.mipmap.home_menu,
+        Image(
+            painterResource(R.mipmap.home_menu),
+            null,
             Modifier
                 .padding(start = 5.dp)
                 .clickable { onDelete() }
@@ -412,15 +325,17 @@ fun HeaderBar(
         )
         // The sort icon only appears when the group list is not empty.
         if (selected.isNotEmpty()) {
-            l(
-                R.mipmap.device_manager_sort,
+            Image(
+                painterResource(R.mipmap.device_manager_sort),
+                null,
                 Modifier
                     .clickable { onSortClick() }
                     .padding(start = 10.dp, top = 12.dp, end = 10.dp, bottom = 12.dp),
             )
         }
-        l(
-            R.mipmap.home_refresh,
+        Image(
+            painterResource(R.mipmap.home_refresh),
+            null,
             Modifier
                 .clickable { onEdit() }
                 .padding(start = 10.dp, top = 12.dp, end = 10.dp, bottom = 12.dp),
@@ -502,9 +417,9 @@ fun HeaderBar(
         ) {
             Text(
                 text = title,
-                style = TextStyle(color = TitleColor, fontSize = 15.sp, fontWeight = FontWeight.Bold),
+                style = TextStyle(color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold),
             )
-            l(R.mipmap.home_down_arrow)
+            Image(painterResource(R.mipmap.home_down_arrow), null)
         }
     }
 }
@@ -512,14 +427,13 @@ fun HeaderBar(
 @Composable
 fun CardPager(
     isEditMode: Boolean,
-    cards: List<Any?>,
-    noticeCount: Map<String, Any?>,
+    cards: List<DeviceEntity>,
+    noticeCount: Map<String, String>,
     onClick: () -> Unit,
     onLongClick: () -> Unit,
     onTextClick: (Int) -> Unit,
-    onTextLongClick: (Any?, Any?, Any?) -> Unit,
+    onTextLongClick: (DeviceEntity, String, Int) -> Unit,
 ) {
-    val context = LocalContext.current
     val size = cards.size
     // an empty list still shows a placeholder page before the trailing add page
     val pageCount = if (size == 0) 2 else size + 1
@@ -556,14 +470,14 @@ fun CardPager(
                     when {
                         page == lastPage -> onClick()
                         page >= size -> onLongClick()
-                        else -> onTextLongClick(context, cards[page], noticeCount[cards[page].toString()])
+                        else -> onTextLongClick(cards[page], noticeCount[cards[page].cloudDev].orEmpty(), 0)
                     }
                 },
             contentAlignment = Alignment.Center,
         ) {
             // Only card pages show text; the empty page and the add page stay blank.
             if (page < size) {
-                Text(text = cards[page].toString())
+                Text(text = cards[page].nick)
             }
         }
     }

@@ -2,8 +2,7 @@ package com.zenbero.app.feature.home.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.net.result.NetResultHandler
-import com.zenbero.app.feature.device.viewmodel.DeviceUiActionHandler
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -23,7 +22,8 @@ class NoticeReadTask(
         fun execute() {
             val markAsRead = model.pageRepository.markAsRead(noticeId)
             val resultFlow = markAsRead.toStateFlow()
-            NetResultHandler.handle(model.viewModelScope, resultFlow, onSuccess = DeviceUiActionHandler(4))
+            // The answer carries nothing the screen uses.
+            NetResultHandler.collectResult(model.viewModelScope, resultFlow, onSuccess = {})
         }
     }
 

@@ -1,0 +1,80 @@
+package com.zenbero.app.feature.home
+
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.feature.home.view.HomeScreen
+import com.zenbero.app.feature.home.viewmodel.HomeViewModel
+import com.zenbero.app.feature.platform.StubSession
+import com.zenbero.app.navigation.NavigateToRoute
+import com.zenbero.app.core.utils.MmkvStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeScreenTest {
+    private val compose = createComposeRule()
+
+    // The compose rule's host activity, which the test manifest (ui-test-manifest) would declare.
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() {
+                val context = ApplicationProvider.getApplicationContext<Context>()
+                shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
+                base.evaluate()
+            }
+        }
+    }.around(compose)
+
+    private val session = StubSession()
+    private val scope = CoroutineScope(Dispatchers.Main)
+
+    @After
+    fun stop() {
+        scope.cancel()
+        session.stop()
+    }
+
+    @Test
+    fun homeShowsTheSignedInUsersDevicesAndTheGroupMenuOpensGroupManagement() {
+        // Grid mode (中图) shows every card at once.
+        MmkvStore.store.encode("selectDisplayModeTypeKey", 1)
+        val model = HomeViewModel(session.appState, session.repository, session.navigator)
+        val routes = mutableListOf<String>()
+        scope.launch { session.navigator.events.collect { routes.add((it as NavigateToRoute).route) } }
+        compose.setContent { HomeScreen(model) }
+
+        // Resuming the screen loads the groups and the devices from the stand-in.
+        compose.waitUntil(10_000) { model.deviceListState.value.size == 4 }
+        compose.onNodeWithText("挂机一号").assertIsDisplayed()
+        compose.onNodeWithText("过期四号").assertIsDisplayed()
+
+        // The title opens the group menu; its first entry leads to group management.
+        compose.onNodeWithText("全部设备(4)").performClick()
+        compose.onNodeWithText("分组管理(0)").performClick()
+        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); routes.isNotEmpty() }
+        assertEquals("device/group", routes[0])
+    }
+}
