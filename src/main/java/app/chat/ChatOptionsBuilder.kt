@@ -1,6 +1,5 @@
 package app.chat
 
-import com.qiyukf.nimlib.biz.b.j.n_2
 import com.qiyukf.nimlib.sdk.StatusBarNotificationConfig
 import com.qiyukf.nimlib.sdk.msg.constant.NotificationExtraTypeEnum
 import com.qiyukf.unicorn.api.UICustomization
@@ -23,10 +22,10 @@ class ChatOptionsBuilder(private val rightAvatar: String, private val appState: 
         statusBarNotificationConfig.notificationExtraType = NotificationExtraTypeEnum.MESSAGE
         options.statusBarNotificationConfig = statusBarNotificationConfig
         options.onBotEventListener = BotEventListener()
-        options.onMessageItemClickListener = n_2(11)
+        options.onMessageItemClickListener = MessageItemClickListener()
         options.uiCustomization = UICustomization().apply {
             // Fall back to the configured avatar when no user avatar is available
-            rightAvatar = (appState.user.authStoreRepository.value)?.avatar ?: this@ChatOptionsBuilder.rightAvatar
+            rightAvatar = appState.user.value?.avatar ?: this@ChatOptionsBuilder.rightAvatar
         }
         // Runs after the customization is assigned above, so these settings apply to the object
         // read back from options.
