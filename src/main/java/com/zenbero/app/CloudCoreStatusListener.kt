@@ -2,17 +2,17 @@ package com.zenbero.app
 
 import com.volcengine.cloudphone.apiservice.outinterface.ICloudCoreManagerStatusListener
 import com.volcengine.phone.VePhoneEngine
-import logging.AppLogger
+import timber.log.Timber
 
 class CloudCoreStatusListener : ICloudCoreManagerStatusListener {
     override fun onPrepared() {
-        // envInitialized is set to true only when the status equals 2. Nothing here sets it back
+        // volcanoSdkInitialized is set to true only when the status equals 2. Nothing here sets it back
         // to false.
         if (VePhoneEngine.getInstance().getStatus() == 2) {
-            NNApplication.envInitialized = true
+            NNApplication.volcanoSdkInitialized = true
         }
         var str = "vephone onPrepared:"
-        AppLogger.v(str + VePhoneEngine.getInstance().getStatus())
+        Timber.v(str + VePhoneEngine.getInstance().getStatus())
     }
 
     override fun onInitialed() {

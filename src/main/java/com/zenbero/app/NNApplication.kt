@@ -7,7 +7,10 @@ import app.chat.ChatOptionsBuilder
 import coil.ImageLoader
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
+import com.nortetec.commonplaysdk.BgsSdk
+import com.qiyukf.unicorn.api.Unicorn
 import com.tencent.mmkv.MMKV
+import com.volcengine.phone.VePhoneEngine
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.DomainConfigStore
@@ -32,6 +35,14 @@ class NNApplication : Hilt_NNApplication(), coil.ImageLoaderFactory {
         ApiEnvConfig.init(this)
         ResourceUtils.initClient()
         super.onCreate()
+    }
+
+    /** The SDKs' start-up, run once the privacy terms are accepted (MainScreen). */
+    fun initSdk() {
+        Unicorn.config(this, "QIYU_APP_KEY_PLACEHOLDER", unicornConfig.buildOptions())
+        VePhoneEngine.getInstance().addCloudCoreManagerListener(CloudCoreStatusListener())
+        VePhoneEngine.getInstance().prepare(this)
+        BgsSdk.preLoad(this, PreloadLogger())
     }
 
     /** Loads the remote domain list; when none can be had the bundled R.xml.domain_default is used. */

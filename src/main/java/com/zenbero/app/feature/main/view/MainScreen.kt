@@ -49,7 +49,11 @@ fun MainScreen(model: MainViewModel) {
     val scope = rememberCoroutineScope()
 
     LaunchedEffect(agreed) {
-        if (agreed) initAppLambda(context.applicationContext as NNApplication) { firstRun = it }(this)
+        if (agreed) {
+            val app = context.applicationContext as NNApplication
+            app.initSdk()
+            initAppLambda(app) { firstRun = it }(this)
+        }
     }
     LaunchedEffect(pagerState.currentPage, isAnimatingPageChange) {
         PageChangedEffect(isAnimatingPageChange, UpdatePageIndexReference(model), pagerState)(this)
