@@ -2,7 +2,6 @@ package file.transfer
 
 import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.c_2
 import com.zenbero.app.core.model.entity.TempCredential
 
 /**
@@ -20,7 +19,7 @@ data class FileInfo(
     val firstInstallTime: Long = 0L,
     val fileType: FileType = FileType.APK,
     val needDelectTempFile: Boolean = false,  //是否需要删除临时文件
-    val status: c_2 = PendingStatus,
+    val status: TransferStatus = PendingStatus,
     val progress: Float = 0f,
     val id : String = filePath.hashCode().toString(),
     val credentials: TempCredential? = null,

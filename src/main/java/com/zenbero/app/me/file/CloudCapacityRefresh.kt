@@ -19,7 +19,7 @@ suspend fun refreshCloudCapacity(model: FileUploadModel)
         // Gson decodes untyped JSON numbers as Double, so both casts depend on that.
         val curr = it["currCapacity"] as Double
         val max = it["maxCapacity"] as Double
-        model.progress.value = curr / max
+        model.progress = curr / max
         // Sizes are in MB: curr 2048 and max 10240 give progress 0.2 and "2.00 GB/10.00GB".
         val text = if (curr > 1024) {
             "%.2f GB".format(curr / 1024)
@@ -28,17 +28,17 @@ suspend fun refreshCloudCapacity(model: FileUploadModel)
         }
         val rate = "%.2f".format(max / 1024)
 
-        model.keyword.value = text + "/" + rate + "GB"
+        model.keyword = text + "/" + rate + "GB"
     }
     result.exceptionOrNull()?.let {
         if (it.message == "用户没有网盘") {
-            model.isSelectAll.value = true
+            model.isSelectAll = true
         }
     }
     val count = model.selectedCount
     // The dialog and the page load run whether or not the request succeeded.
     model.showDialog.value = true
     model.viewModelScope.launch {
-        loadFilesPage(count)
+        LoadFilesPageLambda(count, model)()
     }
 }

@@ -2,25 +2,23 @@ package com.zenbero.app.me.file
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
+import com.zenbero.app.ResourceUtils.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -60,7 +58,7 @@ class CloudUploadPrep(
                 val responseDataCallback: ((Any?) -> Unit)? = null
                 var pathToExtract = "data"
                 // Only "***" or "null" is logged, so the token value never reaches the log.
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 
                 // 构建请求
                 val request = when (HttpMethod.POST) {
@@ -90,10 +88,8 @@ class CloudUploadPrep(
                                 multipartBuilder.addFormDataPart(k, v)
                             }
 
-                            NNApplication.debugMode
-
                             val (fileBody, fileName2) = buildUploadPart(
-                                c_2.C(),
+                                ApiEnvConfig.appContext(),
                                 fileUri
                             )
                                 ?: throw IllegalArgumentException("无法读取Uri: $fileUri")
@@ -103,8 +99,8 @@ class CloudUploadPrep(
                             //获取apk图标
                             if (fileName2.endsWith(".apk")) {
                                 val iconUri = extractApkIcon(
-                                    context = c_2.C(),
-                                    apkFileUri = fileUri
+                                    context = ApiEnvConfig.appContext(),
+                                    apkUri = fileUri
                                 )
                                 println("iconUri = ${iconUri}")
                                 iconUri?.let { iconUri ->
@@ -112,8 +108,8 @@ class CloudUploadPrep(
                                     multipartBuilder.addFormDataPart("files", iconUri.name, iconReqBody)
                                 }
 
-                            }else if(fileName2.isImageFileName().not()){
-                                val iconFile = copyIconAssetToCache(c_2.C())
+                            }else if(isImageFileName(fileName2).not()){
+                                val iconFile = copyIconAssetToCache(ApiEnvConfig.appContext())
 
                                 val iconReqBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
 
@@ -229,8 +225,7 @@ class CloudUploadPrep(
 
                     // Toast must be shown on the main thread.
                     withContext(Dispatchers.Main) {
-                        NNApplication.debugMode
-                        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                         // A 401 logs the user out: it clears the in-memory account, removes the
                         // cached key, and emits an event for listeners.
                         if (401 == code?.toInt()){

@@ -1,7 +1,7 @@
 package com.zenbero.app.me.file
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.bumptech.glide.d_2
+import android.widget.Toast
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.core.utils.ApiEnvConfig
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class DeleteFilesCoroutine(
         val deletingFiles = model.deletingIds[currentPage]
         // Nothing is sent unless this page has both a selection and a file list.
         if (selectedFiles == null || deletingFiles == null) {
-            d_2.a0("请选择删除文件")
+            Toast.makeText(ApiEnvConfig.appContext(), "请选择删除文件", Toast.LENGTH_SHORT).show()
             return
         }
         selectedFiles.forEach {
@@ -35,7 +35,7 @@ class DeleteFilesCoroutine(
         val requestResult = withContext(Dispatchers.IO) { request.invoke() }
         if (requestResult.isSuccess) {
             // This runs only on success, so a failed delete leaves the selection as it was.
-            model.selectedFiles[currentPage] = SnapshotStateList()    //清空已选文件
+            model.selectedFiles[currentPage] = SnapshotStateList<Int>()    //清空已选文件
             model.deleteFiles(currentPage)
         }
     }

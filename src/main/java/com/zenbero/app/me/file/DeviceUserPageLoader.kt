@@ -2,7 +2,6 @@ package com.zenbero.app.me.file
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -12,7 +11,7 @@ import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -72,7 +71,7 @@ class DeviceUserPageLoader(
         suspend fun run(): Result<List<Map<String, Any>>> {
             return try {
                 // Only whether a token is present is logged, never its value.
-                AppLogger.v("老版请求中的token:${if (currentAccount == null) "null" else "***"}")
+                Timber.v("老版请求中的token:${if (currentAccount == null) "null" else "***"}")
                 val request: Request = when (requestType) {
                     HttpMethod.GET -> {
                         @Suppress("UNCHECKED_CAST")
@@ -109,7 +108,7 @@ class DeviceUserPageLoader(
 
                             //文件
                             val uploadPart =
-                                ResourceUtils.buildUploadPart(c_2.C(), file)
+                                ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                     ?: throw IllegalArgumentException("无法读取Uri: $file")
 
                             val (fileBody, fileName) = uploadPart
@@ -123,7 +122,7 @@ class DeviceUserPageLoader(
                             if (fileName.endsWith(".apk")) {
                                 // 提取 APK 图标
                                 val iconUri = ResourceUtils.extractApkIcon(
-                                    c_2.C(),
+                                    ApiEnvConfig.appContext(),
                                     file
                                 )
                                 println("iconUri = $iconUri")
@@ -139,7 +138,7 @@ class DeviceUserPageLoader(
                             } else if (!ResourceUtils.isImageFileName(fileName)) {
                                 // 当文件不是图片时才添加图标
                                 val iconAsset = ResourceUtils.copyIconAssetToCache(
-                                    c_2.C()
+                                    ApiEnvConfig.appContext()
                                 )
                                 val iconRequestBody =
                                     iconAsset.asRequestBody("image/png".toMediaTypeOrNull())
@@ -270,7 +269,7 @@ class DeviceUserPageLoader(
         ) {
             fun show() {
                 Toast.makeText(
-                    c_2.C(),
+                    ApiEnvConfig.appContext(),
                     msg,
                     Toast.LENGTH_SHORT
                 ).show()

@@ -1,8 +1,8 @@
 package com.zenbero.app.me.file
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.widget.Toast
-import com.bumptech.glide.c_2
-import com.zenbero.app.currentToken
+import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.FlowEvents
@@ -12,11 +12,11 @@ class ErrorToastLogout(
     private val code: Int
 ) {
     fun run() {
-        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
         // Only 401 clears the token, cached key and emits the event; other codes only toast.
         if (401 == code) {
             // 401 时清除 token 并移除缓存
-            currentToken = null
+            currentAccount = null
             getMmkv().apply {
                 remove(userKeyCacheKey)
             }

@@ -2,7 +2,6 @@ package com.zenbero.app.me.file
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -13,7 +12,7 @@ import com.zenbero.app.core.utils.FlowEvents
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -47,7 +46,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
                     val requestBuilder : Request.Builder  =  Request.Builder()
                     // Only logs whether a token exists, masked as "***"; the token itself is never
                     // written to the log.
-                    AppLogger.v("老版请求中的token:"+ (if (currentAccount != null) "***" else null))
+                    Timber.v("老版请求中的token:"+ (if (currentAccount != null) "***" else null))
                     val request = when (method) {
                         HttpMethod.GET -> {
                             val urlWithParams = baseUrl+url
@@ -75,7 +74,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
                                     builder.addFormDataPart(key, value.toString())
                                 }
                                 // 添加文件
-                                ResourceUtils.buildUploadPart(c_2.C(), fileUri)?.let { (body, fileName2) ->
+                                ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), fileUri)?.let { (body, fileName2) ->
                                     builder.addFormDataPart(
                                         fileNameKey!!,
                                         fileName2,
@@ -84,7 +83,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
                                     println("fileName2 = $fileName2")
                                     if (fileName2.endsWith(".apk")) {
                                         // 获取 APK 图标并上传
-                                        val iconFile = ResourceUtils.extractApkIcon(c_2.C(), fileUri)
+                                        val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), fileUri)
                                         println("iconUri = $iconFile")
                                         // 构造 上传 APK 图标
                                         if(iconFile!=null) {
@@ -94,7 +93,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
                                     } else {
                                         if(!ResourceUtils.isImageFileName(fileName2)){
                                             //如果不是图片文件则上传默认图标
-                                            val defaultIconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                            val defaultIconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                             val iconBody = defaultIconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                             builder.addFormDataPart(fileNameKey, defaultIconFile.name, iconBody)
                                         }
@@ -109,7 +108,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
                                 // 普通 POST 请求
                                 val requestBody = if (isJsonParams) {
                                     val json = ResourceUtils.gson.toJson(params)
-                                    json.toRequestBody(ResourceUtils.JSON_MEDIA_TYPE)
+                                    json.toRequestBody(ResourceUtils.jsonMediaType)
                                 } else {
                                     val formBuilder = FormBody.Builder()
                                     (params as Map<String, Any>).forEach { (key, value) ->
@@ -134,7 +133,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
                             // DELETE 请求，body 支持 JSON 或表单
                             val requestBody = if (isJsonParams) {
                                 val json = ResourceUtils.gson.toJson(params)
-                                json.toRequestBody(ResourceUtils.JSON_MEDIA_TYPE)
+                                json.toRequestBody(ResourceUtils.jsonMediaType)
                             } else {
                                 val formBuilder = FormBody.Builder()
                                 params?.forEach { (key, value) ->
@@ -177,7 +176,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
                         val message: String = rsp["msg"]?.let { it as String } ?: "未知错误"
                         // Toast and the account state must be changed on the main thread.
                         withContext(Dispatchers.Main){
-                            Toast.makeText(c_2.C(), message, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(ApiEnvConfig.appContext(), message, Toast.LENGTH_SHORT).show()
                             // 401 signs the user out: it clears the in-memory account and the
                             // persisted key, then emits the event.
                             if(HttpURLConnection.HTTP_UNAUTHORIZED == code){
@@ -222,7 +221,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
             // leaves the earlier list in place.
             if (result.isSuccess) {
                 val list = result.getOrNull()
-                deletingIds[page] = list as List<Any>?
+                deletingIds[page] = list as List<Map<String, Any?>>?
             }
 
             // Runs on the caller's dispatcher after the IO work, whatever the outcome.

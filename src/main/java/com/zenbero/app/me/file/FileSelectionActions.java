@@ -1,11 +1,9 @@
 package com.zenbero.app.me.file;
 
-import androidx.compose.foundation.pager.d_2;
-import androidx.compose.foundation.pager.s0_2;
-import androidx.compose.runtime.snapshots.a0_2;
-import androidx.compose.runtime.snapshots.d0_2;
-import androidx.compose.runtime.w3_2;
-import androidx.lifecycle.w0_2;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +18,9 @@ import kotlin.jvm.functions.Function0;
 public final class FileSelectionActions implements Function0 {
     public final int action;
     public final FileDelectModel model;
-    public final d_2 pagerState;
+    public final PagerState pagerState;
 
-    public FileSelectionActions(FileDelectModel fileDelectModel, d_2 pagerState, int action) {
+    public FileSelectionActions(FileDelectModel fileDelectModel, PagerState pagerState, int action) {
         this.action = action;
         this.model = fileDelectModel;
         this.pagerState = pagerState;
@@ -32,37 +30,37 @@ public final class FileSelectionActions implements Function0 {
     public final Object invoke() {
         if (this.action == 0) {
             FileDelectModel fileDelectModel = model;
-            ((w3_2) fileDelectModel.isDeleting).setValue(Boolean.TRUE);
-            fileDelectModel.deleteFiles(this.pagerState.j());
+            fileDelectModel.isDeleting().setValue(Boolean.TRUE);
+            fileDelectModel.deleteFiles(this.pagerState.getCurrentPage());
             return Unit.INSTANCE;
         }
         if (this.action == 1) {
             FileDelectModel fileDelectModel2 = model;
-            d0_2 selectAllByPage = fileDelectModel2.uploadQueue;
-            d0_2 selectedByPage = fileDelectModel2.selectedFiles;
-            s0_2 pager = pagerState;
-            Integer page = pager.j();
-            Boolean current = (Boolean) selectAllByPage.get(pager.j());
+            SnapshotStateMap<Integer, Boolean> selectAllByPage = fileDelectModel2.getUploadQueue();
+            SnapshotStateMap<Integer, SnapshotStateList<Integer>> selectedByPage = fileDelectModel2.getSelectedFiles();
+            PagerState pager = pagerState;
+            Integer page = pager.getCurrentPage();
+            Boolean current = (Boolean) selectAllByPage.get(pager.getCurrentPage());
             // toggle the select-all flag of the current page
             selectAllByPage.put(page, !(current != null ? current : false));
-            Boolean selectAll = (Boolean) selectAllByPage.get(pager.j());
+            Boolean selectAll = (Boolean) selectAllByPage.get(pager.getCurrentPage());
             // With select-all on, every index of the page's deletingIds list is selected. Three
             // entries select 0, 1 and 2, and a missing list selects nothing.
             if (selectAll != null ? selectAll : false) {
-                a0_2 indices = new a0_2();
-                List list = (List) fileDelectModel2.deletingIds.get(pager.j());
+                SnapshotStateList<Integer> indices = new SnapshotStateList<>();
+                List list = (List) fileDelectModel2.getDeletingIds().get(pager.getCurrentPage());
                 int size;
                 if (list != null) {
                     size = list.size();
                 } else {
                     size = 0;
                 }
-                ArrayList allIndices = new ArrayList<>(size);
+                ArrayList<Integer> allIndices = new ArrayList<>(size);
                 for (int index = 0; index < size; index++) {
                     allIndices.add(Integer.valueOf(index));
                 }
                 indices.addAll(allIndices);
-                selectedByPage.put(pager.j(), indices);
+                selectedByPage.put(pager.getCurrentPage(), indices);
             } else {
                 // Turning select-all off clears the selections of every page, not just the current
                 // one.
@@ -71,11 +69,10 @@ public final class FileSelectionActions implements Function0 {
             return Unit.INSTANCE;
         }
         FileDelectModel fileDelectModel3 = model;
-        ((w3_2) fileDelectModel3.isSelectionMode).setValue(Boolean.FALSE);
-        int page = this.pagerState.j();
+        int page = this.pagerState.getCurrentPage();
         // Selection mode is switched off first. Deletion then runs in a coroutine, so invoke
         // returns before it finishes.
-        kotlinx.coroutines.i0_2.i(w0_2.h(fileDelectModel3), null, null, new DeleteFilesCoroutine(fileDelectModel3, page, null), 3);
+        fileDelectModel3.deleteSelected(page);
         return Unit.INSTANCE;
     }
 }

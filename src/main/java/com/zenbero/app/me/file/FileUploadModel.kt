@@ -1,7 +1,8 @@
 package com.zenbero.app.me.file
 
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
@@ -13,14 +14,11 @@ class FileUploadModel : ViewModel() {
     // 分类参数
     val categories = listOf("全部", "文档", "图片", "应用")
 
-    // 文件列表
-    val files = mutableStateListOf<FileManagerDTO>()
+    // 每页的文件列表（cloud/drive/file）
+    val uploadTasks = mutableStateMapOf<Int, List<Map<String, Any?>>>()
 
-    // 上传结果数据
-    val resultList = mutableStateListOf<FileUploadResultDTO>()
-
-    // 当前选中的文件ID集合
-    private val selectedFiles = mutableStateListOf<Long>()
+    // 每页选中的文件下标
+    val selectedFiles = mutableStateMapOf<Int, SnapshotStateList<Int>>()
 
     // 当前选中的分类
     var selectedCategory by mutableStateOf("全部")

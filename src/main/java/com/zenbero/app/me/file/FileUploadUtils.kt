@@ -1,5 +1,6 @@
 package com.zenbero.app.me.file
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.content.pm.PackageManager
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -10,11 +11,9 @@ import com.alibaba.sdk.android.oss.common.OSSLog
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.signer.SignVersion
-import com.bumptech.glide.c_2
 import com.zenbero.app.feature.platform.fileupload.viewmodel.VoucherResultHandler
 import com.zenbero.app.me.buy.ApkSourceType
 import com.zenbero.app.me.buy.AppInfo
-import util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,11 +61,11 @@ object FileUploadUtils {
             OSSStsTokenCredentialProvider(accessKeyId, secretAccessKey, sessionToken)
         val conf = ClientConfiguration()
         conf.signVersion = SignVersion.V4
-        val oss = OSSClient(c_2.C(), endpoint, credentialProvider)
+        val oss = OSSClient(ApiEnvConfig.appContext(), endpoint, credentialProvider)
         oss.setRegion(region)
         OSSLog.enableLog()
 
-        val objectNameRef = Ref.ObjectRef<String>()
+        val objectNameRef = Ref.ObjectRef<String?>()
         // Millis at local midnight, so all uploads on the same device-local day share one folder.
         val date = LocalDate.now()
             .atStartOfDay(ZoneId.systemDefault())
@@ -151,7 +150,7 @@ object FileUploadUtils {
         val suffix = suffixRef.element
         // The handler receives the holders themselves, not the values they hold right now.
         val voucherHandler = VoucherResultHandler(nextAppItem, localFilePathRef, suffixRef, md5Hex, fileNameRef)
-        CoroutineScope(Dispatchers.Main).launch(block = PendingUploadTask(md5Hex, fileName, suffix, voucherHandler))
+        CoroutineScope(Dispatchers.Main).launch { CloudUploadPrep(md5Hex, fileName, suffix) { voucherHandler(it) }.upload() }
     }
 
     /**
@@ -171,11 +170,11 @@ object FileUploadUtils {
     fun uploadPackageFile(
         objectName: String, bucketName: String, fileSize: String, fileHash: String, md5Hex: String, nextAppItem: AppInfo, fromFile: File
     ){
-        val context = c_2.C()
+        val context = ApiEnvConfig.appContext()
         val apkFilePath = fromFile.path
         val packageManager = context.packageManager
         // 读取安装包中的包名
-        val packageName = if (FileUtils.isFileExists(apkFilePath)) {
+        val packageName = if (File(apkFilePath).exists()) {
             try {
                 packageManager.getPackageArchiveInfo(
                     apkFilePath,
@@ -190,9 +189,9 @@ object FileUploadUtils {
         }
         println("上传的文件包名：$packageName")
 
-        CoroutineScope(Dispatchers.Main).launch(
-            block = CloudUploadTask(objectName, bucketName, fileSize, fileHash, md5Hex, packageName, nextAppItem, fromFile)
-        )
+        CoroutineScope(Dispatchers.Main).launch {
+            CloudUploadTask(objectName, bucketName, fileSize, fileHash, md5Hex, packageName, nextAppItem, fromFile).run()
+        }
     }
 
 }

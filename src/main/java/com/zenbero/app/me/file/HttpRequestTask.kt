@@ -1,13 +1,13 @@
 package com.zenbero.app.me.file
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.net.Uri
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.currentToken
+import com.zenbero.app.currentAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -38,14 +38,14 @@ class HttpRequestTask(
     suspend fun run(): Result<Any?> {
         return try {
             // Only logs whether a token exists, never its value.
-            AppLogger.v("老版请求中的token:${if (currentToken != null) "***" else null}")
+            Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     // A null or non-Map params throws here and ends up as a failure result.
                     val url = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
                     var builder = Request.Builder()
                         .url(url)
-                        .addHeader("authorization", currentToken ?: "")
+                        .addHeader("authorization", currentAccount ?: "")
                     // Header values must be Strings. Only GET and non-file POST apply specHeaders;
                     // multipart and DELETE ignore them.
                     specHeaders?.forEach { (key, value) -> builder.addHeader(key, value as String) }
@@ -67,7 +67,7 @@ class HttpRequestTask(
                         }
                         // An unreadable Uri becomes an exception and so a failure result.
                         val (requestBodyFileName, fileName) = ResourceUtils.buildUploadPart(
-                            c_2.C(),
+                            ApiEnvConfig.appContext(),
                             file
                         )
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
@@ -85,7 +85,7 @@ class HttpRequestTask(
                         // so the server gets several parts under fileNameKey.
                         if (fileName2.contains(".apk") == true) {
                             // APK 文件时附加从中提取出的图标
-                            val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             // If no icon can be extracted, only the file part is sent.
                             iconUri?.let {
@@ -97,7 +97,7 @@ class HttpRequestTask(
                             }
                         } else if (!ResourceUtils.isImageFileName(fileName2)) {
                             // 非图片文件时附加默认图标
-                            val iconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                            val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             requestBodyBuilder.addFormDataPart(
                                 fileNameKey, iconFile.name, iconBody  // 字段名依然用 fileNameKey
@@ -106,7 +106,7 @@ class HttpRequestTask(
                         val multipartBody = requestBodyBuilder.build()
                         Request.Builder()
                             .url(url)
-                            .addHeader("authorization", currentToken ?: "")
+                            .addHeader("authorization", currentAccount ?: "")
                             .post(multipartBody)
                             .build()
                     } else {
@@ -124,7 +124,7 @@ class HttpRequestTask(
                         val url = baseUrl + url
                         var builder = Request.Builder()
                             .url(url)
-                            .addHeader("authorization", currentToken ?: "")
+                            .addHeader("authorization", currentAccount ?: "")
                         specHeaders?.forEach { (key, value) -> builder.addHeader(key, value as String) }
                         builder.post(requestBody).build()
                     }
@@ -147,7 +147,7 @@ class HttpRequestTask(
                     val url = baseUrl + url
                     Request.Builder()
                         .url(url)
-                        .addHeader("authorization", currentToken ?: "")
+                        .addHeader("authorization", currentAccount ?: "")
                         .delete(requestBody)
                         .build()
                 }

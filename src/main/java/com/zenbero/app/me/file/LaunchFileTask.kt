@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
  */
 fun FileUploadModel.launchFileTask() {
                 viewModelScope.launch {
-                    CloudCapacityRefresh(this@launchFileTask)
+                    refreshCloudCapacity(this@launchFileTask)
                 }
 }

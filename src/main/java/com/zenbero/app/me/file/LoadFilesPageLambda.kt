@@ -2,7 +2,6 @@ package com.zenbero.app.me.file
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -12,7 +11,7 @@ import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -34,7 +33,7 @@ class LoadFilesPageLambda(
             )
         }
         val res = withContext(Dispatchers.IO) {
-            requestList(HttpMethod.GET, ApiEnvConfig.baseUrl(), "cloud/drive/file",
+            requestList(HttpMethod.GET, ApiEnvConfig.baseUrl, "cloud/drive/file",
                 param,null,null,"files",false,null,"data")
         }
         if(res.isSuccess) {
@@ -64,7 +63,7 @@ class LoadFilesPageLambda(
     ): Result<List<Map<String, Any?>>> {
         return try {
             // The token itself is never logged, only whether one is set.
-            AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+            Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     // GET requires params to be a non-null Map, otherwise the cast throws and the
@@ -89,7 +88,7 @@ class LoadFilesPageLambda(
 
                         // 单文件作为外部文件添加
                         val filePart = ResourceUtils.buildUploadPart(
-                            c_2.C(),
+                            ApiEnvConfig.appContext(),
                             file
                         ) ?: throw IllegalArgumentException("无法读取Uri: $file")
                         val fileName = filePart.second
@@ -101,7 +100,7 @@ class LoadFilesPageLambda(
                         // non-image files get the bundled asset icon, and image files get no icon
                         // part.
                         if (fileName.endsWith(".apk")) {
-                            val iconFile = ResourceUtils.extractApkIcon(c_2.C(), file)
+                            val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconFile")
                             iconFile?.also {
                                 val icoPart = it.asRequestBody("image/png".toMediaTypeOrNull())
@@ -114,7 +113,7 @@ class LoadFilesPageLambda(
                         } else {
                             if (!ResourceUtils.isImageFileName(fileName)) {
                                 val iconFile =
-                                    ResourceUtils.copyIconAssetToCache(c_2.C())
+                                    ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val icoPart = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                 requestBodyBuilder.addFormDataPart(
                                     fileNameKey!!,
@@ -206,12 +205,12 @@ class LoadFilesPageLambda(
                 // Toast needs the main thread. On 401 the account, its cached key and the logout
                 // event are cleared and sent together, after the message is shown.
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                     // 401: token失效，清除本地登录信息
                     if (401 == code) {
                         currentAccount = null
                         getMmkv().remove(userKeyCacheKey)
-                        FlowEvents.notifyLogout()
+                        FlowEvents.emitEvent()
                     }
                 }
                 Result.failure(Exception(msg))

@@ -9,14 +9,14 @@ fun FileUploadModel.loadPageIfEmpty(pagerState: PagerState) {
             // A null entry counts as empty, because `!= false` is true both for null and for an
             // empty list. Pages that already have tasks are not reloaded.
             if (uploadTasks[page]?.isEmpty() != false) {
-                showDialog = true
+                showDialog.value = true
                 //去完成请求任务
                 val selectedPage = pagerState.currentPage
                 // selectedCount stores the page index being loaded.
                 selectedCount = selectedPage
-                showDialog = true
+                showDialog.value = true
                 viewModelScope.launch {
-                    loadUploadPage(selectedPage)
+                    LoadFilesPageLambda(selectedPage, this@loadPageIfEmpty)()
                 }
             }
 }

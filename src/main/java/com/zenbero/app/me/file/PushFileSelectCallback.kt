@@ -1,9 +1,10 @@
 package com.zenbero.app.me.file
 
-import androidx.compose.foundation.pager.s0_2
+import com.zenbero.app.core.utils.ApiEnvConfig
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
+import android.widget.Toast
 import kotlinx.coroutines.launch
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 class PushFileSelectCallback(
   private val model: PushFileSelectDeviceModel,
-  private val pagerState: s0_2,
+  private val pagerState: PagerState,
   private val index: Int
 ): () -> Unit {
   override fun invoke() {
@@ -19,8 +20,8 @@ class PushFileSelectCallback(
       //选择按钮
 
       0 -> {
-        model.isSelectMode.value = true
-        model.runMenuAction(pagerState.j())
+        model.isSelectMode = true
+        model.runMenuAction(pagerState.currentPage)
       }
 
       //全选
@@ -29,20 +30,20 @@ class PushFileSelectCallback(
         val selectedMap = model.selectedDevices
         val checkedState = model.checkedStates
 
-        // The checked flag and the selected indices are both keyed by pagerState.j().
-        checkedState.value[pagerState.j()] = !checkedState.value[pagerState.j()]
-        if (checkedState.value[pagerState.j()]) {
+        // The checked flag and the selected indices are both keyed by pagerState.currentPage.
+        checkedState.value[pagerState.currentPage] = !checkedState.value[pagerState.currentPage]
+        if (checkedState.value[pagerState.currentPage]) {
           // The list is stored on first use so that later reads get the same instance.
-          val selectedSet = selectedMap[pagerState.j()] ?: run {
+          val selectedSet = selectedMap[pagerState.currentPage] ?: run {
             val newSet = SnapshotStateList<Int>()
-            selectedMap[pagerState.j()] = newSet
+            selectedMap[pagerState.currentPage] = newSet
             newSet
           }
-          for (i in model.deviceList[pagerState.j()]!!.indices) {
+          for (i in model.deviceList[pagerState.currentPage]!!.indices) {
             selectedSet.add(i)
           }
         } else {
-          selectedMap[pagerState.j()]?.clear()
+          selectedMap[pagerState.currentPage]?.clear()
         }
 
       }
@@ -50,11 +51,11 @@ class PushFileSelectCallback(
       //下一步
 
       else -> {
-        val currentTabIndex = pagerState.j()
+        val currentTabIndex = pagerState.currentPage
         val selectedIndices = model.selectedDevices[currentTabIndex]
         // With nothing selected, only a message is shown and nothing is pushed.
         if (selectedIndices.isNullOrEmpty()) {
-          d_2.a0("请先选择设备")
+          Toast.makeText(ApiEnvConfig.appContext(), "请先选择设备", Toast.LENGTH_SHORT).show()
         } else {
           val devices = model.deviceList[currentTabIndex]!!
           val ids = mutableListOf<String>()
@@ -69,7 +70,7 @@ class PushFileSelectCallback(
           model.deviceInfo.value = info
 
           model.viewModelScope.launch {
-            PushFileToDevicesAction(model, ids, selectedIndices, devices, info)
+            PushFileToDevicesAction(model, ids, selectedIndices, devices, info).run()
           }
         }
       }

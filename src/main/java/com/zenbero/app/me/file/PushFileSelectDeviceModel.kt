@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,8 +13,8 @@ import kotlinx.coroutines.launch
 
 class PushFileSelectDeviceModel : ViewModel() {
 
-    // 设备数据列表
-    val deviceList = mutableStateListOf<DeviceListItemDTO>()
+    // 每页的设备列表（device/user/list）
+    val deviceList = mutableStateMapOf<Int, List<Map<String, Any>>>()
 
     // 是否处于选择模式
     var isSelectMode by mutableStateOf(false)
@@ -22,7 +23,7 @@ class PushFileSelectDeviceModel : ViewModel() {
      * Keys 0 to 2 start unchecked; any other key reads null until set.
      */
     val selectionMap = mutableStateMapOf(0 to false, 1 to false, 2 to false) // shortId -> isChecked
-    val selectedDevices = mutableStateListOf<Device>()
+    val selectedDevices = mutableStateMapOf<Int, SnapshotStateList<Int>>()
 
     /**
      * Same three keys, all collapsed at start.
@@ -31,9 +32,6 @@ class PushFileSelectDeviceModel : ViewModel() {
 
     // 每个设备 checkbox 的选中状态
     val checkedStates = mutableStateOf(mutableStateListOf(false, false))
-
-    // 筛选后的设备数据
-    val filteredDevices = mutableStateListOf<DeviceListItemDTO>()
 
     // 查询关键词
     var keyword = mutableStateOf("")
@@ -88,7 +86,7 @@ class PushFileSelectDeviceModel : ViewModel() {
     fun runMenuAction(menuIndex: Int) {
         // Runs in viewModelScope, so it is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            transmissionInstructions(menuIndex, viewModel = this@PushFileSelectDeviceModel)
+            DeviceUserPageLoader(menuIndex, this@PushFileSelectDeviceModel).load()
         }
     }
 

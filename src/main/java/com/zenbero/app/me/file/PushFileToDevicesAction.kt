@@ -4,7 +4,6 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -21,7 +20,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.AppLogger
+import timber.log.Timber
 
 /**
  * Sends one batch push request for the chosen devices. On success it opens the status dialog and
@@ -40,7 +39,7 @@ class PushFileToDevicesAction(
             "fileIdList" to model.selectedDeviceIds,
             "deviceUserIds" to deviceIds
         )
-        val baseUrl = ApiEnvConfig.baseUrl()
+        val baseUrl = ApiEnvConfig.baseUrl
         val requestType = HttpMethod.POST
         val url = "cloud/drive/push/cloud/batch"
         val params: Any? = requestMap
@@ -56,7 +55,7 @@ class PushFileToDevicesAction(
             try {
                 // Only a mask is logged, never the token itself. The output is "***" when an
                 // account is set and "null" otherwise.
-                AppLogger.v("老版请求中的token:" + currentAccount?.let { "***" })
+                Timber.v("老版请求中的token:" + currentAccount?.let { "***" })
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         val fullUrl = baseUrl + url
@@ -82,13 +81,13 @@ class PushFileToDevicesAction(
                             }
                             // An unreadable Uri throws here, and the catch below turns it into a
                             // failure result.
-                            val (body, fileName) = ResourceUtils.uriToRequestBody(c_2.C(), file)
+                            val (body, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             multipart.addFormDataPart(fileNameKey!!, fileName, body)
                             println("fileName2 = $fileName")
                             // APKs are sent with their icon; other non-image files get a default icon
                             if (fileName.endsWith(".apk")) {
-                                val iconFile = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconFile")
                                 if (iconFile != null) {
                                     // The icon uses the same field name as the file, so the server
@@ -96,8 +95,8 @@ class PushFileToDevicesAction(
                                     val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipart.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                                 }
-                            } else if (!ResourceUtils.isImageFile(fileName)) {
-                                val iconFile = ResourceUtils.defaultIconFile(c_2.C())
+                            } else if (!ResourceUtils.isImageFileName(fileName)) {
+                                val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipart.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                             }
@@ -183,13 +182,13 @@ class PushFileToDevicesAction(
                 val msg = if (map["msg"] == null) "未知错误" else map["msg"] as String
                 // Toasts must be shown on the main thread.
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                     // On 401 the account and cached key are cleared before the login-expired
                     // event, so later requests go out with an empty authorization header.
                     if (401 == code) {
                         currentAccount = null
                         mmkv.remove(userKeyCacheKey)
-                        FlowEvents.sendLoginExpired()
+                        FlowEvents.emitEvent()
                     }
                 }
                 Result.failure(Exception(msg))
@@ -199,10 +198,10 @@ class PushFileToDevicesAction(
             }
         }
         res.onSuccess {
-            model.isDialogVisible = true
+            model.isDialogVisible.value = true
             // Polling is launched in the model's scope, so run() returns without waiting for it.
             model.viewModelScope.launch {
-                PushStatusRefreshTask(model, deviceIds).run()
+                PushStatusRefreshTask(model, deviceIds)
             }
         }.onFailure {
             // Each selected index must be valid in list, and its "id" must be a String. Otherwise
@@ -213,8 +212,8 @@ class PushFileToDevicesAction(
                 pushState[id] = "推送失败"
             }
             // pushState is changed in place and then handed to the model.
-            model.deviceInfo = pushState
-            model.isDialogVisible = false
+            model.deviceInfo.value = pushState
+            model.isDialogVisible.value = false
         }
     }
 }

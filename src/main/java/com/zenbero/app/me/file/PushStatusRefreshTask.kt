@@ -3,9 +3,8 @@ package com.zenbero.app.me.file
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.HttpUtils
+import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
@@ -15,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -87,10 +86,10 @@ private suspend fun requestList(
         // Logs "***" when an account is set and "null" otherwise, so the token itself is never
         // written.
         val tokenLog = "老版请求中的token:" + currentAccount?.let { "***" }
-        AppLogger.v(tokenLog)
+        Timber.v(tokenLog)
         val request: Request = when (requestType) {
             HttpMethod.GET -> {
-                val url = HttpUtils.buildUrl(baseUrl + path, params as Map<String, Any>)
+                val url = ResourceUtils.buildUrl(baseUrl + path, params as Map<String, Any>)
                 var builder = Request.Builder().url(url)
                     .addHeader("authorization", currentAccount ?: "")
                 specHeaders?.forEach { (key, value) ->
@@ -108,21 +107,21 @@ private suspend fun requestList(
                     }
                     // An unreadable Uri throws here, and the catch below turns it into a failure
                     // result.
-                    val (body, fileName) = HttpUtils.uriToRequestBody(c_2.C(), file)
+                    val (body, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                         ?: throw IllegalArgumentException("无法读取Uri: $file")
                     builder.addFormDataPart(fileNameKey!!, fileName, body)
                     println("fileName2 = $fileName")
                     // APKs get their extracted icon as an extra part under the same key. Other
                     // non-media files get the default icon, and media files get no icon.
                     if (fileName.endsWith(".apk")) {
-                        val icon = HttpUtils.getApkIcon(c_2.C(), file)
+                        val icon = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $icon")
                         if (icon != null) {
                             builder.addFormDataPart(fileNameKey, icon.name, icon.asRequestBody("image/png".toMediaTypeOrNull()))
                         }
-                    } else if (!HttpUtils.isMediaFile(fileName)) {
+                    } else if (!ResourceUtils.isImageFileName(fileName)) {
                         // Files without a preview get the default icon attached
-                        val icon = HttpUtils.getDefaultIcon(c_2.C())
+                        val icon = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         builder.addFormDataPart(fileNameKey, icon.name, icon.asRequestBody("image/png".toMediaTypeOrNull()))
                     }
                     Request.Builder().url(baseUrl + path)
@@ -131,8 +130,8 @@ private suspend fun requestList(
                         .build()
                 } else {
                     val body: RequestBody = if (isJsonParams) {
-                        val json = HttpUtils.gson.toJson(params)
-                        json!!.toRequestBody(HttpUtils.jsonMediaType)
+                        val json = ResourceUtils.gson.toJson(params)
+                        json!!.toRequestBody(ResourceUtils.jsonMediaType)
                     } else {
                         val builder = FormBody.Builder()
                         (params as Map<String, Any>).forEach { (key, value) ->
@@ -150,8 +149,8 @@ private suspend fun requestList(
             }
             HttpMethod.DELETE -> {
                 val body: RequestBody = if (isJsonParams) {
-                    val json = HttpUtils.gson.toJson(params)
-                    json!!.toRequestBody(HttpUtils.jsonMediaType)
+                    val json = ResourceUtils.gson.toJson(params)
+                    json!!.toRequestBody(ResourceUtils.jsonMediaType)
                 } else {
                     val builder = FormBody.Builder()
                     if (params != null) {
@@ -167,12 +166,12 @@ private suspend fun requestList(
                     .build()
             }
         }
-        val client = HttpUtils.client!!
+        val client = ResourceUtils.client!!
         // execute() blocks, which is why the whole request runs on Dispatchers.IO. A missing body
         // becomes a failure.
         val responseText = client.newCall(request).execute().body?.string()
             ?: return@withContext Result.failure(Exception("响应为空"))
-        val gson = HttpUtils.gson
+        val gson = ResourceUtils.gson
         val json = gson.fromJson(responseText, Map::class.java) as Map<String, Any>
         var data: Any? = json
         // Gson parses untyped numbers as Double, so 200 arrives as 200.0. A missing or non-numeric
@@ -191,24 +190,24 @@ private suspend fun requestList(
                     }
                     return@withContext Result.failure(Exception("路径 '$key' 不是对象"))
                 }
-                HttpUtils.gson.toJson(data)
+                ResourceUtils.gson.toJson(data)
             } else {
                 gson.toJson(data)
             }
             // The cast is unchecked, so element types are not verified here. A non-string value
             // fails only where it is read.
-            return@withContext Result.success(HttpUtils.gson.fromJson(dataJson, List::class.java) as List<Map<String, String>>?)
+            return@withContext Result.success(ResourceUtils.gson.fromJson(dataJson, List::class.java) as List<Map<String, String>>?)
         }
         val msg = if (json["msg"] == null) "未知错误" else json["msg"] as String
         // Toast must be shown on the main thread.
         withContext(Dispatchers.Main) {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // A 401 clears the in-memory account and the cached user key before announcing that
             // the login expired.
             if (401 == code) {
                 currentAccount = null
                 getMmkv().remove(userKeyCacheKey)
-                FlowEvents.notifyLoginExpired()
+                FlowEvents.emitEvent()
             }
         }
         Result.failure(Exception(msg))

@@ -1,13 +1,13 @@
 package com.zenbero.app.me.file
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.net.Uri
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -34,7 +34,7 @@ class RequestCoroutine(
     suspend operator fun invoke(): Result<Any> {
         return try {
             // 不在日志中输出token原文
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     val fullUrl = baseUrl + url
@@ -61,7 +61,7 @@ class RequestCoroutine(
                             it as Map<String, Any>
                             for ((key, value) in it) requestBodyBuilder.addFormDataPart(key, value.toString())
                         }
-                        val fileRequestBody = ResourceUtils.buildUploadPart(c_2.C(), file) ?: throw IllegalArgumentException("无法读取Uri: $file")
+                        val fileRequestBody = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file) ?: throw IllegalArgumentException("无法读取Uri: $file")
                         val filePart = fileRequestBody.first
                         val fileName2 = fileRequestBody.second
                         requestBodyBuilder.addFormDataPart(fileNameKey!!, fileName2, filePart)
@@ -69,7 +69,7 @@ class RequestCoroutine(
 
                         //apk 提取icon
                         if (fileName2.endsWith(".apk")) {
-                            val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             iconUri?.let {
                                 val iconRequestBody = it.asRequestBody("image/png".toMediaTypeOrNull())
@@ -79,7 +79,7 @@ class RequestCoroutine(
                             }
                         } else if (!ResourceUtils.isImageFileName(fileName2)) {
                             //不是图片的话用默认图标
-                            val iconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                            val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconRequestBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             requestBodyBuilder.addFormDataPart(fileNameKey, iconFile.name, iconRequestBody)
                         }
@@ -148,7 +148,7 @@ class RequestCoroutine(
             var data: Any? = json
             if (200 == code) {
                 // The callback gets the whole reply map, before path extraction.
-                responseDataCallback?.invoke(data)
+                responseDataCallback?.invoke(json)
                 // 逐级解析data路径
                 if (path.isNotEmpty()) {
                     // A path of "data/list" selects json["data"]["list"]; the walk fails as soon

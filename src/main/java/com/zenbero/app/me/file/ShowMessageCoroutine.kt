@@ -1,7 +1,7 @@
 package com.zenbero.app.me.file
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
@@ -13,7 +13,7 @@ class ShowMessageCoroutine(
 ) {
     operator fun invoke() {
         // Must run on the main thread, as Toast requires.
-        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
         // A 401 clears the in-memory account and its cached key, then emits the event.
         if (401 == code) {
             currentAccount = null

@@ -47,7 +47,7 @@ class UploadCallback(onResult: (String?) -> Unit,resultHolder: Ref.ObjectRef<Str
         }
 
         // Only the failure path clears uploading here; onSuccess leaves it unchanged.
-        uploading = false
+        FileUploadUtils.uploading = false
         onResult(null)
     }
 }

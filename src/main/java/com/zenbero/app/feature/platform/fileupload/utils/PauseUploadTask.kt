@@ -25,7 +25,7 @@ suspend fun pauseUploadTask(appId: String) {
                 taskInfo.job.cancel(cancellationException)
             }
             // 查找该任务对应的文件信息
-            val task = UploadManager.fileTasks.value.find { it.id == appId }
+            val task = UploadManager.uploadTasks.value.find { it.id == appId }
             if (task != null) {
                 //任务暂停后，保存当前进度
                 UploadManager.updateTaskStatus(

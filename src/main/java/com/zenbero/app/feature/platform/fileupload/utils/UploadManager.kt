@@ -1,5 +1,6 @@
 package com.zenbero.app.feature.platform.fileupload.utils
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.util.Log
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
@@ -13,21 +14,25 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
 import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import com.alibaba.sdk.android.oss.signer.SignVersion
-import com.zenbero.app.NNApplication
 import com.zenbero.app.core.model.entity.TempCredential
+import com.zenbero.app.core.model.request.FileUploadServerParam
 import com.zenbero.app.core.utils.CommonUtils2
-import logging.AppLogger
+import timber.log.Timber
 import file.transfer.Failed
 import file.transfer.FileInfo
 import file.transfer.FileType
 import file.transfer.PendingStatus
-import file.transfer.UploadStatus2
+import file.transfer.Idle
+import file.transfer.TransferStatus
+import file.transfer.UploadStatus
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -45,29 +50,29 @@ import kotlinx.coroutines.sync.withPermit
  */
 object UploadManager {
 
-    // 使用私有的内部可变流
-    private val uploadTasks = MutableStateFlow(emptyList<FileInfo>())
+    // 内部可变流（上传流程的处理器直接更新它）
+    val uploadTasks = MutableStateFlow(emptyList<FileInfo>())
 
     // 外部暴露只读监听
     val uploadTaskEvents = uploadTasks.asStateFlow()
 
     /**
-     * Must be assigned before adding, uploading or removing tasks. Resumable upload records and
-     * checkpoint files live here.
+     * Resumable upload records and checkpoint files live here: `oss_record` in the app's files
+     * directory, made on first use.
      */
-    lateinit var recordDir: File
+    val recordDir: File by lazy { File(ApiEnvConfig.appContext().filesDir, "oss_record").apply { mkdirs() } }
     /**
      * The limit of 3 must match the cap used in startPendingUploads.
      */
     private val concurrencyLimiter = Semaphore(3)
-    private val uploadJobs = ConcurrentHashMap<String, UploadTaskInfo>()
-    private val uploadLock = Mutex()
+    val uploadJobs = ConcurrentHashMap<String, UploadTaskInfo>()
+    val uploadLock = Mutex()
     /**
      * Counts uploads that currently hold a permit. startPendingUploads reads it to decide how many
      * more to start.
      */
     private var runningCount = 0
-    private val uploadScope = CoroutineScope(kotlinx.coroutines.i0_2.a() + kotlinx.coroutines.q0_2.b)
+    private val uploadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     suspend fun uploadFile(
         fileInfo: FileInfo,
@@ -84,10 +89,7 @@ object UploadManager {
                     signVersion = SignVersion.V4
                 }
 
-                if (NNApplication.debugMode) {
-                }
-
-                val oss = OSSClient(com.bumptech.glide.c_2.C(), credential.endpoint, credentialProvider)
+                val oss = OSSClient(ApiEnvConfig.appContext(), credential.endpoint, credentialProvider)
                 oss.setRegion(credential.region)
 
                 OSSLog.enableLog()
@@ -185,13 +187,13 @@ object UploadManager {
     }
 
     /**
-     * Ids already in the list are ignored, and new tasks are reset to UploadStatus2. When the
+     * Ids already in the list are ignored, and new tasks are reset to Idle. When the
      * directory is invalid, only tasks already in the list get the Failed status.
      */
     fun addUploadTasks(apps: List<FileInfo>) {
         // 校验记录目录有效性，目录无效无法进行断点上传
         if (!recordDir.exists() || !recordDir.isDirectory) {
-            AppLogger.w("上传记录目录无效，无法添加任务")
+            Timber.w("上传记录目录无效，无法添加任务")
             for (appItem in apps) {
                 updateTaskStatus(appItem.id, Failed("内部错误：记录目录无效"))
             }
@@ -203,7 +205,7 @@ object UploadManager {
 
         val newTasks = apps.filter { it.id !in existingIds }.map { appInfo ->
             appInfo.copy(
-                status = UploadStatus2
+                status = Idle
             )
         }
 
@@ -213,7 +215,7 @@ object UploadManager {
         }
     }
 
-    fun startPendingUploads(uploadCallback: (FileInfo) -> Unit) {
+    fun startPendingUploads(uploadCallback: (UploadSuccess) -> Unit) {
         Log.i("jdoe", "当前进行中的任务数量：${runningCount}")
         // 先检查并发数
         if (runningCount >= 3){
@@ -261,7 +263,7 @@ object UploadManager {
     }
 
     // 尝试启动该用户的下一个上传任务
-    fun startUpload(fileInfo: FileInfo, uploadCallback: (FileInfo) -> Unit) {
+    fun startUpload(fileInfo: FileInfo, uploadCallback: (UploadSuccess) -> Unit) {
         // Tasks without credentials are left untouched.
         val userCred = fileInfo.credentials ?: return
         val taskId = fileInfo.id
@@ -272,13 +274,16 @@ object UploadManager {
 
         // The job is queued until a permit is free. It is registered at once, so removal can
         // cancel it even while it waits.
+        updateTaskStatus(taskId, UploadStatus)
         val job = uploadScope.launch {
             concurrencyLimiter.withPermit {
                 runningCount++
                 try {
-                    uploadFile(fileInfo, userCred)
-                    // Runs only after a successful upload.
-                    uploadCallback(fileInfo)
+                    val objectKey = uploadFile(fileInfo, userCred) as String
+                    // Runs only after a successful upload: the record cloud/drive/upload takes.
+                    uploadCallback(UploadSuccess(FileUploadServerParam(fileName = fileInfo.fileName ?: "",
+                        fileSuffix = fileInfo.fileSuffix ?: "", md5 = fileInfo.md5 ?: "", objectName = objectKey,
+                        packageName = fileInfo.packageName ?: "")))
                 } catch (e: CancellationException) {
                     // Rethrown so a cancelled task ends cancelled instead of being marked Failed.
                     throw e
@@ -295,7 +300,7 @@ object UploadManager {
     /**
      * Does nothing when no task has this id.
      */
-    fun updateTaskStatus(taskId: String, status: com.bumptech.glide.c_2) {
+    fun updateTaskStatus(taskId: String, status: TransferStatus) {
         // map 会根据旧列表生成一个新列表，只改动需要更新的那一个。
         // Flow 内部会比对新旧列表，如果内容没变，就不发射
         val updatedList = uploadTasks.value.map { appInfo ->
@@ -313,7 +318,7 @@ object UploadManager {
         // 取消正在进行的上传协程
         uploadScope.launch {
             // Runs asynchronously, so the task may leave the list before its upload has stopped.
-            uploadLock.withLock { uploadJobs[taskId] }?.coroutineJob?.cancelAndJoin()
+            uploadLock.withLock { uploadJobs[taskId] }?.job?.cancelAndJoin()
         }
 
         // 删除指定id的断点文件
@@ -325,7 +330,7 @@ object UploadManager {
                 val objectKey = buildObjectKey(apkInfo, uploadFile, true)
                 val bucketName = userCred.bucketName
                 if (!recordDir.exists() || !recordDir.isDirectory) {
-                    AppLogger.w("断点记录目录无效，无法删除断点文件")
+                    Timber.w("断点记录目录无效，无法删除断点文件")
                 } else {
                     // The name must use the same bucket and key as uploadFile's request, or the
                     // checkpoint is not found.
@@ -334,12 +339,12 @@ object UploadManager {
                     if (checkpointFile.exists()) {
                         val deleted = checkpointFile.delete()
                         if (deleted) {
-                            AppLogger.v("断点文件删除成功：${checkpointFile.absolutePath}")
+                            Timber.v("断点文件删除成功：${checkpointFile.absolutePath}")
                         } else {
-                            AppLogger.w("断点文件删除失败：${checkpointFile.absolutePath}")
+                            Timber.w("断点文件删除失败：${checkpointFile.absolutePath}")
                         }
                     } else {
-                        AppLogger.v("断点文件不存在，无需删除：${checkpointFile.absolutePath}")
+                        Timber.v("断点文件不存在，无需删除：${checkpointFile.absolutePath}")
                     }
                 }
             }

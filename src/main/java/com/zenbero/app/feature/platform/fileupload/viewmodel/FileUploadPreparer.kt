@@ -8,7 +8,7 @@ import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import file.transfer.Failed
 import file.transfer.FileInfo
 import file.transfer.FileType
-import flows.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -71,7 +71,7 @@ class FileUploadPreparer(
             val file = File(fileInfo.filePath)
             // A zero-length file is reported as failed, the same as a missing one.
             if (file.exists() && file.length() > 0) {
-                val md5 = viewModel.computeMd5(file)
+                val md5 = FileUploadStatusViewModel.computeMd5(viewModel, file).ifEmpty { null }
                 if (md5 == null) {
                     withContext(Dispatchers.Main) {
                         Md5FailureReporter(fileInfo).invoke()
@@ -94,8 +94,8 @@ class FileUploadPreparer(
                 val fileExt = fileNameWithExt.second
 
                 val param = FileUploadCloudParam(
-                    name = fileName,
-                    ext = fileExt,
+                    fileName = fileName,
+                    fileSuffix = fileExt,
                     md5 = md5,
                     packageName = fileInfo.packageName
                 )

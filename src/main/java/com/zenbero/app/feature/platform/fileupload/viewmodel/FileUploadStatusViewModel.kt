@@ -7,19 +7,20 @@ import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import com.zenbero.app.navigation.NavigationEventHolder
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import file.transfer.FileInfo
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.File
 import java.security.MessageDigest
 
 class FileUploadStatusViewModel constructor(
-    private val pageRepository: PageRepository,
+    val pageRepository: PageRepository,
     navigator: NavigationEventHolder,
     appState: AuthSessionStore,
-    private val appScope: CoroutineScope
+    val uploadScope: CoroutineScope
 
 ) : BaseViewModel(appState, navigator) {
 
@@ -31,11 +32,14 @@ class FileUploadStatusViewModel constructor(
     fun uploadFile(fileInfo: FileInfo, param: FileUploadServerParam) {
         // Collected on the app scope, so the request outlives this ViewModel.
         NetResultHandler.collectResult(
-            appScope,
+            uploadScope,
             pageRepository.fileUploadServer(param).toStateFlow(),
+            showToast = false,
             onSuccess = {
+                uploadScope.launch(block = UploadSuccessClearer(fileInfo))
             },
-            onError = {
+            onError = { msg ->
+                uploadScope.launch(block = UploadErrorNotifier(fileInfo, msg))
             }
         )
     }
@@ -62,7 +66,7 @@ class FileUploadStatusViewModel constructor(
                 // "ff".
                 md5Bytes.joinToString("") { "%02x".format(it) }
             } catch (e: Exception) {
-                AppLogger.logError(e, "计算MD5失败")
+                Timber.e(e, "计算MD5失败")
                 ""
             }
         }

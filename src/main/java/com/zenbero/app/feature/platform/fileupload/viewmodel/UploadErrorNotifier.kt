@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
-import com.bumptech.glide.d_2
+import com.zenbero.app.core.utils.ApiEnvConfig
+import android.widget.Toast
 import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import kotlinx.coroutines.CoroutineScope
 import file.transfer.Failed
@@ -11,15 +12,15 @@ import file.transfer.FileInfo
  */
 
 class UploadErrorNotifier(private val fileInfo: FileInfo, private val msg: String) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     /**
-     * The status gets an empty message. msg goes only to d_2.a0 and is not stored on the task.
+     * The status gets an empty message. msg is only shown as a toast and is not stored on the task.
      */
     override suspend fun invoke(
         p1: CoroutineScope
     ) {
         // 更新状态为失败
         UploadManager.updateTaskStatus(fileInfo.id, Failed(""))
-        d_2.a0(msg)
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
 import android.util.Log
+import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import com.zenbero.app.feature.platform.fileupload.utils.UploadSuccess
 import file.transfer.FileInfo
 import kotlinx.coroutines.launch
@@ -19,11 +20,13 @@ class UploadResultHandler(
             0 -> {
                 // Results that are not UploadSuccess are dropped silently.
                 if (result is UploadSuccess) {
-                    viewModel.uploadFile(fileInfo, result.params)
+                    // One handler starts every waiting task, so the finished task is found by its md5.
+                    val task = UploadManager.uploadTasks.value.firstOrNull { it.md5 == result.params.md5 } ?: fileInfo
+                    viewModel.uploadFile(task, result.params)
                 }
             }
             1 -> {
-                viewModel.coroutineScope.launch {
+                viewModel.uploadScope.launch {
                     FileCallbackTask(fileInfo).invoke()
                 }
             }

@@ -1,21 +1,21 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import android.widget.Toast
 import com.zenbero.app.core.model.request.FileUploadCloudParam
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import com.zenbero.app.me.buy.AppInfo
 import com.zenbero.app.me.file.FileUploadUtils
-import flows.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import file.transfer.Failed
 import file.transfer.FileInfo
-import transfer.Idle
+import file.transfer.Idle
 import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
@@ -32,7 +32,7 @@ class UploadResultHandler2(
     private val path: String, private val capturedF: Serializable?,
     private val capturedG: Serializable?,
     private val caseIndex: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * Builds case 2. Case 1 passes the package URL as path and the outer path as appName
      * (capturedF), so case 2 calls uploadPackageFile in the same argument order as case 1's
@@ -51,7 +51,7 @@ class UploadResultHandler2(
      * p1 is a Boolean? in case 0 and an uploaded URL String? in cases 1 and 2. The result is
      * always Unit.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
                 val appInfo = capturedC as FileInfo
@@ -66,7 +66,7 @@ class UploadResultHandler2(
                         // 文件已存在，不需要上传
                         Log.d("jdoe", "文件已存在，不需要上传")
                         UploadManager.removeUploadTask(appInfo.id) // 从上传列表中移除
-                        d_2.b0((appInfo.appName ?: appInfo.fileName ?: "") + "已存在，不需要上传")
+                        Toast.makeText(ApiEnvConfig.appContext(), (appInfo.appName ?: appInfo.fileName ?: "") + "已存在，不需要上传", Toast.LENGTH_SHORT).show()
                     }
 
                     false -> {
@@ -75,10 +75,12 @@ class UploadResultHandler2(
                         UploadManager.updateTaskStatus(appInfo.id, Idle)
                         // On error the task is marked Failed with the message but stays in the
                         // list.
-                        com.zenbero.app.core.net.result.NetResultHandler(
-                            stateFlow = viewModel.pageRepository.fileUploadVoucher(
+                        NetResultHandler.collectResult(
+                            viewModel.viewModelScope,
+                            viewModel.pageRepository.fileUploadVoucher(
                                 fileUploadCloudParam
                             ).toStateFlow(),
+                            showToast = false,
                             onSuccess = VoucherResultHandler(
                                 appInfo,
                                 path,
@@ -89,7 +91,7 @@ class UploadResultHandler2(
                             ),
                             onError = { msg ->
                                 UploadManager.updateTaskStatus(appInfo.id, Failed(msg))
-                                d_2.a0(msg)
+                                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                             }
                         )
                     }
@@ -109,7 +111,7 @@ class UploadResultHandler2(
                     // A null URL means the upload failed; tempFile is deleted only when
                     // needDelectTempFile is set.
                     null -> {
-                        d_2.a0("文件上传失败")
+                        Toast.makeText(ApiEnvConfig.appContext(), "文件上传失败", Toast.LENGTH_SHORT).show()
                         if (appInfo.needDelectTempFile) {
                             tempFile.element.delete()
                         }
@@ -118,7 +120,7 @@ class UploadResultHandler2(
                     else -> {
                         // apk 先把图标转成 png 上传
                         if (extraInfo.element == "apk") {
-                            val context = c_2.C()
+                            val context = ApiEnvConfig.appContext()
                             // Throws when this AppInfo has no icon.
                             val drawable = appInfo.icon!!
                             val bitmap = when (drawable) {
@@ -186,7 +188,7 @@ class UploadResultHandler2(
                     null -> {
                         // A failed icon upload ends the chain: uploadPackageFile is not called and
                         // tempFile is left in place.
-                        d_2.a0("apk图片上传失败")
+                        Toast.makeText(ApiEnvConfig.appContext(), "apk图片上传失败", Toast.LENGTH_SHORT).show()
                     }
 
                     else -> {
@@ -209,6 +211,5 @@ class UploadResultHandler2(
                 }
             }
         }
-        return Unit
     }
 }

@@ -1,8 +1,8 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
-import android.os.Bundle
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.util.Log
-import com.bumptech.glide.d_2
+import android.widget.Toast
 import com.zenbero.app.core.model.entity.DocVoucherEntity
 import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import com.zenbero.app.me.buy.AppInfo
@@ -10,11 +10,9 @@ import com.zenbero.app.me.file.FileUploadUtils
 import java.io.File
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import navcontroller.NavControllerImpl
-import navigation.NavBackStackEntry
 import file.transfer.Completed
 import file.transfer.FileInfo
-import transfer.Idle
+import file.transfer.Idle
 import file.transfer.PendingStatus
 
 /**
@@ -27,7 +25,7 @@ class VoucherResultHandler(
     private val capturedE: Any?,
     private val capturedF: Any?,
     private val caseIndex : Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * Builds case 1. The slot order differs from the parameter order: title goes to capturedB and
      * tempFile to capturedD.
@@ -40,7 +38,7 @@ class VoucherResultHandler(
         suffix: Ref.ObjectRef<*>
     ) : this(appInfo, title, tempFile, extraInfo, suffix, 1)
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 ->{
                 val fileInfo = capturedC as FileInfo
@@ -55,10 +53,10 @@ class VoucherResultHandler(
                     // Code 1 means the cloud already has the file: the task is marked Completed,
                     // then removed from the list right away.
                     if (res.code == 1) {
-                        UploadManager.updateTaskStatus(fileInfo.id, Completed(msg = "云盘上已经存在该文件"))
+                        UploadManager.updateTaskStatus(fileInfo.id, Completed("云盘上已经存在该文件"))
                         Log.d("jdoe", "云盘上已经存在该文件")
                         UploadManager.removeUploadTask(fileInfo.id)
-                        d_2.b0((fileInfo.appName ?: fileInfo.fileName ?: "") + "已上传")
+                        Toast.makeText(ApiEnvConfig.appContext(), (fileInfo.appName ?: fileInfo.fileName ?: "") + "已上传", Toast.LENGTH_SHORT).show()
                     } else {
                         Log.i("jdoe", "获取上传凭证成功"+",准备上传")
                         // Assigns a new list in which only the entry with fileInfo.id changes.
@@ -73,7 +71,7 @@ class VoucherResultHandler(
                                             is Idle -> PendingStatus
                                             else -> status
                                         },
-                                        tempCredential = res.tempCredential,
+                                        credentials = res.tempCredential,
                                         progress = 0.0f,
                                         md5 = md5,
                                         fileName = fileName,
@@ -88,7 +86,8 @@ class VoucherResultHandler(
                         UploadManager.startPendingUploads(
                             UploadResultHandler(
                                 viewModel,
-                                fileInfo
+                                fileInfo,
+                                0
                             )
                         )
 
@@ -121,9 +120,9 @@ class VoucherResultHandler(
                         // The suffix argument is extraInfo.element, the value UploadResultHandler2
                         // compares with "apk", not suffix.element.
                         FileUploadUtils.uploadToOss(
-                            filePath = appInfo.filePath,
-                            param = tempCredential,
-                            suffix = extraInfo.element,
+                            url = appInfo.filePath,
+                            stsMap = tempCredential,
+                            extension = extraInfo.element,
                             callback = UploadResultHandler2(
                                 extraInfo,
                                 appInfo,
@@ -138,34 +137,10 @@ class VoucherResultHandler(
                 }
             }
 
-            else -> {
-                val navigated = capturedC as Ref.BooleanRef
-                val entries = capturedB as ArrayList<NavBackStackEntry>
-                val lastIndex = capturedD as Ref.IntRef
-                val navController = capturedE as NavControllerImpl
-                val args = capturedF as Bundle
-                val entry = p1 as NavBackStackEntry
-
-                // Records that navigation happened before the entries are restored.
-                navigated.element = true
-                val entryIndex = entries.indexOf(entry)
-                // 取出上次位置到当前条目之间的条目
-                val restored = if (entryIndex != -1) {
-                    // lastIndex 2 with the entry at index 4 gives subList(2, 5), entries 2..4, and
-                    // lastIndex becomes 5. An unknown entry gives an empty list and leaves
-                    // lastIndex unchanged.
-                    val end = entryIndex + 1
-                    // subList is a view backed by entries and throws if end is below lastIndex.
-                    val slice = entries.subList(lastIndex.element, end)
-                    lastIndex.element = end
-                    slice
-                } else {
-                    emptyList()
-                }
-                navController.addEntry(entry.destination, args, entry, restored)
-            }
+            // Other indices belonged to the Navigation library's back-stack restore lambda that the
+            // shrinker merged into this class; nothing in the app builds them.
+            else -> {}
         }
-        return Unit
     }
 
 
