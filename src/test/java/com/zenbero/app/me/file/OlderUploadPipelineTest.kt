@@ -1,0 +1,38 @@
+package com.zenbero.app.me.file
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.me.buy.ApkSourceType
+import com.zenbero.app.me.buy.AppInfo
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class OlderUploadPipelineTest {
+    private val backend = DriveBackend()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** before/upload credentials -> OSS PutObject to the stand-in -> cloud/drive/upload, then the queue moves on. */
+    @Test
+    fun queuedFileGoesToObjectStorageAndIsRecorded() {
+        val file = File(backend.context.cacheDir, "notes.txt").apply { writeText("hello drive") }
+        var emptied = false
+        FileUploadUtils.onQueueEmpty = { emptied = true }
+        FileUploadUtils.pendingUploads.add(AppInfo(file.length(), file.path, ApkSourceType.DOC))
+        FileUploadUtils.uploading = true
+        FileUploadUtils.uploadNextPending()
+        backend.until { emptied }
+        val stored = backend.files().single().asJsonObject
+        assertEquals("notes.txt", stored["name"].asString)
+        assertTrue(stored["objectName"].asString.startsWith("zenbero-drive/11phone/"))
+        assertTrue(FileUploadUtils.pendingUploads.isEmpty())
+        assertEquals(false, FileUploadUtils.uploading)
+    }
+}
