@@ -7,7 +7,7 @@ import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.auth.viewmodel.BindMobileResultHandler
 import com.zenbero.app.feature.auth.viewmodel.BindMobileViewModel
 import androidx.lifecycle.viewModelScope
-import network.RequestFlows
+import com.zenbero.app.core.net.result.toStateFlow
 
 class SendVerifyCodeHandler(private val receiver: BindMobileViewModel) : Function0<Unit> {
     override fun invoke() {
@@ -19,7 +19,7 @@ class SendVerifyCodeHandler(private val receiver: BindMobileViewModel) : Functio
         }
         val scope = receiver.viewModelScope
         // The phone value is read once here, so later edits do not change this request.
-        val request = RequestFlows.requestFlow(receiver.pageRepository.getVerifyCode(phone.value))
+        val request = receiver.pageRepository.getVerifyCode(phone.value).toStateFlow()
         val onResult = BindMobileResultHandler(receiver, 0)
         NetResultHandler.collectResult(scope, request, false, onSuccess = onResult)
     }

@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.auth.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.collectResult
+import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.net.result.toStateFlow
 
 suspend fun BindMobileLoginLambda(viewModel: BindMobileViewModel) {
@@ -13,5 +13,7 @@ suspend fun BindMobileLoginLambda(viewModel: BindMobileViewModel) {
         params["loginType"] = "1"
 
         val flow = viewModel.pageRepository.onLogin(params).toStateFlow()
-        collectResult(viewModel.viewModelScope, flow, onSuccess = BindMobileResultHandler(viewModel, 3))
+        viewModel.mutableLoading.value = true
+        NetResultHandler.collectResult(viewModel.viewModelScope, flow, onError = { viewModel.mutableLoading.value = false },
+            onSuccess = BindMobileResultHandler(viewModel, 3))
     }

@@ -5,7 +5,7 @@ import com.zenbero.app.feature.personal.viewmodel.PersonalCenterViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.p1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Both ids do the same thing: they write Boolean.FALSE into the view model's showDialog flow. Any
@@ -24,15 +24,15 @@ public final class ClearFlowAction implements Function0 {
   @Override public final Object invoke() {
     switch (this.id) {
       case 0: {
-        p1 dialogFlow = this.viewModel.showDialog;
+        MutableStateFlow<Boolean> dialogFlow = this.viewModel.getShowDialog();
         Boolean value = Boolean.FALSE;
-        dialogFlow.l(null, value);
+        dialogFlow.setValue(value);
         return Unit.INSTANCE;
       }
       default: {
-        p1 dialogFlow = this.viewModel.showDialog;
+        MutableStateFlow<Boolean> dialogFlow = this.viewModel.getShowDialog();
         Boolean value = Boolean.FALSE;
-        dialogFlow.l(null, value);
+        dialogFlow.setValue(value);
         return Unit.INSTANCE;
       }
     }

@@ -1,7 +1,8 @@
 package com.zenbero.app.feature.personal.view
 
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.handleResult
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.feature.personal.viewmodel.PersonalCenterViewModel
 
 internal class PersonalCenterCancelDialogRef(
@@ -11,6 +12,6 @@ internal class PersonalCenterCancelDialogRef(
         // The dialog flag is set before the cancel code request finishes; success goes to
         // PersonalCenterCallback with 6.
         receiver.showDialog.value = true
-        handleResult(receiver.viewModelScope, state.toStateFlow(receiver.repository.accountCancelCode()), onSuccess = PersonalCenterCallback(receiver, 6))
+        NetResultHandler.collectResult(receiver.viewModelScope, receiver.repository.accountCancelCode().toStateFlow(), onSuccess = PersonalCenterCallback(receiver, 6))
     }
 }
