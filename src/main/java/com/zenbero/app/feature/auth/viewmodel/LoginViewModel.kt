@@ -1,6 +1,11 @@
 package com.zenbero.app.feature.auth.viewmodel
 
+import android.content.Context
+import android.content.Intent
 import android.widget.Toast
+import androidx.lifecycle.LifecycleOwner
+import com.zenbero.app.feature.auth.view.LoginPermissionsHudHandler
+import com.zenbero.app.feature.auth.view.RepeatOnResumedEffect
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
@@ -85,6 +90,8 @@ class LoginViewModel(
     val agreeChecked get() = mutableAgreed
     val showPrivacyDialog get() = showDialog
     val titles = listOf("密码登录", "验证码登录")
+    val thirdPartyVisible = MutableStateFlow(true)
+    val bottomSheetVisible get() = mutableLoading
 
     init {
         viewModelScope.launch { LoadSavedAccountLambda(appState, this@LoginViewModel) }
@@ -112,6 +119,31 @@ class LoginViewModel(
     fun forgotPassword() = ForgetPwdNavAction(this).invoke()
 
     fun dismissPrivacyDialog() = LoginDismissAction(this, 0).invoke()
+
+    fun dismissBottomSheet() = LoginPermissionsHudHandler(this).invoke(false)
+
+    /** Opens the agreement and privacy-policy pages this page emits, while it is resumed. */
+    suspend fun observeEvents(lifecycleOwner: LifecycleOwner, context: Context) =
+        RepeatOnResumedEffect(lifecycleOwner, this, context)
+
+    /** Signing up is the SMS-code login: the server opens an account for a new phone. */
+    fun register() = selectTab(1)
+
+    // The other sign-in ways (one-click, WeChat, QQ and the QQ page's result) are the sign-in SDKs'
+    // part: until they are joined each one asks for the agreement first and goes no further.
+    fun oneKeyLogin() = requireAgreed()
+
+    fun wechatLogin(context: Context) = requireAgreed()
+
+    fun qqLogin(context: Context) = requireAgreed()
+
+    fun onAuthResult(resultCode: Int, data: Intent?) = Unit
+
+    private fun requireAgreed() {
+        if (!mutableAgreed.value) {
+            Toast.makeText(ApiEnvConfig.appContext(), "请阅读并同意协议内容", Toast.LENGTH_SHORT).show()
+        }
+    }
 
     val mobileHistory = mutableOptions.map { list -> list.map { it.account } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
