@@ -6,6 +6,9 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LifecycleOwner
+import com.zenbero.app.feature.auth.view.LoginPermissionsHudHandler
+import com.zenbero.app.feature.auth.view.RepeatOnResumedEffect
 import androidx.lifecycle.viewModelScope
 import com.tencent.tauth.Tencent
 import com.zenbero.app.core.base.BaseViewModel
@@ -99,6 +102,8 @@ class LoginViewModel(
     val agreeChecked get() = mutableAgreed
     val showPrivacyDialog get() = showDialog
     val titles = listOf("密码登录", "验证码登录")
+    val thirdPartyVisible = MutableStateFlow(true)
+    val bottomSheetVisible get() = mutableLoading
 
     init {
         viewModelScope.launch { LoadSavedAccountLambda(appState, this@LoginViewModel) }
@@ -153,6 +158,15 @@ class LoginViewModel(
     /** QQLoginActivity's answer: openid and access_token go to POST login {loginType=3, qqToken}. */
     fun onAuthResult(resultCode: Int, data: Intent?) =
         QqResultHandler(QqLoginCallbackFunction(this)).invoke(ActivityResult(resultCode, data))
+
+    fun dismissBottomSheet() = LoginPermissionsHudHandler(this).invoke(false)
+
+    /** Opens the agreement and privacy-policy pages this page emits, while it is resumed. */
+    suspend fun observeEvents(lifecycleOwner: LifecycleOwner, context: Context) =
+        RepeatOnResumedEffect(lifecycleOwner, this, context)
+
+    /** Signing up is the SMS-code login: the server opens an account for a new phone. */
+    fun register() = selectTab(1)
 
     val mobileHistory = mutableOptions.map { list -> list.map { it.account } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
