@@ -1,10 +1,10 @@
 package com.zenbero.app.me.message
 
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 
 /**
@@ -12,7 +12,7 @@ import com.zenbero.app.core.utils.FlowEvents
  */
 class ErrorToastHandler(private val msg: String, private val code: Int) {
     operator fun invoke() {
-        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
         // On 401 the token is cleared in memory and in MMKV before the event is emitted.
         if (401 == code) {
             currentAccount = null

@@ -12,7 +12,7 @@ fun MessageDetailLoadEffect(viewModel: MessageDetailModel, id: String) {
         // An empty messageId means no load has begun; once it is set, later ids are ignored.
         if (viewModel.messageId.length == 0) {
             viewModel.messageId = id
-            viewModel.viewModelScope.launch { MessageDetailLoader(viewModel) }
+            viewModel.viewModelScope.launch { MessageDetailLoader(viewModel).load() }
         }
     }
 }

@@ -3,7 +3,6 @@ package com.zenbero.app.me.message
 import android.net.Uri
 import android.widget.Toast
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
@@ -12,7 +11,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -40,7 +39,7 @@ class MessageDetailLoader(private val model: MessageDetailModel) {
                 val fullUrl = host + finalUrl
 
                 // 只记录是否存在token，不输出token本身
-                AppLogger.v("老版请求中的token:" + (if (currentAccount.isNullOrEmpty()) currentAccount else "***"))
+                Timber.v("老版请求中的token:" + (if (currentAccount.isNullOrEmpty()) currentAccount else "***"))
                 // 构建HTTP请求（根据请求类型选择处理方式）
                 val request = when (requestType) {
                     HttpMethod.GET -> {
@@ -67,7 +66,7 @@ class MessageDetailLoader(private val model: MessageDetailModel) {
                             }
                             // An unreadable Uri throws, and the catch below turns that into a
                             // failure result.
-                            val (fileBody, filename) = ResourceUtils.buildUploadPart(NNApplication.appContext, uri)
+                            val (fileBody, filename) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), uri)
                                 ?: throw IllegalArgumentException("无法读取Uri: $uri")
                             builder.addFormDataPart(
                                 fileNameKey!!,
@@ -79,7 +78,7 @@ class MessageDetailLoader(private val model: MessageDetailModel) {
                             // name, if one is found. Other non-image files get a default icon, and
                             // images get no extra part.
                             if (filename.endsWith(".apk")) {
-                                val icon = ResourceUtils.extractApkIcon(NNApplication.appContext, uri)
+                                val icon = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), uri)
                                 println("iconUri = $icon")
                                 if (icon != null) {
                                     // 生成 multipart
@@ -87,7 +86,7 @@ class MessageDetailLoader(private val model: MessageDetailModel) {
                                     builder.addFormDataPart(fileNameKey, icon.name, imgPart)
                                 }
                             } else if (!ResourceUtils.isImageFileName(filename)) {
-                                val icon = ResourceUtils.extractDefaultStaticIcon(NNApplication.appContext)
+                                val icon = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val imgPart = icon.asRequestBody("image/png".toMediaTypeOrNull())
                                 builder.addFormDataPart(fileNameKey, icon.name, imgPart)
                             }
@@ -193,16 +192,16 @@ class MessageDetailLoader(private val model: MessageDetailModel) {
                     // so it happens after the toast is queued.
                     withContext(Dispatchers.Main) {
                         Toast.makeText(
-                            NNApplication.appContext,
+                            ApiEnvConfig.appContext(),
                             errorMessage,
                             Toast.LENGTH_SHORT
                         ).show()
-                        // On 401 the stored account and its cached key are cleared and FlowEvents
-                        // is reset, so later requests send an empty authorization header.
+                        // On 401 the stored account and its cached key are cleared and a FlowEvents
+                        // event is emitted, so later requests send an empty authorization header.
                         if (401 == code) {
                             currentAccount = null
                             mmkv.remove(userKeyCacheKey)
-                            FlowEvents.reset()
+                            FlowEvents.emitEvent()
                         }
                     }
                     Result.failure(Exception(errorMessage))
@@ -217,7 +216,7 @@ class MessageDetailLoader(private val model: MessageDetailModel) {
         }.onSuccess {
             // details is assigned only on success; any failure leaves the previous value in the
             // model.
-            model.details = (it)
+            model.details.value = it
         }
     }
 }

@@ -30,7 +30,7 @@ class MessageListLoader(private val model: MessageListModel) {
         // Any failure, including a non-200 code, leaves model.messages unchanged; the sender has
         // already shown the error toast.
         result.onSuccess { items ->
-            model.messages = items
+            model.messages.value = items
         }
     }
 }

@@ -12,5 +12,5 @@ class MessageListModel : ViewModel() {
     /**
      * Loading starts once per view-model and is cancelled when the view-model is cleared.
      */
-    init { viewModelScope.launch { MessageListLoader(this@MessageListModel) } }
+    init { viewModelScope.launch { MessageListLoader(this@MessageListModel).invoke() } }
 }

@@ -1,13 +1,13 @@
 package com.zenbero.app.me.message
 
 import android.net.Uri
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import com.zenbero.app.core.utils.ApiEnvConfig
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -35,7 +35,7 @@ class MessageRequestSender(
     suspend operator fun invoke(): Result<List<Map<String, Any?>>> {
         return try {
             // Only "***" or null is logged, never the token itself.
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
 
             val request = when (requestType) {
                 HttpMethod.GET -> {
@@ -70,7 +70,7 @@ class MessageRequestSender(
 
                         // 添加文件部分
                         val (requestBody, fileName2) = ResourceUtils.buildUploadPart(
-                            c_2.C(),
+                            ApiEnvConfig.appContext(),
                             file
                         ) ?: throw IllegalArgumentException("无法读取Uri: $file")
                         // fileNameKey must be non-null whenever a file is sent.
@@ -82,13 +82,13 @@ class MessageRequestSender(
                         // under the same fileNameKey.
                         if (!fileName2.endsWith(".apk")) {
                             if (!ResourceUtils.isImageFileName(fileName2)) {
-                                val iconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val requestBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                 builder.addFormDataPart(fileNameKey, iconFile.name, requestBody)
                             }
                         } else {
                             // 处理APK文件
-                            val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             if (iconUri != null){
                                 val iconRequestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
