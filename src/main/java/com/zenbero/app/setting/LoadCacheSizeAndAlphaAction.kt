@@ -1,6 +1,7 @@
 package com.zenbero.app.setting
 
 import android.content.Context
+import com.zenbero.app.core.utils.CacheUtils
 import com.zenbero.app.getMmkv
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,17 +9,13 @@ class LoadCacheSizeAndAlphaAction(val viewModel: AppSettingModel, val context: C
     override suspend fun invoke(scope: CoroutineScope) {
         // Sums the internal and external app cache directories into one byte count before
         // formatting.
-        var cacheSize = calculateSize(context.cacheDir)
         // The external cache directory is null when shared storage is unavailable; its size is
         // then left out.
-        context.externalCacheDir?.run {
-            cacheSize += calculateSize(this)
-        }
-        viewModel.cacheSize.value = formatSize(cacheSize)
+        viewModel.cacheSize.value = CacheUtils.formatCacheSize(context)
         // An unset key reads as 0, so the first alpha option is shown by default. Any stored value
         // must be a valid index into alphaOptions.
         getMmkv().getInt("SphereAlphaModelCacheAlphaKey", 0).run {
-            viewModel.backgroundMode.value = alphaOptions[this]
+            viewModel.backgroundMode.value = SettingDefaults.alphaOptions[this]
         }
     }
 }

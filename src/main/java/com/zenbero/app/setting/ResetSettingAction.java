@@ -1,7 +1,5 @@
 package com.zenbero.app.setting;
 
-import androidx.compose.runtime.w3_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,13 +20,13 @@ public final class ResetSettingAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ((w3_2) this.model.enableNotification).setValue(Boolean.FALSE);
+                this.model.getEnableNotification().setValue(Boolean.FALSE);
                 break;
             case 1:
-                ((w3_2) this.model.enableAutoPlay).setValue(Boolean.FALSE);
+                this.model.getEnableAutoPlay().setValue(Boolean.FALSE);
                 break;
             default:
-                ((w3_2) this.model.enableAutoUpdate).setValue(Boolean.FALSE);
+                this.model.getEnableAutoUpdate().setValue(Boolean.FALSE);
                 break;
         }
         return Unit.INSTANCE;

@@ -20,13 +20,13 @@ class SettingItemClickAction(
                     // Compares the displayed text, not a byte count, so the clear-cache prompt
                     // opens only if the zero size is formatted exactly as "0 B".
                     if (viewModel.cacheSize.value != "0 B") {
-                        viewModel.showCache.value = true
+                        viewModel.enableNotification.value = true
                     }
                 }
 
                 // Runs in viewModelScope, so the update check is cancelled with the view model.
                 1 -> viewModel.viewModelScope.launch {
-                    checkUpdateApp(viewModel, context)
+                    VersionCheckLambda(viewModel, context).invoke(this)
                 }
 
                 2 -> scope.navigate("AboutUs")
@@ -37,7 +37,7 @@ class SettingItemClickAction(
             }
 
             // Every row in section 2 asks to log out, whatever its position.
-            2 -> viewModel.showLogout.value = true
+            2 -> viewModel.enableAutoPlay.value = true
         }
     }
 }

@@ -12,7 +12,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -34,7 +34,8 @@ class VersionCheckCoroutine(private val model: AboutUsModel, private val context
         }
         if (apiData2.isSuccess) {
             val data = apiData2.getOrThrow()
-            model.config.value = data
+            @Suppress("UNCHECKED_CAST")
+            model.config.value = data as Map<String, Any>
             val lastVersion = data["app.version"] as String
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             val versionName = packageInfo.versionName
@@ -43,7 +44,7 @@ class VersionCheckCoroutine(private val model: AboutUsModel, private val context
                 if (compareVersions(lastVersion, versionName) > 0) {
                     model.showUpdateDialog.value = true
                 } else {
-                    com.bumptech.glide.d_2.b0("已经是最新版")
+                    android.widget.Toast.makeText(context, "已经是最新版", android.widget.Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -64,7 +65,7 @@ class VersionCheckCoroutine(private val model: AboutUsModel, private val context
         suspend operator fun invoke(): Result<Map<String, Any?>> {
             return try {
                 run {
-                    AppLogger.v("老版请求中的token:" + currentAccount?.let { "***" })
+                    Timber.v("老版请求中的token:" + currentAccount?.let { "***" })
                     val request = when (requestType) {
                         HttpMethod.GET -> Request.Builder()
                             .url(
@@ -98,7 +99,7 @@ class VersionCheckCoroutine(private val model: AboutUsModel, private val context
                                     }
                                 }
                                 val filePair =
-                                    ResourceUtils.buildUploadPart(com.bumptech.glide.c_2.C(), uri)
+                                    ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), uri)
                                         ?: throw IllegalArgumentException("无法读取Uri: $uri")
                                 val up = filePair
                                 val fileBody = up.first
@@ -107,7 +108,7 @@ class VersionCheckCoroutine(private val model: AboutUsModel, private val context
                                 println("fileName2 = $fileName")
                                 if (fileName.endsWith(".apk")) {
                                     val iconUri = ResourceUtils.extractApkIcon(
-                                        com.bumptech.glide.c_2.C(),
+                                        ApiEnvConfig.appContext(),
                                         uri
                                     )
                                     println("iconUri = $iconUri")
@@ -122,7 +123,7 @@ class VersionCheckCoroutine(private val model: AboutUsModel, private val context
                                     }
                                 } else if (!ResourceUtils.isImageFileName(fileName)) {
                                     val iconFile =
-                                        ResourceUtils.copyIconAssetToCache(com.bumptech.glide.c_2.C())
+                                        ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val iconBody =
                                         iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipartBuilder.addFormDataPart(
@@ -199,7 +200,7 @@ class VersionCheckCoroutine(private val model: AboutUsModel, private val context
                     suspend fun handleError(msg: String, code: Int) {
                         withContext(Dispatchers.Main) {
                             android.widget.Toast.makeText(
-                                com.bumptech.glide.c_2.C(),
+                                ApiEnvConfig.appContext(),
                                 msg,
                                 android.widget.Toast.LENGTH_SHORT
                             ).show()

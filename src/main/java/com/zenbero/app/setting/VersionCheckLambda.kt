@@ -3,9 +3,7 @@ package com.zenbero.app.setting
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.zenbero.app.HttpHelper
+import com.zenbero.app.ResourceUtils
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
@@ -15,7 +13,7 @@ import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -23,7 +21,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import versioning.compareVersions
+import app.compose.compareVersions
 
 // Loads the remote config, stores it on the model and flags an update when the remote app version is newer.
 class VersionCheckLambda(
@@ -46,15 +44,15 @@ class VersionCheckLambda(
         )
         if (result.isSuccess) {
             val config = result.getOrThrow()
-            model.remoteConfig = config
+            model.remoteConfig.value = config
             val remoteVersion = config["app.version"] as String
             val localVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
             println("versionName = $localVersion")
             if (localVersion != null) {
                 if (compareVersions(remoteVersion, localVersion) > 0) {
-                    model.enableAutoUpdate = true
+                    model.enableAutoUpdate.value = true
                 } else {
-                    d_2.b0("已经是最新版")
+                    Toast.makeText(context, "已经是最新版", Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -76,10 +74,10 @@ private suspend fun request(
     path: String,
 ): Result<Map<String, Any>> = withContext(Dispatchers.IO) {
     try {
-        AppLogger.v("老版请求中的token:" + currentAccount?.let { "***" })
+        Timber.v("老版请求中的token:" + currentAccount?.let { "***" })
         val request = when (requestType) {
             HttpMethod.GET -> {
-                val fullUrl = HttpHelper.appendQuery(baseUrl + url, params as Map<String, Any>)
+                val fullUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
                 var builder = Request.Builder().url(fullUrl).addHeader("authorization", currentAccount ?: "")
                 if (specHeaders != null) {
                     for ((key, value) in specHeaders) {
@@ -97,13 +95,13 @@ private suspend fun request(
                             builder.addFormDataPart(key, value.toString())
                         }
                     }
-                    val (body, fileName) = HttpHelper.readUriBody(c_2.C(), file)
+                    val (body, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                         ?: throw IllegalArgumentException("无法读取Uri: $file")
                     builder.addFormDataPart(fileNameKey!!, fileName, body)
                     println("fileName2 = $fileName")
                     if (fileName.endsWith(".apk")) {
                         // An APK upload also carries its icon
-                        val iconFile = HttpHelper.apkIconFile(c_2.C(), file)
+                        val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconFile")
                         if (iconFile != null) {
                             builder.addFormDataPart(
@@ -112,8 +110,8 @@ private suspend fun request(
                                 iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             )
                         }
-                    } else if (!HttpHelper.isImageFileName(fileName)) {
-                        val coverFile = HttpHelper.defaultCoverFile(c_2.C())
+                    } else if (!ResourceUtils.isImageFileName(fileName)) {
+                        val coverFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         builder.addFormDataPart(
                             fileNameKey,
                             coverFile.name,
@@ -126,7 +124,7 @@ private suspend fun request(
                         .build()
                 } else {
                     val body: RequestBody = if (isJsonParams) {
-                        HttpHelper.gson.toJson(params).toRequestBody(HttpHelper.jsonMediaType)
+                        ResourceUtils.gson.toJson(params).toRequestBody(ResourceUtils.jsonMediaType)
                     } else {
                         val formBuilder = FormBody.Builder()
                         for ((key, value) in params as Map<String, Any>) {
@@ -146,7 +144,7 @@ private suspend fun request(
             }
             HttpMethod.DELETE -> {
                 val body: RequestBody = if (isJsonParams) {
-                    HttpHelper.gson.toJson(params).toRequestBody(HttpHelper.jsonMediaType)
+                    ResourceUtils.gson.toJson(params).toRequestBody(ResourceUtils.jsonMediaType)
                 } else {
                     val formBuilder = FormBody.Builder()
                     if (params != null) {
@@ -162,10 +160,10 @@ private suspend fun request(
                     .build()
             }
         }
-        val client = HttpHelper.okHttpClient!!
+        val client = ResourceUtils.client!!
         val responseText = client.newCall(request).execute().body?.string()
             ?: return@withContext Result.failure(Exception("响应为空"))
-        val map = HttpHelper.gson.fromJson(responseText, Map::class.java) as Map<String, Any>
+        val map = ResourceUtils.gson.fromJson(responseText, Map::class.java) as Map<String, Any>
         var data: Any? = map
         val code = (map["code"] as? Double)?.toInt() ?: -1
         if (200 == code) {
@@ -179,20 +177,20 @@ private suspend fun request(
                     }
                     return@withContext Result.failure(Exception("路径 '$key' 不是对象"))
                 }
-                HttpHelper.gson.toJson(data)
+                ResourceUtils.gson.toJson(data)
             } else {
-                HttpHelper.gson.toJson(data)
+                ResourceUtils.gson.toJson(data)
             }
-            return@withContext Result.success(HttpHelper.gson.fromJson(json, Map::class.java) as Map<String, Any>)
+            return@withContext Result.success(ResourceUtils.gson.fromJson(json, Map::class.java) as Map<String, Any>)
         }
         val msg = if (map["msg"] == null) "未知错误" else map["msg"] as String
         withContext(Dispatchers.Main) {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // 401 means the session is gone: drop the stored login
             if (401 == code) {
                 currentAccount = null
                 getMmkv().remove(userKeyCacheKey)
-                FlowEvents.postLogout()
+                FlowEvents.emitEvent()
             }
         }
         Result.failure(Exception(msg))
