@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.setting.view
 
-import app.ui.toStateFlow
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.feature.setting.viewmodel.SettingViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -18,7 +18,7 @@ class OnItemClickFunction(private val viewModel: SettingViewModel):Function1<Int
 
             1 -> {
                 // The result goes to SettingResultHandler kind 1, which compares versions.
-                NetResultHandler.launchRequest(
+                NetResultHandler.collectResult(
                     viewModel.viewModelScope,
                     viewModel.repository.appVersionConfig().toStateFlow(),
                     false,

@@ -3,19 +3,18 @@ package com.zenbero.app.feature.setting.view
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.k_2
 import androidx.navigation.compose.z_2
-import app.ui.toStateFlow
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import android.widget.Toast
 import com.zenbero.app.core.model.entity.AccountEntity
 import com.zenbero.app.core.model.entity.AppVersionEntity
 import com.zenbero.app.core.model.entity.User
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.device.view.DeviceDialogAction
 import com.zenbero.app.feature.setting.viewmodel.SettingViewModel
 import com.zenbero.app.feature.setting.viewmodel.UpdateUserCoroutine
 import com.zenbero.app.getMmkv
 import com.zenbero.app.loginAccountKey
-import toast.ToastUtil
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +38,7 @@ class SettingResultHandler(
                 map["phone"] = account.account
                 map["passwd"]= account.password
                 map["loginType"]="5"
-                NetResultHandler.launchRequest(
+                NetResultHandler.collectResult(
                     viewModel.viewModelScope,
                     viewModel.repository.onLogin(map).toStateFlow(),
                     true,
@@ -75,10 +74,7 @@ class SettingResultHandler(
                                 break
                             }
                         }
-                        ToastUtil.make(
-                            c_2.C(),
-                            "已经是最新版"
-                        ).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), "已经是最新版", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -89,9 +85,9 @@ class SettingResultHandler(
                     // The launch is not awaited, so the call below runs before the profile update
                     // finishes. The update is cancelled along with viewModelScope.
                     viewModel.viewModelScope.launch {
-                        UpdateUserCoroutine(viewModel, user)
+                        UpdateUserCoroutine(viewModel, user).invoke()
                     }
-                    d_2.b0("登录成功")
+                    Toast.makeText(ApiEnvConfig.appContext(), "登录成功", Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -9,7 +9,9 @@ import com.zenbero.app.feature.setting.viewmodel.SettingViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SettingViewModelAction implements Function0 {
     public final int action;
@@ -25,22 +27,22 @@ public final class SettingViewModelAction implements Function0 {
         // Actions 0, 2 and the default each clear a single flag. Action 1 logs out.
         switch (this.action) {
             case 0:
-                this.viewModel.hasCacheFlow.setValue(Boolean.FALSE);
+                this.viewModel.getHasCacheFlow().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
                 SettingViewModel settingViewModel = this.viewModel;
-                settingViewModel.autoUpdateFlow.setValue(Boolean.FALSE);
+                settingViewModel.getAutoUpdateFlow().setValue(Boolean.FALSE);
                 // The account and cached user key are cleared synchronously before LogoutCoroutine
                 // is handed off. Local session state is gone whatever the coroutine later does.
-                UserSessionKt.currentAccount = null;
+                UserSessionKt.setCurrentAccount(null);
                 UserSessionKt.getMmkv().remove(UserSessionKt.USER_KEY_CACHE_KEY);
-                i0_2.i(ViewModelKt.getViewModelScope(settingViewModel), null, null, new LogoutCoroutine(settingViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(settingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(settingViewModel));
                 return Unit.INSTANCE;
             case 2:
-                this.viewModel.autoUpdateFlow.setValue(Boolean.FALSE);
+                this.viewModel.getAutoUpdateFlow().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.switchIdSheetFlow.setValue(Boolean.FALSE);
+                this.viewModel.getSwitchIdSheetFlow().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }
