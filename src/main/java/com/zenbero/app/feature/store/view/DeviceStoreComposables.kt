@@ -50,16 +50,20 @@ import androidx.navigation.NavHostController
 import com.zenbero.app.R
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.entity.DeviceMenuEntity
+import com.zenbero.app.core.model.entity.DeviceSpecEntity
 import com.zenbero.app.feature.store.viewmodel.DeviceStoreViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import theme.DividerColor
-import theme.HeaderBackground
-import theme.PageBackground
-import theme.SelectedBorderColor
-import theme.TextPrimary
 import widget.AppScaffold
+
+// The store's colours (theme.* of the shared look, which does not build yet): page F8F8F8,
+// header white, brand orange F6531F, text 333, lines EEE.
+private val PageBackground = Color(0xFFF8F8F8)
+private val HeaderBackground = Color.White
+private val SelectedBorderColor = Color(0xFFF6531F)
+private val TextPrimary = Color(0xFF333333)
+private val DividerColor = Color(0xFFEEEEEE)
 
 @Composable
 fun DeviceStoreScreen(
@@ -79,23 +83,24 @@ fun DeviceStoreScreen(
         devices = devices,
         groups = groups,
         selectedIndex = selectedTabIndex,
-        onTabSelected = model::onTabSelected,
+        onTabSelected = UpdateSelectedTabRef(model),
         groupDevices = groupDevices,
         loading = loading,
-        onPageChanged = model::onPageChanged,
-        onScrollFinished = model::onScrollFinished,
-        onDeviceSelect = model::onDeviceSelect,
-        onBack = model::onBack,
-        onDeviceChecked = model::onDeviceChecked,
-        onDeviceDetail = model::onDeviceDetail,
+        onPageChanged = UpdateTabByPageRef(model),
+        onScrollFinished = NotifyAnimationCompletedRef(model),
+        onDeviceSelect = { BasicClickReference(model)(it.id) },
+        onBack = DeviceStoreBackRef(model),
+        onDeviceChecked = { ActiveClickReference(model)(it.id) },
+        onDeviceDetail = { BasicClickReference(model)(it.id) },
         quantity = selectedQty,
-        onDecrease = model::decreaseQuantity,
-        onIncrease = model::increaseQuantity,
+        onDecrease = MinusReference(model),
+        onIncrease = PlusReference(model),
         priceMap = priceMap,
         totalPrice = selectedSpec,
-        onConfirm = model::updateTotalPrice,
-        onActionClick = model::onActionClick,
-        onSearch = model::onSearch
+        onConfirm = OnSubmitRef2(model),
+        onActionClick = OnExperienceClickRef(model),
+        onSearch = OnNewValueChangeRef(model),
+        onSystemSelect = SystemClickReference(model)
     )
 }
 
@@ -121,7 +126,8 @@ fun DeviceStoreContent(
     totalPrice: String,
     onConfirm: () -> Unit,
     onActionClick: () -> Unit,
-    onSearch: (String) -> Unit
+    onSearch: (String) -> Unit,
+    onSystemSelect: (DeviceSpecEntity) -> Unit = {}
 ) {
     val coroutineScope = rememberCoroutineScope()
     val pagerState = rememberPagerState(initialPage = selectedIndex, pageCount = { groups.size })
@@ -156,6 +162,13 @@ fun DeviceStoreContent(
                 DeviceSpecSummary(
                     index = selectedIndex,
                     groups = groups
+                )
+
+                // Android version of the selected group
+                DeviceSpecDialog(
+                    index = selectedIndex,
+                    groups = groups,
+                    onSelect = { spec -> onSystemSelect(groups[selectedIndex].children[spec]) }
                 )
 
                 DeviceTabRow(
@@ -469,7 +482,7 @@ fun ActionBar(
             onClick = onConfirm,
             modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 20.dp)
         ) {
-            Text(text = "")
+            Text(text = "立即购买")
         }
     }
 }
@@ -502,7 +515,7 @@ fun DeviceTabRow(
                     onTabSelected(index)
                     scope.launch { pageState.animateScrollToPage(index) }
                 },
-                text = { Text(text = tab.name) }
+                text = { Text(text = tab.vipName) }
             )
         }
     }

@@ -1,11 +1,8 @@
 package com.zenbero.app.feature.store.view
 
 import com.zenbero.app.feature.store.viewmodel.DeviceStoreViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class MinusReference(receiver: Any?) : FunctionReferenceImpl(
-    0, receiver, DeviceStoreViewModel::class.java, "onMinus", "onMinus()V", 0
-), Function0<Unit> {
+class MinusReference(private val receiver: Any?) : Function0<Unit> {
 
     override fun invoke() {
         val deviceStoreViewModel = this.receiver as DeviceStoreViewModel
@@ -13,7 +10,7 @@ class MinusReference(receiver: Any?) : FunctionReferenceImpl(
         // The quantity never drops below 1
         if ((quantity.value as Number).toInt() > 1) {
             // With quantity 2 this gives 1. At 1 nothing changes and the total is not recomputed.
-            quantity.l(null, (quantity.value as Number).toInt() - 1)
+            quantity.value = (quantity.value as Number).toInt() - 1
             deviceStoreViewModel.updateTotalPrice()
         }
     }

@@ -9,6 +9,6 @@ class OnExperienceClickRef(private val receiver: DeviceStoreViewModel) : () -> U
     {
         override fun invoke()
         {
-            receiver.navigate("NewUserPurchase")
+            receiver.navigateTo("NewUserPurchase")
         }
 }

@@ -12,6 +12,6 @@ class OnNewValueChangeRef(private val receiver: DeviceStoreViewModel) : (String)
         {
             // An empty input counts as a quantity of one
             receiver.quantity.value = if (value.length == 0) 1 else value.toInt()
-            receiver.refreshOrderInfo()
+            receiver.updateTotalPrice()
         }
 }

@@ -3,12 +3,8 @@ package com.zenbero.app.feature.store.view
 import com.zenbero.app.core.model.entity.DeviceMenuEntity
 import com.zenbero.app.core.model.entity.DeviceSpecEntity
 import com.zenbero.app.feature.store.viewmodel.DeviceStoreViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SystemClickReference(receiver: Any?) : FunctionReferenceImpl(
-    1, receiver, DeviceStoreViewModel::class.java, "onClickSystem",
-    "onClickSystem(Lcom/zenbero/app/core/model/entity/DeviceSpecEntity;)V", 0
-), Function1<DeviceSpecEntity, Unit> {
+class SystemClickReference(private val receiver: Any?) : Function1<DeviceSpecEntity, Unit> {
 
     override fun invoke(p0: DeviceSpecEntity) {
         val deviceStoreViewModel = this.receiver as DeviceStoreViewModel
@@ -24,14 +20,14 @@ class SystemClickReference(receiver: Any?) : FunctionReferenceImpl(
                     // Only children whose roomVersionId matches the clicked spec end up selected.
                     // For example, ids A, B, C with B clicked give false, true, false.
                     val children = entity.children.map { child ->
-                        child.copy(isSelected = child.roomVersionId == p0.roomVersionId)
+                        child.copy(isChecked = child.roomVersionId == p0.roomVersionId)
                     }
-                    entity = entity.copy(children.toMutableList())
+                    entity = entity.copy(children = children.toMutableList())
                 }
                 // Every other group is passed through as it was.
                 entity
             }
-            groups.l(null, updated)
+            groups.value = updated
         }
     }
 }

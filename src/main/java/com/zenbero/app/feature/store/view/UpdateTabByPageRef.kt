@@ -8,13 +8,8 @@ class UpdateTabByPageRef(private val receiver: DeviceStoreViewModel) : (Int) -> 
         {
             // Page changes are ignored while the tab animation is running
             if (!receiver.isAnimating.value) {
-                receiver.selectedTab.value = page
-                // selectedTab is updated before onTabChanged runs. Order info is refreshed only
-                // when currentSpecs is not empty.
-                receiver.onTabChanged(page)
-                if (!receiver.currentSpecs.value.isEmpty()) {
-                    receiver.refreshOrderInfo()
-                }
+                // onTabSelected sets the tab, loads its packages once and refreshes the total.
+                receiver.onTabSelected(page)
             }
         }
 }

@@ -8,19 +8,20 @@ import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.entity.DeviceMenuEntity
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
-import com.zenbero.app.feature.device.viewmodel.FlowCollectorDispatcher
 import com.zenbero.app.navigation.NavigationEventHolder
-import common.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.e1_2
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 // 门店租机页面DeviceStoreViewModel类（获取门店数据加载用的ViewModel实现类）
 class DeviceStoreViewModel(
     appState: AuthSessionStore,
-    private val repository: PageRepository,
+    val repository: PageRepository,
     navigator: NavigationEventHolder
 ) : BaseViewModel(appState, navigator) {
 
@@ -28,27 +29,27 @@ class DeviceStoreViewModel(
     private val loading = MutableStateFlow(false)
 
     // 1.定义状态
-    private val groups = MutableStateFlow<List<DeviceMenuEntity>>(emptyList())
+    val groups = MutableStateFlow<List<DeviceMenuEntity>>(emptyList())
 
     private val devices = MutableStateFlow<List<DeviceEntity>>(emptyList())
-    val devicesFlow = FlowCollectorDispatcher(devices, 6)
+    val devicesFlow = devices
         .stateIn(
             scope = viewModelScope,
-            started = e1_2.a(2),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = emptyList()
         )
 
     val selectedIndex = MutableStateFlow(0)
     private val groupDevices =
         MutableStateFlow<List<MutableStateFlow<List<DeviceEntity>>>>(emptyList())
-    val groupDevicesFlow = FlowCollectorDispatcher(groupDevices, 7)
+    val groupDevicesFlow = groupDevices.map { list -> list.map { it.asStateFlow() } }
         .stateIn(
             scope = viewModelScope,
-            started = e1_2.a(2),
-            initialValue = emptyList()
+            started = SharingStarted.WhileSubscribed(),
+            initialValue = emptyList<StateFlow<List<DeviceEntity>>>()
         )
     private val indexState = MutableStateFlow(0)
-    private val quantity = MutableStateFlow(1)
+    val quantity = MutableStateFlow(1)
     val totalPrice = MutableStateFlow("0")
 
     // 门店租机页面需要保留的数据
@@ -61,13 +62,17 @@ class DeviceStoreViewModel(
     var checkedGroups: MutableList<Boolean>? = null
 
     // 记录每个分组当前选中的套餐ID
-    private val priceMap = MutableStateFlow<Map<Int, String>>(emptyMap())
+    val priceMap = MutableStateFlow<Map<Int, String>>(emptyMap())
     val priceMapFlow = priceMap.asStateFlow()
 
     // 保存当前的skuId
     var currentSpecId: String? = null
 
+    // 切换分组动画进行中时忽略翻页回调
+    val isAnimating = MutableStateFlow(false)
+
     init {
+        viewModelScope.launch { LoadDeviceMenu(this@DeviceStoreViewModel)(this) }
 
         // 在协程中处理设备组数据：初始化各分组的加载标记和设备列表，并加载当前分组
         viewModelScope.launch {
@@ -130,7 +135,8 @@ class DeviceStoreViewModel(
         NetResultHandler.collectResult(
             scope = viewModelScope,                // 设置协程作用域
             flow = repository.deviceList(specId).toStateFlow(), // 获取设备列表数据的流
-            onSuccess = { data ->
+            onSuccess = { result ->
+                val data = result.orEmpty()
                 devices.value = data
                 val index = this.groups.value.indexOfFirst { it.children.firstOrNull()?.deviceSpecId == specId }
                 if (index >= 0) {
@@ -158,5 +164,13 @@ class DeviceStoreViewModel(
         // 确认当前套餐ID
         currentSpecId = tempId
     }
+
+    // 点击分组标签：先标记动画，翻页回调在动画结束前不生效
+    fun updateSelectedTab(tab: Int) {
+        isAnimating.value = true
+        onTabSelected(tab)
+    }
+
+    fun onBackClick() = navigateBack()
 
 }

@@ -17,7 +17,7 @@ class StoreDataCallback(val viewModel: DeviceStoreViewModel, val kind: Int) : (A
                 val rebuilt = menus.map { menu ->
                     val children = menu.children.toMutableList().apply {
                         // Only the first spec starts checked: three specs give true, false, false.
-                        forEachIndexed { index, spec: DeviceSpecEntity -> spec.checked = index == 0 }
+                        forEachIndexed { index, spec: DeviceSpecEntity -> spec.isChecked = index == 0 }
                     }
                     menu.copy(children = children)
                 }
