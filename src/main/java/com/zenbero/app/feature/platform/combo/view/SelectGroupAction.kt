@@ -10,7 +10,7 @@ internal class SelectGroupAction(
      * rejected here.
      */
     override fun invoke(index: Int) {
-        receiver.selectedGroup.value = index
-        receiver.refreshSelection()
+        receiver._selectedSpecIndex.value = index
+        receiver.selectSpec()
     }
 }

@@ -10,7 +10,7 @@ internal class SelectIndexAction(
      * recomputed, with no bounds check.
      */
     override fun invoke(index: Int) {
-        receiver.selectedIndex.value = index
-        receiver.refreshSelection()
+        receiver._selectedMenuIndex.value = index
+        receiver.selectSpec()
     }
 }

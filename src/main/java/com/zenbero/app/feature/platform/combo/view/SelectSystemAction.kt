@@ -10,7 +10,7 @@ internal class SelectSystemAction(
      * refresh reads the new value.
      */
     override fun invoke(index: Int) {
-        receiver.selectedSystem.value = index
-        receiver.refreshSelection()
+        receiver._selectedVersionIndex.value = index
+        receiver.selectSpec()
     }
 }

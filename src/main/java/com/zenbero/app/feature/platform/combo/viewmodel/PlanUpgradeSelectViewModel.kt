@@ -3,14 +3,14 @@ package com.zenbero.app.feature.platform.combo.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
-import com.zenbero.app.core.data.state.AppState
+import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceMenuEntity
 import com.zenbero.app.core.model.entity.SystemVersionEntity
 import com.zenbero.app.core.model.request.DeviceIdsParam
-import com.zenbero.app.core.net.result.handle
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import fetch.toStateFlowFetch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class PlanUpgradeSelectViewModel(
     savedStateHandle: SavedStateHandle,
-    appState: AppState,
+    appState: AuthSessionStore,
     private val pageRepository: PageRepository,
     navigator: NavigationEventHolder
 ) : BaseViewModel(appState, navigator) {
@@ -40,7 +40,7 @@ class PlanUpgradeSelectViewModel(
     val systemVersions = _systemVersions.asStateFlow()
 
 
-    private val _selectedVersionIndex = MutableStateFlow(0)
+    internal val _selectedVersionIndex = MutableStateFlow(0)
     val selectedVersionIndex = _selectedVersionIndex.asStateFlow()
 
     private val _menuList = MutableStateFlow(emptyList<DeviceMenuEntity>())
@@ -50,8 +50,8 @@ class PlanUpgradeSelectViewModel(
     /**
      * -1 means nothing is chosen, so selectSpec finds no match until both indices are set.
      */
-    private val _selectedMenuIndex = MutableStateFlow(-1)
-    private val _selectedSpecIndex = MutableStateFlow(-1)
+    internal val _selectedMenuIndex = MutableStateFlow(-1)
+    internal val _selectedSpecIndex = MutableStateFlow(-1)
 
     val selectedMenuIndex = _selectedMenuIndex.asStateFlow()
 
@@ -68,18 +68,20 @@ class PlanUpgradeSelectViewModel(
     var selectedSpecName: String? = null
 
     init {
-        viewModelScope.handle(
-            pageRepository.androidSystemVersion().toStateFlowFetch(),
-            onSuccess = { versions -> _systemVersions.value = versions }
+        NetResultHandler.collectResult(
+            viewModelScope,
+            pageRepository.androidSystemVersion().toStateFlow(),
+            onSuccess = { versions -> _systemVersions.value = versions.orEmpty() }
         )
         deviceIdsListFlow
             .onEach {
                 // An empty id list sends no request and leaves the previous menu list in place.
                 if (it.isNotEmpty()) {
                     val param = DeviceIdsParam(it)
-                    viewModelScope.handle(
-                        pageRepository.specPriceRange(param).toStateFlowFetch(),
-                        onSuccess = { menus -> _menuList.value = menus }
+                    NetResultHandler.collectResult(
+                        viewModelScope,
+                        pageRepository.specPriceRange(param).toStateFlow(),
+                        onSuccess = { menus -> _menuList.value = menus.orEmpty() }
                     )
                 }
             }

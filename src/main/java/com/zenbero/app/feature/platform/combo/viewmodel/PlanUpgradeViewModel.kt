@@ -2,7 +2,7 @@ package com.zenbero.app.feature.platform.combo.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import com.zenbero.app.core.base.BaseViewModel
-import com.zenbero.app.core.data.state.AppState
+import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class PlanUpgradeViewModel(
     savedStateHandle: SavedStateHandle,
-    appState: AppState,
-    private val pageRepository: PageRepository,
+    appState: AuthSessionStore,
+    val pageRepository: PageRepository,
     navigator: NavigationEventHolder
 ) : BaseViewModel(appState, navigator) {
 
