@@ -59,7 +59,7 @@ import errors.ErrorHelper
 import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
-import logging.AppLogger
+import timber.log.Timber
 import navigation.NavController
 import navigation.NavigationHelper
 import org.json.JSONObject
@@ -256,14 +256,14 @@ class MultiCallback(
                 // The product is taken in Long before truncating to Int, e.g. 512 of 2048 bytes
                 // gives 25. A totalBytes of 0 throws ArithmeticException.
                 val percentage = (bytesReceived * 100 / totalBytes).toInt()
-                AppLogger.instance.v("下载进度：$percentage")
+                Timber.v("下载进度：$percentage")
                 // The same state receives progress (0 to 100), -1 on start, 200 on success and
                 // -200 on failure, so observers tell them apart by range.
                 x1_2.q(percentage, (target as HomeViewModel).tabState, null)
             }
             21 -> {
                 val percentage = (bytesReceived * 100 / totalBytes).toInt()
-                AppLogger.instance.v("下载进度：$percentage")
+                Timber.v("下载进度：$percentage")
                 x1_2.q(percentage, (target as SettingViewModel).statusCodeFlow, null)
             }
             22 -> {
@@ -477,7 +477,7 @@ class MultiCallback(
     override fun onException(exception: Throwable?) {
         when (kind) {
             20 -> {
-                AppLogger.instance.v("用户信息上传七鱼异常")
+                Timber.v("用户信息上传七鱼异常")
                 // The service screen is opened whether the upload succeeded, failed or threw; only
                 // the log line differs.
                 val option = (target as PersonalViewModel).unicornConfig.buildOptions()
@@ -486,7 +486,7 @@ class MultiCallback(
                 Unicorn.openServiceActivity(extra as Context, "示例客服", null)
             }
             else -> {
-                AppLogger.instance.v("用户信息上传七鱼异常")
+                Timber.v("用户信息上传七鱼异常")
                 val option = (target as VePhoneViewModel).unicornConfig.buildOptions()
                 Unicorn.updateOptions(option)
                 Unicorn.openServiceActivity(extra as VePhoneActivity, "示例客服", null)
@@ -497,13 +497,13 @@ class MultiCallback(
     override fun onFailed(requestId: Int) {
         when (kind) {
             20 -> {
-                AppLogger.instance.v("用户信息上传七鱼失败")
+                Timber.v("用户信息上传七鱼失败")
                 val option = (target as PersonalViewModel).unicornConfig.buildOptions()
                 Unicorn.updateOptions(option)
                 Unicorn.openServiceActivity(extra as Context, "示例客服", null)
             }
             else -> {
-                AppLogger.instance.v("用户信息上传七鱼失败")
+                Timber.v("用户信息上传七鱼失败")
                 val option = (target as VePhoneViewModel).unicornConfig.buildOptions()
                 Unicorn.updateOptions(option)
                 Unicorn.openServiceActivity(extra as VePhoneActivity, "示例客服", null)
@@ -690,13 +690,13 @@ class MultiCallback(
     override fun onSuccess(result: Void?) {
         when (kind) {
             20 -> {
-                AppLogger.instance.v("用户信息上传到七鱼成功")
+                Timber.v("用户信息上传到七鱼成功")
                 val option = (target as PersonalViewModel).unicornConfig.buildOptions()
                 Unicorn.updateOptions(option)
                 Unicorn.openServiceActivity(extra as Context, "示例客服", null)
             }
             else -> {
-                AppLogger.instance.v("用户信息上传到七鱼成功")
+                Timber.v("用户信息上传到七鱼成功")
                 val option = (target as VePhoneViewModel).unicornConfig.buildOptions()
                 Unicorn.updateOptions(option)
                 Unicorn.openServiceActivity(extra as VePhoneActivity, "示例客服", null)

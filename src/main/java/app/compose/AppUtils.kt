@@ -104,9 +104,9 @@ import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import loadstate.ListLoadState
-import logging.AppLog
+import timber.log.Timber
 import packet.RequestPacket
-import palette.DividerColor
+import theme.AppColors.DividerColor
 import payload.TextPayload
 import picker.ChooseSystemBody
 import refresh.RefreshList
@@ -114,7 +114,7 @@ import sdk.SdkCallback
 import sdk.SdkContext
 import storage.Prefs
 import textinput.EditorInfoApi30
-import theme.PageBackground
+import theme.AppColors.PageBackground
 import widget.DetailRow
 import widget.HeaderRow
 import widget.InputRow
@@ -240,7 +240,7 @@ abstract class AppUtils {
             val expire: LocalDateTime? = try {
                 LocalDateTime.parse(expireTime, formatter)
             } catch (e: DateTimeParseException) {
-                AppLog.w("" + expireTime)
+                Timber.w("" + expireTime)
                 e.printStackTrace()
                 null
             }

@@ -167,7 +167,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import palette.Palette
+import theme.AppColors as Palette
 import record.StatRecord
 import theme.AppColors
 import uistate.LoginUiState

@@ -9,7 +9,7 @@ import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 import kotlinx.coroutines.flow.p1
 import kotlinx.coroutines.flow.t0_2
 import kotlinx.coroutines.flow.v0_2
-import toast.ToastUtil
+import android.widget.Toast
 import java.util.Arrays
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -153,7 +153,7 @@ object x1_2 {
 
     @JvmStatic
     fun u(message: String?) {
-        ToastUtil.makeText(com.bumptech.glide.c_2.C(), message).show()
+        Toast.makeText(com.bumptech.glide.c_2.C(), message, Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic

@@ -50,7 +50,7 @@ import screens.UpdatePwdScreens
 import screens.UpdatePwdSecurityScreens
 import state.LoadMoreState
 import state.PageState
-import toast.ToastUtil
+import android.widget.Toast
 import file.transfer.Failed
 import file.transfer.FileInfo
 
@@ -214,7 +214,7 @@ class k_2(@JvmField val a_5: Int, @JvmField val b: Any) : Function2<Any?, Any?, 
                 // code "200" shows the toast and reloads.
                 model.isLoading.value = false
                 if (code == "200") {
-                    ToastUtil.makeText(c_2.C(), "\u66f4\u6362\u6210\u529f").show()
+                    Toast.makeText(c_2.C(), "\u66f4\u6362\u6210\u529f", Toast.LENGTH_SHORT).show()
                     model.refresh()
                 }
             }

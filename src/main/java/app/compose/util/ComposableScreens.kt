@@ -117,7 +117,7 @@ import menu.MenuListContent
 import menu.MenuListRestart
 import networkstate.NetworkUiState
 import networkview.NetworkStateRestart
-import palette.TextColors
+import theme.AppColors as TextColors
 import theme.AppColors
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext

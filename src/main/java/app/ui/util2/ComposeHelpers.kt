@@ -108,7 +108,7 @@ import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import colors.TextColors
+import theme.AppColors as TextColors
 import com.zenbero.app.R
 import com.zenbero.app.core.component.ActionSheetContent
 import com.zenbero.app.core.component.ResImage

@@ -2,7 +2,7 @@ package com.zenbero.app
 
 import com.volcengine.cloudphone.apiservice.outinterface.ICloudCoreManagerStatusListener
 import com.volcengine.phone.VePhoneEngine
-import logging.AppLogger
+import timber.log.Timber
 
 class CloudCoreStatusListener : ICloudCoreManagerStatusListener {
     override fun onPrepared() {
@@ -12,7 +12,7 @@ class CloudCoreStatusListener : ICloudCoreManagerStatusListener {
             NNApplication.envInitialized = true
         }
         var str = "vephone onPrepared:"
-        AppLogger.v(str + VePhoneEngine.getInstance().getStatus())
+        Timber.v(str + VePhoneEngine.getInstance().getStatus())
     }
 
     override fun onInitialed() {

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.f0_2
 import androidx.compose.ui.graphics.x_2
 import androidx.compose.ui.text.font.FontWeight
 import nodes.ComposeUpdater
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import shapes.CornerRadiusUtils
 import theme.AppColors
 import units.TextUnits

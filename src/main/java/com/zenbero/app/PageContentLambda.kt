@@ -60,7 +60,7 @@ import deviceitem.DeviceItemState
 import itemstate.ItemInfo
 import itemstate.ItemStatus
 import menu.MenuItem
-import palette.PaletteColors
+import theme.AppColors as PaletteColors
 import shapes.Shapes
 import sheets.SheetContent
 import textutil.Strings

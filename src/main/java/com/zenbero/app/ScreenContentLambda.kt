@@ -10,7 +10,7 @@ import androidx.compose.runtime.t1_2
 import androidx.compose.runtime.v_2
 import androidx.compose.ui.p_2
 import androidx.compose.ui.text.h2_2
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import shapes.CornerRadiusUtils
 import typography.TextTone
 import units.packIntToLong

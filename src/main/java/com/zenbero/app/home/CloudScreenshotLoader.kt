@@ -12,7 +12,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -83,7 +83,7 @@ class CloudScreenshotLoader(
         suspend fun execute(): Result<List<Map<String, Any?>>> {
             try {
                 // Logs only whether a token is present, never its value.
-                AppLogger.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
+                Timber.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         // GET requires params to be a Map. Anything else throws, and the exception

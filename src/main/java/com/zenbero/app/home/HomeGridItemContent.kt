@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.sp
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
 import com.zenbero.app.RouteNavigationAction
-import com.zenbero.app.ui.style.AppColors
-import app.ui.style.ColorPalette
+import theme.AppColors
+import theme.AppColors as ColorPalette
 import i3.b_2
 import q2.d0_2
 import widget.CardFooter

@@ -29,7 +29,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -80,7 +80,7 @@ class HomePageLoader(private val model: HomePageModel) {
                 try {
                     val requestType = HttpMethod.GET
                     // The token itself is never written to the log
-                    AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                    Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
                     val specHeaders: Map<String, String>? = null
                     val file: Uri? = null
                     val json = ""
@@ -250,7 +250,7 @@ class HomePageLoader(private val model: HomePageModel) {
             try {
                 val requestType = HttpMethod.POST
                 // The token itself is never written to the log
-                AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
                 val specHeaders: Map<String, String>? = null
                 val file: Uri? = null
                 val json = ""

@@ -28,13 +28,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.lerp
 import androidx.navigation.NavController
-import colors.AppColors
+import theme.AppColors
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
 import com.zenbero.app.R
 import imageloader.CacheMode
 import overlay.CardOverlay
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import kotlin.math.abs
 
 class HomePagerItem(

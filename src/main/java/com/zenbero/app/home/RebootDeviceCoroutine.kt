@@ -19,7 +19,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -82,7 +82,7 @@ class RebootDeviceCoroutine(
         path: String = ""
     ): Result<Any?> {
         return try {
-            AppLogger.v("老版请求中的token:" + (if (currentAccount != null) "***" else "null"))
+            Timber.v("老版请求中的token:" + (if (currentAccount != null) "***" else "null"))
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     val fullUrl = baseUrl + url

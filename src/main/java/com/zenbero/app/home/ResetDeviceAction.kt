@@ -13,7 +13,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -75,7 +75,7 @@ class ResetDeviceAction(
             path: String = ""
         ): Result<Any?> = try {
             // A non-empty token is masked as "***". Only a null or empty value is logged as is.
-            AppLogger.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) currentAccount else "***"}")
+            Timber.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) currentAccount else "***"}")
             val request: Request = when (requestType) {
                 HttpMethod.GET -> {
                     val realUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)

@@ -19,7 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import logging.AppLogger
+import timber.log.Timber
 
 class ScreenshotLoader(
     private val deviceList: List<String>,
@@ -64,7 +64,7 @@ class ScreenshotLoader(
         suspend fun execute(): Result<List<Map<String, Any?>>> {
             return try {
                 // The token is masked and only its presence is logged.
-                AppLogger.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) "" else "***"}")
+                Timber.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) "" else "***"}")
                 val request: Request = when(requestType){
                     HttpMethod.GET -> {
                         // GET needs params to be a non-null map. Otherwise the cast throws and a

@@ -6,7 +6,7 @@ import androidx.compose.runtime.v_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import palette.AppColors;
+import theme.AppColors;
 import app.compose.ComposeScreensKt;
 
 /**
@@ -28,7 +28,7 @@ public final class SearchFieldContent implements Function2 {
         }
         // The font size comes from packIntToLong(15). Every other style argument is passed as null
         // or zero.
-        ca_2.b("请输入ID或备注名进行搜索", null, AppColors.textColor, ComposeScreensKt.packIntToLong(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (androidx.compose.runtime.o_2) obj, 3462, 0, 131058);
+        ca_2.b("请输入ID或备注名进行搜索", null, AppColors.textColor(), ComposeScreensKt.packIntToLong(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, (androidx.compose.runtime.o_2) obj, 3462, 0, 131058);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.AppLogger
+import timber.log.Timber
 
 class UpdateNicknameAction(
     private val deviceId: String,
@@ -67,7 +67,7 @@ class UpdateNicknameAction(
         suspend operator fun invoke(): Result<Any?> {
             return try {
                 // This logs only whether a token is present, never the token itself.
-                AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
 
                 val request: Request = when (requestType) {
 

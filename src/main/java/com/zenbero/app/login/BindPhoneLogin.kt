@@ -16,7 +16,7 @@ import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -39,7 +39,7 @@ suspend fun BindPhoneLogin(
     withContext(Dispatchers.IO) {
         try {
             // The token itself is not written to the log
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             // The subject is a fixed constant, so only the POST branch is selected.
             val request = when (HttpMethod.POST) {
                 HttpMethod.GET -> {

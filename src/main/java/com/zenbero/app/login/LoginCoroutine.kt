@@ -14,7 +14,7 @@ import com.zenbero.app.userKeyCacheKey
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -83,7 +83,7 @@ class LoginCoroutine(
         suspend fun invokeRequest(): Result<T> {
             return try {
                 // 不输出 token 本身，只记录是否存在
-                AppLogger.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) "null" else "***"}")
+                Timber.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) "null" else "***"}")
                 val request = when (method) {
                     HttpMethod.GET -> {
                         val urlFinal = baseUrl + url

@@ -13,7 +13,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -47,7 +47,7 @@ class LoginRequest(private val baseUrl: String = apiBaseUrl,
                 try {
                     val mockHeaders = specHeaders
                     // 只记录是否存在 token，不输出其内容
-                    AppLogger.v("老版请求中的token:${if (currentAccount == null) null else "***"}")
+                    Timber.v("老版请求中的token:${if (currentAccount == null) null else "***"}")
                     val request = when (requestType) {
                         HttpMethod.GET -> {
                             // GET sends params in the query string. POST and DELETE send them in

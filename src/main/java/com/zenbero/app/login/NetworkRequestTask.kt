@@ -14,7 +14,7 @@ import com.zenbero.app.isImageFileName
 import com.zenbero.app.jsonMediaType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -48,7 +48,7 @@ class NetworkRequestTask(
     suspend fun execute(): Result<Map<String, Any>> {
         return try {
             // Logs only whether a token exists: "***" when set, "null" when not.
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val request: Request = when (requestType) {
                 HttpMethod.GET -> {
                     // GET requires params to be a Map; any other type throws and ends in failure.

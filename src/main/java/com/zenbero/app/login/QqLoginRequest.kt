@@ -12,7 +12,7 @@ import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -64,7 +64,7 @@ private suspend fun requestApi(
 ): Result<Map<String, Any?>> = withContext(Dispatchers.IO) {
     try {
         // The token itself is not written to the log
-        AppLogger.v("\u8001\u7248\u8bf7\u6c42\u4e2d\u7684token:" + (if (currentAccount != null) "***" else "null"))
+        Timber.v("\u8001\u7248\u8bf7\u6c42\u4e2d\u7684token:" + (if (currentAccount != null) "***" else "null"))
         val request: Request = when (requestType) {
             HttpMethod.GET -> {
                 // GET requires params to be a non-null Map.

@@ -14,7 +14,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -57,7 +57,7 @@ suspend fun sendCodeCoroutine(viewModel: LoginPageModel,phone:MutableState<Strin
             try {
                 // The token is masked as "***" in the log. The log only shows whether an account
                 // is present.
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 val request  = when (method) {
                     HttpMethod.GET -> {
                         val fullUrl = baseUrl + url

@@ -13,7 +13,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -57,7 +57,7 @@ private suspend fun performRequest(
 ): Result<Any?> = try {
     // Logs "***" when an account is set and "null" otherwise, so the token itself never reaches
     // the log.
-    AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+    Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
     // 创建请求对象
     val request = when (requestType) {
         HttpMethod.GET -> {

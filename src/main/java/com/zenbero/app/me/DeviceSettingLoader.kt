@@ -14,7 +14,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -62,7 +62,7 @@ object DeviceSettingLoader {
         ): Result<Map<String, Any?>?> {
             return try {
                 // Only whether a token exists is logged, never its value.
-                AppLogger.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
+                Timber.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         val targetUrl = baseUrl + url

@@ -12,7 +12,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -40,7 +40,7 @@ class DeviceSettingUpdate(
         withContext(Dispatchers.IO) {
         try {
         // 只记录 token 是否存在，不输出 token 本身
-        AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+        Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
 
         // 构建请求
         val request = when (HttpMethod.POST) {

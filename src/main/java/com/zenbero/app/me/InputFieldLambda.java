@@ -46,7 +46,7 @@ public final class InputFieldLambda implements Function2 {
                 }
 
                 long calledGetterOf = ComposeScreensKt.packIntToLong(14);
-                g4.b("关键字搜索", null, AppColors.hintColor, calledGetterOf, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 3462, 0, 131058);
+                g4.b("关键字搜索", null, AppColors.hintColor(), calledGetterOf, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 3462, 0, 131058);
 
                 return Unit.INSTANCE;
             }
@@ -61,7 +61,7 @@ public final class InputFieldLambda implements Function2 {
                 }
 
                 long calledGetterOf = ComposeScreensKt.packIntToLong(14);
-                g4.b("关键字搜索", null, AppColors.hintColor, calledGetterOf, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 3462, 0, 131058);
+                g4.b("关键字搜索", null, AppColors.hintColor(), calledGetterOf, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 3462, 0, 131058);
 
                 return Unit.INSTANCE;
             }
@@ -104,7 +104,7 @@ public final class InputFieldLambda implements Function2 {
                 }
 
                 long calledGetterOf = ComposeScreensKt.packIntToLong(15);
-                g4.b("请输入备注名", null, AppColors.hintColor, calledGetterOf, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 3456, 0, 131058);
+                g4.b("请输入备注名", null, AppColors.hintColor(), calledGetterOf, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 3456, 0, 131058);
 
                 return Unit.INSTANCE;
             }

@@ -19,7 +19,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import logging.AppLogger
+import timber.log.Timber
 
 /**
 任务，重置实例
@@ -81,7 +81,7 @@ class InstanceResetTask(
 
             try {
                 // Only whether a token is present is logged, never its value.
-                AppLogger.v("老版请求中的token:" + if (currentAccount.isNullOrEmpty()) "" else "***")
+                Timber.v("老版请求中的token:" + if (currentAccount.isNullOrEmpty()) "" else "***")
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         // GET 请求逻辑 (通常不需要文件上传)

@@ -19,7 +19,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.AppLogger
+import timber.log.Timber
 
 class NicknameUpdateTask(
     private val list: List<Map<String, Any?>>,
@@ -67,7 +67,7 @@ class NicknameUpdateTask(
     ) {
         suspend fun execute(): Result<Any?> = withContext(Dispatchers.IO) {
             try {
-                AppLogger.v(
+                Timber.v(
                     "老版请求中的token:${currentAccount?.let { "***" }}"
                 )
                 val request = when (requestType) {

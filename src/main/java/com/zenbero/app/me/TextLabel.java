@@ -53,7 +53,7 @@ public final class TextLabel implements Function2 {
                 // and normalTextColor.
                 n_2 fontWeight = bold ? n_2.h : n_2.e;
                 long calledGetterOf = bold ? ComposeScreensKt.packIntToLong(16) : ComposeScreensKt.packIntToLong(14);
-                long colorValue = bold ? AppColors.selectedTextColor : AppColors.normalTextColor;
+                long colorValue = bold ? AppColors.selectedTextColor() : AppColors.normalTextColor();
                 // Only text, color, size and weight vary. Every other styling argument is zero,
                 // null or false.
                 ca_2.b(str, null, colorValue, calledGetterOf, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 0, 0, 131026);
@@ -76,7 +76,7 @@ public final class TextLabel implements Function2 {
                 boolean bold = this.bold;
                 n_2 fontWeight = bold ? n_2.h : n_2.e;
                 long calledGetterOf = bold ? ComposeScreensKt.packIntToLong(16) : ComposeScreensKt.packIntToLong(14);
-                long colorValue = bold ? AppColors.selectedTextColor : AppColors.normalTextColor;
+                long colorValue = bold ? AppColors.selectedTextColor() : AppColors.normalTextColor();
                 ca_2.b(str, null, colorValue, calledGetterOf, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 0, 0, 131026);
 
                 return Unit.INSTANCE;
@@ -95,7 +95,7 @@ public final class TextLabel implements Function2 {
                 boolean bold = this.bold;
                 n_2 fontWeight = bold ? n_2.h : n_2.e;
                 long calledGetterOf = bold ? ComposeScreensKt.packIntToLong(16) : ComposeScreensKt.packIntToLong(14);
-                long colorValue = bold ? AppColors.selectedTextColor : AppColors.normalTextColor;
+                long colorValue = bold ? AppColors.selectedTextColor() : AppColors.normalTextColor();
                 ca_2.b(str, null, colorValue, calledGetterOf, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 0, 0, 131026);
 
                 return Unit.INSTANCE;
@@ -114,7 +114,7 @@ public final class TextLabel implements Function2 {
                 boolean bold = this.bold;
                 n_2 fontWeight = bold ? n_2.h : n_2.e;
                 long calledGetterOf = bold ? ComposeScreensKt.packIntToLong(16) : ComposeScreensKt.packIntToLong(14);
-                long colorValue = bold ? AppColors.selectedTextColor : AppColors.normalTextColor;
+                long colorValue = bold ? AppColors.selectedTextColor() : AppColors.normalTextColor();
                 ca_2.b(str, null, colorValue, calledGetterOf, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 0, 0, 131026);
 
                 return Unit.INSTANCE;
@@ -133,7 +133,7 @@ public final class TextLabel implements Function2 {
                 boolean bold = this.bold;
                 n_2 fontWeight = bold ? n_2.h : n_2.e;
                 long calledGetterOf = bold ? ComposeScreensKt.packIntToLong(16) : ComposeScreensKt.packIntToLong(14);
-                long colorValue = bold ? AppColors.selectedTextColor : AppColors.normalTextColor;
+                long colorValue = bold ? AppColors.selectedTextColor() : AppColors.normalTextColor();
                 ca_2.b(str, null, colorValue, calledGetterOf, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 0, 0, 131026);
 
                 return Unit.INSTANCE;
@@ -152,7 +152,7 @@ public final class TextLabel implements Function2 {
                 boolean bold = this.bold;
                 n_2 fontWeight = bold ? n_2.h : n_2.e;
                 long calledGetterOf = bold ? ComposeScreensKt.packIntToLong(16) : ComposeScreensKt.packIntToLong(14);
-                long colorValue = bold ? AppColors.selectedTextColor : AppColors.normalTextColor;
+                long colorValue = bold ? AppColors.selectedTextColor() : AppColors.normalTextColor();
                 ca_2.b(str, null, colorValue, calledGetterOf, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 0, 0, 131026);
 
                 return Unit.INSTANCE;
@@ -171,7 +171,7 @@ public final class TextLabel implements Function2 {
                 boolean bold = this.bold;
                 n_2 fontWeight = bold ? n_2.h : n_2.e;
                 long calledGetterOf = bold ? ComposeScreensKt.packIntToLong(16) : ComposeScreensKt.packIntToLong(14);
-                long colorValue = bold ? AppColors.selectedTextColor : AppColors.normalTextColor;
+                long colorValue = bold ? AppColors.selectedTextColor() : AppColors.normalTextColor();
                 ca_2.b(str, null, colorValue, calledGetterOf, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, load, 0, 0, 131026);
 
                 return Unit.INSTANCE;

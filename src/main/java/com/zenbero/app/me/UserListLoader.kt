@@ -13,7 +13,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -95,7 +95,7 @@ class UserListLoader(
             return try {
                 // Only a mask is logged, never the token itself. Nothing is printed after the
                 // colon when there is no account.
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         val fullUrl = baseUrl + url

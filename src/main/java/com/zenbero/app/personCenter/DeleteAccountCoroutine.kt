@@ -18,7 +18,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.AppLogger
+import timber.log.Timber
 
                 suspend fun DeleteAccountCoroutine(
                     model: PersonCenterModel,
@@ -62,7 +62,7 @@ private suspend fun RequestCoroutine(
 ): Result<Any?> = withContext(Dispatchers.IO) {
     try {
         // Only whether a token exists is logged, never its value.
-        AppLogger.v("老版请求中的token:" + if (currentAccount.isNullOrEmpty()) "null" else "***")
+        Timber.v("老版请求中的token:" + if (currentAccount.isNullOrEmpty()) "null" else "***")
         val request = when (requestType) {
             HttpMethod.GET -> {
                 val getUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)

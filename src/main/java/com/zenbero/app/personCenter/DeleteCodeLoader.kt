@@ -12,7 +12,7 @@ import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -93,7 +93,7 @@ class DeleteCodeLoader(
     ) {
         suspend fun execute(): Result<String> {
             try {
-                AppLogger.v("老版请求中的token:${currentAccount}")
+                Timber.v("老版请求中的token:${currentAccount}")
                 val request =
                     when (requestType) {
                         HttpMethod.GET -> getRequest()

@@ -11,7 +11,7 @@ import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -37,7 +37,7 @@ suspend fun httpRequestExecutor(
         Result<Any?> = withContext(Dispatchers.IO) {
     try {
         // Only a mask is logged, never the token itself.
-        AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+        Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
         val request = when (requestType) {
             HttpMethod.GET -> {
                 // params must be a non-null map here, or the cast throws and the catch returns

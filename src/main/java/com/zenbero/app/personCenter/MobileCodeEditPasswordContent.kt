@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.x0_2
 import app.compose.ComposeScreensKt
 import com.zenbero.app.personCenter.PersonCenterItemComposables
-import app.util.AppColors
+import theme.AppColors
 import com.bumptech.glide.d_2
 import com.zenbero.app.me.change.ChangeSubmitAction
 import q2.d0_2

@@ -34,7 +34,7 @@ public final class PersonCenterTextContent implements Function2 {
                 // If the low two bits of the changed flags equal 2 and the composer is skipping,
                 // the inputs are unchanged, so the group is skipped instead of redrawn.
                 if ((((Number) arg2).intValue() & 3) != 2 || !((ComposerImpl) $composer).getSkipping()) {
-                    TextKt.b("请输入验证码", null, AppColors.textColor, ComposeScreensKt.packIntToLong(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
+                    TextKt.b("请输入验证码", null, AppColors.textColor(), ComposeScreensKt.packIntToLong(15), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer, 3462, 0, 131058);
                 } else {
                     ((ComposerImpl) $composer).skipToGroupEnd();
                 }

@@ -60,7 +60,7 @@ import com.zenbero.app.R
 
 import kotlinx.coroutines.delay
 
-import theme.DisabledGray
+import theme.AppColors.DisabledGray
 
 val menuTitles = listOf(
     listOf(

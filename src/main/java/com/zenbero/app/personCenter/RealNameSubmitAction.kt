@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -70,7 +70,7 @@ private suspend fun ApiRequestJob(
     try {
         // Only whether a token exists is logged, never its value.
         val tokenLog = "老版请求中的token:" + (if (UserSessionKt.token != null) "***" else null)
-        AppLogger.v(tokenLog)
+        Timber.v(tokenLog)
         val request = when (requestType) {
             HttpMethod.GET -> {
                 val fullUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)

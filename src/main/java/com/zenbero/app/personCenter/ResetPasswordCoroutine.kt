@@ -20,7 +20,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -74,7 +74,7 @@ suspend fun sendRequest(
 ): Result<Any?> = withContext(Dispatchers.IO) {
     try {
         // The token itself is never logged, only whether it is present.
-        AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+        Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
         val request = when (requestType) {
             HttpMethod.POST -> {
                 // The multipart branch ignores isJsonParams and specHeaders.

@@ -19,7 +19,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -73,7 +73,7 @@ class SecureCodeLoader(private val model: SafeCodeEditModel) {
         suspend fun invoke() : Result<Any?>  {
             return try {
                 // Only whether a token exists is logged; the token itself is masked.
-                AppLogger.v("老版请求中的token:" + (if (currentAccount != null) "***" else "null"))
+                Timber.v("老版请求中的token:" + (if (currentAccount != null) "***" else "null"))
                 val requestBuilder: Request = when (requestType) {
                     HttpMethod.GET -> {
                         // GET needs params as a non-null Map; anything else throws here and comes

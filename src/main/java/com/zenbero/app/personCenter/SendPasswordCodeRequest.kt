@@ -19,7 +19,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -66,7 +66,7 @@ class SendPasswordCodeRequest(
             return withContext(Dispatchers.IO) {
                 try {
                     // The token is masked so it never reaches the log.
-                    AppLogger.v("老版请求中的token:" + (if (currentAccount != null) "***" else "null"))
+                    Timber.v("老版请求中的token:" + (if (currentAccount != null) "***" else "null"))
                     val request = when (requestType) {
                         HttpMethod.GET -> {
                             // params must be a non-null Map here; any other value makes the cast

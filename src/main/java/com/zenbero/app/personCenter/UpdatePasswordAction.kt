@@ -11,7 +11,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -65,7 +65,7 @@ class UpdatePasswordAction(
         suspend operator fun invoke(): Result<Any?> {
             return try {
                 // Only "***" or null is logged, never the token itself.
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 // ================================根据类型构建不同请求==================================
                 val request = when (requestType) {
                     HttpMethod.GET -> {

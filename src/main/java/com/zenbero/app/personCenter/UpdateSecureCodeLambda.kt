@@ -21,7 +21,7 @@ import com.zenbero.app.userKeyCacheKey
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -85,7 +85,7 @@ private suspend fun apiRequest(
 ): Result<Any?> {
     try {
         // Logs only whether a token exists, never its value.
-        AppLog.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+        Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
         val request = when (requestType) {
             HttpMethod.POST -> {
                 if (file != null) {

@@ -14,7 +14,7 @@ import com.zenbero.app.me.LoadUserInfo
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -44,7 +44,7 @@ suspend fun uploadAvatar(model: PersonCenterModel, uri: Uri?) {
         val url = "user/updateAvatar"
         try {
             // Only whether the token is empty is logged, never its value.
-            AppLogger.v("老版请求中的token:" + (if (currentAccount.isNullOrEmpty()) "空" else "***"))
+            Timber.v("老版请求中的token:" + (if (currentAccount.isNullOrEmpty()) "空" else "***"))
             val request = when (type) {
                 HttpMethod.GET -> {
                     val getUrl = ResourceUtils.buildUrl(baseUrl + url, params!!)

@@ -6,7 +6,7 @@ import com.zenbero.app.video.view.RestartObserver
 import com.zenbero.app.video.viewmodel.VePhoneViewModel
 import com.zenbero.app.video.viewmodel.VideoPlayNewViewModel
 import app.compose.ComposeScreens
-import toast.ToastUtil
+import android.widget.Toast
 import videoplay.VideoPlayNewScreen
 
 public final class ViewModelCallback(val kind: Int, val target: Any) : (Any?, Any?) -> Unit {
@@ -43,9 +43,10 @@ public final class ViewModelCallback(val kind: Int, val target: Any) : (Any?, An
                 val vePhoneViewModel = target as VePhoneViewModel
                 val str = p1 as String
                 val th2 = p2 as Throwable?
-                ToastUtil.makeText(
+                Toast.makeText(
                     com.bumptech.glide.c_2.C(),
-                    str
+                    str,
+                    Toast.LENGTH_SHORT
                 ).show()
                 // Polling stops after the message is shown.
                 vePhoneViewModel.stopPolling()

@@ -12,7 +12,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -64,7 +64,7 @@ class VersionCheckCoroutine(private val model: AboutUsModel, private val context
         suspend operator fun invoke(): Result<Map<String, Any?>> {
             return try {
                 run {
-                    AppLogger.v("老版请求中的token:" + currentAccount?.let { "***" })
+                    Timber.v("老版请求中的token:" + currentAccount?.let { "***" })
                     val request = when (requestType) {
                         HttpMethod.GET -> Request.Builder()
                             .url(

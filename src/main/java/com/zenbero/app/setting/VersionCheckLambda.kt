@@ -15,7 +15,7 @@ import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -76,7 +76,7 @@ private suspend fun request(
     path: String,
 ): Result<Map<String, Any>> = withContext(Dispatchers.IO) {
     try {
-        AppLogger.v("老版请求中的token:" + currentAccount?.let { "***" })
+        Timber.v("老版请求中的token:" + currentAccount?.let { "***" })
         val request = when (requestType) {
             HttpMethod.GET -> {
                 val fullUrl = HttpHelper.appendQuery(baseUrl + url, params as Map<String, Any>)

@@ -19,7 +19,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import timber.log.Timber
 import model.GroupItem
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -74,7 +74,7 @@ class DeviceGroupLoader(
         suspend fun execute(): Result<List<Map<String, Any?>>> {
             return try {
                 // Logs only whether a token exists, never its value.
-                AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         val fullUrl = baseUrl + url

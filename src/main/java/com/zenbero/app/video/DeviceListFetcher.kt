@@ -21,7 +21,7 @@ import com.zenbero.app.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -109,7 +109,7 @@ class DeviceListFetcher(
         suspend fun execute(): Result<List<Map<String, Any>>?> {
             try {
                 // The token itself is never logged, only whether one is present.
-                AppLogger.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
+                Timber.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
                 val requestOptions = when (requestType) {
                     HttpMethod.GET -> {
                         buildUrl(baseUrl + url, params as Map<String, Any>).let {

@@ -24,7 +24,7 @@ import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -76,7 +76,7 @@ class ScreenshotCoroutine(private val cloudDev: String,private val model: VideoP
     ) {
         suspend fun run(): Result<List<Map<String, Any?>>?> {
             try {
-                AppLogger.v("老版请求中的token:" + (if (currentAccount != null) "***" else null))
+                Timber.v("老版请求中的token:" + (if (currentAccount != null) "***" else null))
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         val url = baseUrl + url

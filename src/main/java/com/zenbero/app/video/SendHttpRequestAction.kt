@@ -8,7 +8,7 @@ import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -36,7 +36,7 @@ class SendHttpRequestAction(
      */
     suspend fun run(): Result<Any> {
         try {
-            AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else "null"}")
+            Timber.v("老版请求中的token:${if (currentAccount != null) "***" else "null"}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     // A GET needs a non-null Map; null params throw a cast error, which is

@@ -10,7 +10,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -65,7 +65,7 @@ class GroupEditAction {
 
         suspend fun send(): Result<Any?> {
             // 不输出token本身
-            AppLogger.v("老版请求中的token:${if (UserSessionManager.token != null) "***" else null}")
+            Timber.v("老版请求中的token:${if (UserSessionManager.token != null) "***" else null}")
             return try {
                 val request = when (requestType) {
                     HttpMethod.GET -> {

@@ -12,7 +12,7 @@ import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -56,7 +56,7 @@ private suspend fun request(
 ): Result<Any?> = withContext(Dispatchers.IO) {
     try {
         // The token itself is kept out of the log
-        AppLogger.v("老版请求中的token:" + if (UserSessionKt.token != null) "***" else "null")
+        Timber.v("老版请求中的token:" + if (UserSessionKt.token != null) "***" else "null")
         val request = when (requestType) {
             HttpMethod.GET -> {
                 val fullUrl = ResourceUtils.buildGetUrl(baseUrl + url, params as Map<String, Any>)

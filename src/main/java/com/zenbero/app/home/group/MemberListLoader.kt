@@ -19,7 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * 成员列表加载器
@@ -59,7 +59,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
         suspend fun send(): Result<List<Map<String, Any>>> {
             try {
                 // The token itself is masked; only its presence is logged.
-                AppLogger.v("老版请求中的token:${if (userKey != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (userKey != null) "***" else null}")
 
                 val request = when (requestType) {
                     HttpMethod.GET -> {

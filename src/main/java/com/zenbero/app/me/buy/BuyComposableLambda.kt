@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
 import p.toRoundedCornerShape
-import ra.AppColors
+import theme.AppColors
 
 /**
  * 购买模块使用的 Compose 内容 lambda。

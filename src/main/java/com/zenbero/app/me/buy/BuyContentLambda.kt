@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.n_2
 import com.zenbero.app.core.component.ui.ToggleAction
 import com.zenbero.app.feature.auth.view.AuthLabelText
 import icons.AnimationKt
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import textunit.TextUnits
 import theme.AppColors
 

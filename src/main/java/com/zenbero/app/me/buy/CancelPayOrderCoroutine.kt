@@ -20,7 +20,7 @@ import com.zenbero.app.userKeyCacheKey
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -32,7 +32,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
 
     suspend fun run() {
 
-        AppLogger.v("支付订单页面取消")
+        Timber.v("支付订单页面取消")
 
         val apiResult: Result<Int?> =
             withContext(Dispatchers.IO) {
@@ -51,7 +51,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
 
         val respCode = apiResult.getOrNull()
 
-        AppLogger.v("支付订单页面取消，订单状态：$respCode")
+        Timber.v("支付订单页面取消，订单状态：$respCode")
 
         // 状态为 5、1、4 时不取消订单
         if(respCode!=null&&respCode==5){
@@ -92,7 +92,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
         // Network, parsing and cast errors all come back as Result.failure. None of them propagate
         // to the caller.
         return try {
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     Request.Builder()
@@ -257,7 +257,7 @@ class CancelPayOrderCoroutine (private val model: PaymentOrderModel) {
         path: String,
     ): Result<Any?> {
         return try {
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     Request.Builder()

@@ -12,7 +12,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import navigation.NavController
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -76,7 +76,7 @@ internal class CreateOrderAction(
         // including a ClassCastException from the casts on params or "msg".
         return try {
             val tocken = currentAccount
-            AppLogger.v("老版请求中的token:${if (tocken == null) "null" else "***"}")
+            Timber.v("老版请求中的token:${if (tocken == null) "null" else "***"}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     val fullUrl = baseUrl + url

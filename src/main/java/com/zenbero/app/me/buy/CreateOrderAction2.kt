@@ -24,7 +24,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.AppLogger
+import timber.log.Timber
 
 /**
  * Each call of the returned handler starts an independent GlobalScope request, so overlapping taps
@@ -79,7 +79,7 @@ private suspend fun execute(
 ): Result<String> = withContext(Dispatchers.IO) {
     try {
         // Only whether a token exists is logged, never the token itself.
-        AppLogger.v("老版请求中的token:" + if (currentAccount != null) "***" else "")
+        Timber.v("老版请求中的token:" + if (currentAccount != null) "***" else "")
         val request = when (requestType) {
             HttpMethod.GET -> {
                 // GET requires params to be a Map. A null or other type fails the cast, and the

@@ -19,7 +19,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import logging.AppLogger
+import timber.log.Timber
 
 class DeviceMenuLoader(private val deviceSpecId: String, private val model: MobileRenewalModel) {
 
@@ -49,7 +49,7 @@ class DeviceMenuLoader(private val deviceSpecId: String, private val model: Mobi
         val result:Result<List<Map <String,Any?>>> = withContext(ioDispatcher) {
             try {
                 // The token is masked to "***" so it never reaches the log.
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 var request: Request? = null;
                 when (requestType) {
                     HttpMethod.GET -> {

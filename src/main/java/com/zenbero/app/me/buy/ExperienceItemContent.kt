@@ -24,8 +24,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
-import theme.AccentColor
-import theme.SecondaryTextColor
+import theme.AppColors.AccentColor
+import theme.AppColors.SecondaryTextColor
 
 class ExperienceItemContent(
     private val itemList: MutableState<List<Map<String, Any>>>,

@@ -20,7 +20,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -89,7 +89,7 @@ class GoodsClassifyLoader(
          */
         suspend fun send(): Result<List<Map<String,Any?>>> {
             try {
-                AppLogger.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
+                Timber.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
                 val request = buildRequest()
                 val response = client!!.newCall(request).execute()
                 response.body?.let { body ->

@@ -35,12 +35,12 @@ import com.zenbero.app.me.file.FileDelectModel
 import com.zenbero.app.me.file.FileUploadModel
 import com.zenbero.app.me.file.PushFileSelectDeviceModel
 import app.compose.AppUtils
-import theme.Blue_2E2E39
-import theme.Blue_58585E
-import theme.CardBackground
-import theme.DividerColor
-import theme.Green_170125
-import theme.TextUnselected
+import theme.AppColors.Blue_2E2E39
+import theme.AppColors.Blue_58585E
+import theme.AppColors.CardBackground
+import theme.AppColors.DividerColor
+import theme.AppColors.Green_170125
+import theme.AppColors.TextUnselected
 import util.TimeUtils
 import java.math.BigDecimal
 

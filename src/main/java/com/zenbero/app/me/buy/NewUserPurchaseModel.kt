@@ -15,7 +15,7 @@ import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MultipartBody
 import okhttp3.Request
@@ -64,7 +64,7 @@ class NewUserPurchaseModel : ViewModel() {
         path: String,
     ): Result<List<Map<String, Any>>> {
         return try {
-            AppLogger.v("老版请求中的token:${UserSessionManager.currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${UserSessionManager.currentAccount?.let { "***" }}")
             // With no account, the authorization header is sent as an empty string.
             val userKey = UserSessionManager.currentAccount ?: ""
             val request = when (requestType) {

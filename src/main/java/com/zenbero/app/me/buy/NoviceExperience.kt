@@ -20,7 +20,7 @@ import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -56,7 +56,7 @@ class NoviceExperience : ViewModel() {
                     // currentAccount?.let yields "***" or null, so the log ends in "***" with an
                     // account and "null" without one; the token itself is never written.
                     val message = "老版请求中的token:" + currentAccount?.let { "***" }
-                    AppLogger.v(message)
+                    Timber.v(message)
                     val request = when (requestType) {
                         HttpMethod.GET -> {
                             val fullUrl = baseUrl + url

@@ -12,7 +12,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -65,7 +65,7 @@ object OrderDetailLoader {
         ): Result<Map<String, Any?>?> = withContext(Dispatchers.IO) {
             try {
                 // 不在日志中输出 token 的值
-                AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         // GET requires params to be a Map. Anything else throws

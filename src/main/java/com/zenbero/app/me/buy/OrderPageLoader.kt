@@ -17,7 +17,7 @@ import com.zenbero.app.userKeyCacheKey
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -121,7 +121,7 @@ class OrderPageLoader(
         ): Result<List<Map<String, Any?>>> {
             return try {
                 // Only whether a token is present is logged, never its value.
-                AppLogger.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
+                Timber.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
                 val requestBody = when (requestType) {
                     HttpMethod.DELETE -> {
                         val body: RequestBody = if (isJsonParams) {

@@ -19,7 +19,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.AppLogger
+import timber.log.Timber
 
 // 轮询订单支付状态，直到成功或超时
 object PayStatusPoller {
@@ -87,7 +87,7 @@ object PayStatusPoller {
     ): Result<Int> = withContext(Dispatchers.IO) {
         try {
             // This logs only whether a token exists, never its value.
-            AppLogger.v("老版请求中的token:" + (if (currentAccount != null) "***" else null))
+            Timber.v("老版请求中的token:" + (if (currentAccount != null) "***" else null))
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     val fullUrl = ResourceUtils.appendQueryParams(baseUrl + url, params as Map<String, Any>)

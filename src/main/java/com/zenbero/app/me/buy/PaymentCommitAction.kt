@@ -24,7 +24,7 @@ import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import navigation.NavController
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -74,7 +74,7 @@ class PaymentCommitAction(
                 // 自动附加token
                 val token = currentAccount
                 // Only presence of the token is logged, never its value.
-                AppLogger.v("老版请求中的token:" + (if (token != null) "***" else "null"))
+                Timber.v("老版请求中的token:" + (if (token != null) "***" else "null"))
                 // 构建请求
                 val request = when (requestType) {
                     HttpMethod.GET -> {

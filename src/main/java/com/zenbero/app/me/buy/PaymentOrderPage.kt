@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import holder.ValueHolder
-import theme.PageBackgroundColor
+import theme.AppColors.PageBackgroundColor
 
 object PaymentOrderPage {
    @Composable

@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import q2.d0_2
 import q2.p_2
-import vb.AppLogger
+import timber.log.Timber
 
 /**
  * Needs a selected item with an "id", then posts it with the device user ids and opens the payment
@@ -85,7 +85,7 @@ private suspend fun sendRequest(
     try {
         // The token itself is never logged. Only whether one is present is shown.
         val tokenMessage = "老版请求中的token:" + if (currentAccount.isNullOrEmpty()) "" else "***"
-        AppLogger.v(tokenMessage)
+        Timber.v(tokenMessage)
         val request: Request = when (requestType) {
             HttpMethod.GET -> {
                 val fullUrl = HttpUtils.buildUrl(baseUrl + url, params as Map<String, Any>)

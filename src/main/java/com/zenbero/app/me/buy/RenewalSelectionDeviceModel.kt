@@ -27,7 +27,7 @@ import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -95,7 +95,7 @@ class RenewalSelectionDeviceModel : ViewModel() {
     ): Result<T> {
         return try {
             // The token itself is never logged. Only whether one exists is shown.
-            AppLogger.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) "" else "***"}")
+            Timber.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) "" else "***"}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     // GET needs params to be a Map. A null value fails the cast and ends up as a

@@ -13,7 +13,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -62,7 +62,7 @@ class RenewalSpecLoader(private val pagerState: PagerState, private val viewMode
                 try {
                     // The token itself is never logged. Only "***" or null shows whether one
                     // exists.
-                    AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                    Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
                     val request: Request = when (requestType) {
                         HttpMethod.GET -> {
                             val requestUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)

@@ -8,7 +8,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.currentAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -34,7 +34,7 @@ internal suspend fun apiRequest(
 ): Result<List<Map<String, Any>>> {
     try {
         // 不在日志中输出 token 明文
-        AppLogger.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) currentAccount else "***"}")
+        Timber.v("老版请求中的token:${if (currentAccount.isNullOrEmpty()) currentAccount else "***"}")
         val request = when (requestType) {
             HttpMethod.POST -> {
                 if (file != null) {

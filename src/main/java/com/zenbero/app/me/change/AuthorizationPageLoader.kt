@@ -12,7 +12,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -77,7 +77,7 @@ class AuthorizationPageLoader(
          */
         suspend fun run(): Result<List<Map<String, Any>>> {
             try {
-                AppLogger.v("老版请求中的token:" + if (currentAccount == null) "null" else "***")
+                Timber.v("老版请求中的token:" + if (currentAccount == null) "null" else "***")
                 val request: Request = when (requestType) {
                     HttpMethod.GET -> buildGetRequest()
                     HttpMethod.POST -> buildPostRequest()

@@ -20,7 +20,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.ComposeScreensKt
-import app.ui.AppColors
+import theme.AppColors
 import com.zenbero.app.feature.platform.authorize.viewmodel.ModelSelectionHandler
 import kotlin.jvm.functions.Function4
 

@@ -13,7 +13,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -75,7 +75,7 @@ internal class AuthorizeDeviceRequest(
         suspend fun run(): Result<Any?> {
             try {
                 // 不在日志中输出 token 明文
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 val request: Request = when (requestType) {
                     HttpMethod.GET -> {
                         @Suppress("UNCHECKED_CAST")

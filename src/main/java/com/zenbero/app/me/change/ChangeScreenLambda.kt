@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.d_2
-import theme.CancelTextColor
+import theme.AppColors.CancelTextColor
 
 /**
  * Composable lambda 表达式

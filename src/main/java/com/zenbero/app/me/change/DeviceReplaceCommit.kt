@@ -13,7 +13,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -59,7 +59,7 @@ class DeviceReplaceCommit(
             val params2 = params
 
             // 不输出 token 原文
-            AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+            Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
 
             // 构建请求
             val requestBuilder: Request = when (requestType) {

@@ -12,7 +12,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -65,7 +65,7 @@ class RequestSender(
     suspend fun send(): Result<List<Map<String, Any>>> {
         return try {
             // Only "***" or null is logged, never the account value.
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             // 第一步：根据请求类型构建 Request 对象（GET/POST/DELETE）
             val request = when (requestType) {
                 HttpMethod.GET -> {

@@ -19,7 +19,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -85,7 +85,7 @@ class FetchTransferHistoryAction(
             // params, so callers never see a throw.
             return try {
                 // Only whether a token exists is logged, never the token itself.
-                AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
                 val accessToken = currentAccount
                 val request = when (requestType) {
                     HttpMethod.GET -> {

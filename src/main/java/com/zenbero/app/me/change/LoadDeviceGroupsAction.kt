@@ -21,7 +21,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody
-import logger.AppLogger
+import timber.log.Timber
 
 class LoadDeviceGroupsAction(private val model: SelectDevicesModel) {
     suspend fun load() {
@@ -69,7 +69,7 @@ class LoadDeviceGroupsAction(private val model: SelectDevicesModel) {
         suspend fun fetch(): Result<List<Map<String, String>>> {
             try {
                 // Logs only whether a token exists, never the token itself.
-                AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
 
                 val request = when (requestType) {
                     HttpMethod.GET -> {

@@ -19,7 +19,7 @@ import com.zenbero.app.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -84,7 +84,7 @@ internal class ReplaceTreeLoader(private val model: ChooseSytemModel) {
         suspend fun execute(): Result<List<Map<String, Any?>>> {
             return try {
                 // token 不输出明文
-                AppLogger.v("老版请求中的token:" + currentAccount?.let { "***" })
+                Timber.v("老版请求中的token:" + currentAccount?.let { "***" })
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         // GET and form bodies require params to be a Map; any other type throws

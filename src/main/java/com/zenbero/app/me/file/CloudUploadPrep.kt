@@ -20,7 +20,7 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -60,7 +60,7 @@ class CloudUploadPrep(
                 val responseDataCallback: ((Any?) -> Unit)? = null
                 var pathToExtract = "data"
                 // Only "***" or "null" is logged, so the token value never reaches the log.
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 
                 // 构建请求
                 val request = when (HttpMethod.POST) {

@@ -65,7 +65,7 @@ public final class FileComposeLambdas implements Function2 {
                 String text = "\u5173\u952e\u5b57\u641c\u7d22";
                 // The text size of 14 goes through packIntToLong; the remaining arguments are
                 // passed as fixed nulls and zeros.
-                g4.b(text, null, AppColors.hintTextColor, ComposeScreensKt.packIntToLong(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3462, 0, 131058);
+                g4.b(text, null, AppColors.hintTextColor(), ComposeScreensKt.packIntToLong(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 3462, 0, 131058);
                 return Unit.INSTANCE;
             default:
                 o_2 composer4 = (o_2) composerArg;

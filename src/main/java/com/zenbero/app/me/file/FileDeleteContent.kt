@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.DisabledColor
-import theme.PrimaryColor
-import theme.TextColor
+import theme.AppColors.DisabledColor
+import theme.AppColors.PrimaryColor
+import theme.AppColors.TextColor
 
 @OptIn(ExperimentalMaterialApi::class)
 class FileDeleteContent(

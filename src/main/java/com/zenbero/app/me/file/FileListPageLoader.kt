@@ -13,7 +13,7 @@ import com.zenbero.app.core.utils.FlowEvents
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -47,7 +47,7 @@ suspend fun FileDelectModel.loadDeletingPage(page: Int) {
                     val requestBuilder : Request.Builder  =  Request.Builder()
                     // Only logs whether a token exists, masked as "***"; the token itself is never
                     // written to the log.
-                    AppLogger.v("老版请求中的token:"+ (if (currentAccount != null) "***" else null))
+                    Timber.v("老版请求中的token:"+ (if (currentAccount != null) "***" else null))
                     val request = when (method) {
                         HttpMethod.GET -> {
                             val urlWithParams = baseUrl+url

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.d_2
 import com.zenbero.app.feature.device.viewmodel.DeviceUiActionHandler
-import palette.AppColors
+import theme.AppColors
 
 /**
  * FileScreen 的 Composable Lambda 集合

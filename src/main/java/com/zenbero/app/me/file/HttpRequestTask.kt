@@ -7,7 +7,7 @@ import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -38,7 +38,7 @@ class HttpRequestTask(
     suspend fun run(): Result<Any?> {
         return try {
             // Only logs whether a token exists, never its value.
-            AppLogger.v("老版请求中的token:${if (currentToken != null) "***" else null}")
+            Timber.v("老版请求中的token:${if (currentToken != null) "***" else null}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     // A null or non-Map params throws here and ends up as a failure result.

@@ -12,7 +12,7 @@ import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logger.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -64,7 +64,7 @@ class LoadFilesPageLambda(
     ): Result<List<Map<String, Any?>>> {
         return try {
             // The token itself is never logged, only whether one is set.
-            AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+            Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     // GET requires params to be a non-null Map, otherwise the cast throws and the

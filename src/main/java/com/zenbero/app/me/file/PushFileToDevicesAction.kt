@@ -21,7 +21,7 @@ import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import vb.AppLogger
+import timber.log.Timber
 
 /**
  * Sends one batch push request for the chosen devices. On success it opens the status dialog and
@@ -56,7 +56,7 @@ class PushFileToDevicesAction(
             try {
                 // Only a mask is logged, never the token itself. The output is "***" when an
                 // account is set and "null" otherwise.
-                AppLogger.v("老版请求中的token:" + currentAccount?.let { "***" })
+                Timber.v("老版请求中的token:" + currentAccount?.let { "***" })
                 val request = when (requestType) {
                     HttpMethod.GET -> {
                         val fullUrl = baseUrl + url

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -87,7 +87,7 @@ private suspend fun requestList(
         // Logs "***" when an account is set and "null" otherwise, so the token itself is never
         // written.
         val tokenLog = "老版请求中的token:" + currentAccount?.let { "***" }
-        AppLogger.v(tokenLog)
+        Timber.v(tokenLog)
         val request: Request = when (requestType) {
             HttpMethod.GET -> {
                 val url = HttpUtils.buildUrl(baseUrl + path, params as Map<String, Any>)

@@ -7,7 +7,7 @@ import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -34,7 +34,7 @@ class RequestCoroutine(
     suspend operator fun invoke(): Result<Any> {
         return try {
             // 不在日志中输出token原文
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
             val request = when (requestType) {
                 HttpMethod.GET -> {
                     val fullUrl = baseUrl + url

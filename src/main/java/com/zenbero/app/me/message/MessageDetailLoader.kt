@@ -12,7 +12,7 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -40,7 +40,7 @@ class MessageDetailLoader(private val model: MessageDetailModel) {
                 val fullUrl = host + finalUrl
 
                 // 只记录是否存在token，不输出token本身
-                AppLogger.v("老版请求中的token:" + (if (currentAccount.isNullOrEmpty()) currentAccount else "***"))
+                Timber.v("老版请求中的token:" + (if (currentAccount.isNullOrEmpty()) currentAccount else "***"))
                 // 构建HTTP请求（根据请求类型选择处理方式）
                 val request = when (requestType) {
                     HttpMethod.GET -> {

@@ -7,7 +7,7 @@ import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -35,7 +35,7 @@ class MessageRequestSender(
     suspend operator fun invoke(): Result<List<Map<String, Any?>>> {
         return try {
             // Only "***" or null is logged, never the token itself.
-            AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+            Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
 
             val request = when (requestType) {
                 HttpMethod.GET -> {

@@ -6,7 +6,7 @@ import com.zenbero.app.core.utils.ScreenshotSaver2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * 截屏结果处理方法。
@@ -29,7 +29,7 @@ class ScreenshotResultCollector(
         } else if (value.isFailure) {
             d_2.b0("截屏失败")
             // The exception may be null and is logged with the failure.
-            AppLogger.w("VePhoneActivity", "截屏失败", value.exceptionOrNull())
+            Timber.tag("VePhoneActivity").w(value.exceptionOrNull(), "截屏失败")
         }
     }
 }

@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import request.RequestFlow
 import app.task.DispatchTask
-import toast.ToastUtil
+import android.widget.Toast
 import u1.a2_2
 
 /**
@@ -422,9 +422,10 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         // The checks below finish and return before any view is bound, so onDestroy must tolerate
         // all view fields being null.
         if (deviceJson == null) {
-            ToastUtil.makeText(
+            Toast.makeText(
                 com.bumptech.glide.c_2.C(),
-                "设备参数错误，退出页面"
+                "设备参数错误，退出页面",
+                Toast.LENGTH_SHORT
             ).show()
             finish()
             return
@@ -437,9 +438,10 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
                 "解析设备数据失败",
                 e
             )
-            ToastUtil.makeText(
+            Toast.makeText(
                 com.bumptech.glide.c_2.C(),
-                "设备参数解析错误，退出页面"
+                "设备参数解析错误，退出页面",
+                Toast.LENGTH_SHORT
             ).show()
             finish()
             return

@@ -59,7 +59,7 @@ import com.zenbero.app.video.VideoDeviceAdapter
 import com.zenbero.app.video.viewmodel.CustomerServiceCallback
 import com.zenbero.app.video.viewmodel.DeviceListCallback
 import com.zenbero.app.video.viewmodel.VideoPlayNewViewModel
-import logger.AppLogger
+import timber.log.Timber
 import network.asResultFlow
 import ui.SystemBarsHelper
 
@@ -227,7 +227,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             } catch (e: Exception) {
                 // A parse failure is only logged. device stays null, so the check below ends the
                 // activity.
-                AppLogger.v("设备数据解析错误")
+                Timber.v("设备数据解析错误")
             }
         }
         if (device == null || userId == null || cloudAuth == null) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.o_2
 import com.zenbero.app.core.model.entity.VeTempVouchersEntity
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Mode 0 starts polling the pod state for a voucher entity,
@@ -51,7 +51,7 @@ class CloudStartCallback private constructor(
                     viewModel.onPodReady()
                 }
                 // Logged for every state, including null and failures.
-                AppLogger.w("\u4e91\u673a\u72b6\u6001\uff1a" + state)
+                Timber.w("\u4e91\u673a\u72b6\u6001\uff1a" + state)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.net.result.collectResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import logging.AppLogger
+import timber.log.Timber
 import util.toFlow
 
 /** Polls the pod state until the view model stops polling. */
@@ -33,7 +33,7 @@ class PodStatePollingCoroutine(
             } catch (e: Exception) {
                 // A thrown request is logged and retried after the same interval, so only
                 // isPolling ends the loop.
-                AppLogger.w("\u8f6e\u8be2\u63a5\u53e3\u8bf7\u6c42\u5f02\u5e38\uff1a" + e.message)
+                Timber.w("\u8f6e\u8be2\u63a5\u53e3\u8bf7\u6c42\u5f02\u5e38\uff1a" + e.message)
                 delay(viewModel.pollingInterval)
                 continue
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import logging.AppLogger
+import timber.log.Timber
 import org.json.JSONObject
 import share.deviceConfig
 
@@ -121,7 +121,7 @@ class VePhoneViewModel(
         polling = false
         pollJob?.cancel()
         pollJob = null
-        AppLogger.v("轮询已停止")
+        Timber.v("轮询已停止")
     }
 
     companion object {

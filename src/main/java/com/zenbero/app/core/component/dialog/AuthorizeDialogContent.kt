@@ -52,14 +52,14 @@ import com.zenbero.app.navigateToSelectDevices
 import com.zenbero.app.me.change.DevicesAuthorizeOrTransferModel
 import com.zenbero.app.me.change.openAgreement
 import components.DevicesAuthorizeDialog
-import theme.BorderColor
-import theme.LinkColor
-import theme.Primary
-import theme.SearchBackground
-import theme.TextHint
-import theme.TextPrimary
-import theme.TextRegular
-import theme.TextSecondary
+import theme.AppColors.BorderColor
+import theme.AppColors.LinkColor
+import theme.AppColors.Primary
+import theme.AppColors.SearchBackground
+import theme.AppColors.TextHint
+import theme.AppColors.TextPrimary
+import theme.AppColors.TextRegular
+import theme.AppColors.TextSecondary
 import widget.ActionButton
 
 // Content of the top sheet: device search bar and the "mine / authorized" source switch

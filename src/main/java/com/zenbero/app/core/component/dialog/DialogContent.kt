@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.PopupProperties
-import palette.ColorSurfaceLightGrey
-import theme.TextPrimary
-import theme.Yellow
+import theme.AppColors.ColorSurfaceLightGrey
+import theme.AppColors.TextPrimary
+import theme.AppColors.Yellow
 import widget.DialogSurface
 
 /**

@@ -21,7 +21,7 @@ import callback.IndexCallback
 import composeutil.ComposeNodeHelpers
 import display.DisplayMode
 import geometry.Offsets
-import palette.PaletteColors
+import theme.AppColors as PaletteColors
 import shape.RoundedCorners
 import theme.AppColors
 import units.TextUnits

@@ -18,7 +18,7 @@ import com.zenbero.app.feature.device.view.DeviceSpecClickAction
 import app.util3.AppHelper
 import listitems.ListItemViews
 import shape.CornerRadiusUtils
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import theme.AppColors
 import unit.TextUnits
 

@@ -10,11 +10,11 @@ import androidx.compose.runtime.t1_2
 import androidx.compose.ui.layout.v0_2
 import com.zenbero.app.ConfirmClick
 import com.zenbero.app.InputFieldContent
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import app.ui.util2.ComposeHelpers
 import app.compose.ComposeScreens
 import app.compose.ComposeScreensKt
-import colors.AppColors
+import theme.AppColors
 import updater.ComposeUpdater
 import app.compat.CompatHelper
 import shapes.CornerRadiusUtils

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.ComposeScreens
 import common.FontSizes
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import shape.RoundedCorners
 import theme.AppColors
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.ComposeScreens
 import common.FontSizes
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import theme.AppColors
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.ColorTextPrimary
+import theme.AppColors.ColorTextPrimary
 
 /**
  * Focus changes are written into isFocused so the caller can react to them. Input is truncated

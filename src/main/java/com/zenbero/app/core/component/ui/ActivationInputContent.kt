@@ -20,7 +20,7 @@ import com.zenbero.app.StateSetterCallback
 import com.zenbero.app.core.component.dialog.InputValueCallback
 import com.zenbero.app.feature.platform.invite.view.InviteHintComposablesAlt
 import container.ContentBoxes
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Column content for one labelled text field. value is the field's text, onValueChange receives

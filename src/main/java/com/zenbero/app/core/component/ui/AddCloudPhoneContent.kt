@@ -25,9 +25,9 @@ import button.PrimaryButton
 import card.SectionCard
 import com.zenbero.app.feature.platform.combo.view.ComboOptionList
 import com.zenbero.app.feature.platform.invite.view.CodeInputPlaceholder
-import theme.ColorPageBackground
-import theme.ColorTextHint
-import theme.ColorTextTitle
+import theme.AppColors.ColorPageBackground
+import theme.AppColors.ColorTextHint
+import theme.AppColors.ColorTextTitle
 
 /**
  * Nothing is held here; every value and callback comes from the caller. Modifier order matters:

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.h2_2
 import com.zenbero.app.StateSetterCallback
 import com.zenbero.app.core.component.dialog.DialogActionContent
 import com.zenbero.app.core.component.dialog.InputValueCallback
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /** 左侧输入框 + 右侧按钮 */
 class CodeInputRow(

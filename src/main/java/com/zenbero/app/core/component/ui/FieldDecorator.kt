@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Holds two unrelated content builders. In each one, selected drives something different: the icon

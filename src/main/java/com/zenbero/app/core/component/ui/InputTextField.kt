@@ -17,7 +17,7 @@ import androidx.compose.ui.text.input.v0_2
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.StateSetterCallback
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Single-line input row with an optional prefix label. masked selects which visual transformation

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import theme.AppColors
 
 /**

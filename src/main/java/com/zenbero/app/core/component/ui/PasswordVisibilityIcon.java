@@ -34,7 +34,7 @@ public final class PasswordVisibilityIcon implements Function2 {
         boolean visible = this.visible;
         // When visible is true the icon is hidePasswordIcon with the first label, otherwise
         // c_2.H() with the second label.
-        s2_2.b(visible ? AnimationKt.hidePasswordIcon() : com.bumptech.glide.c_2.H(), visible ? "\u9690\u85cf\u5bc6\u7801" : "\u663e\u793a\u5bc6\u7801", null, AppColors.iconTint, composer, 3072, 4);
+        s2_2.b(visible ? AnimationKt.hidePasswordIcon() : com.bumptech.glide.c_2.H(), visible ? "\u9690\u85cf\u5bc6\u7801" : "\u663e\u793a\u5bc6\u7801", null, AppColors.iconTint(), composer, 3072, 4);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
-import theme.ColorTextHint
+import theme.AppColors.ColorTextHint
 
 fun placeholderDecorator(
     text: String,

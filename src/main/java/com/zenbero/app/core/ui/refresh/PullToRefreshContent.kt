@@ -16,7 +16,7 @@ import com.zenbero.app.feature.grouping.view.GroupingHeaderContent
 import header.HeaderBar
 import loadstate.ContentState
 import statelayout.StateLayout
-import theme.PageBackground
+import theme.AppColors.PageBackground
 
 /**
  * 分组选择页内容：状态布局 + 底部确认按钮。

@@ -11,7 +11,7 @@ import composeutil.ComposeUpdater
 import app.compose.AppUtils
 import forms.FormFields
 import shapes.CornerRadiusUtils
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import app.util3.AppHelper
 
 /**

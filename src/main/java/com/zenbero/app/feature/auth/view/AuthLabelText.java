@@ -45,7 +45,7 @@ public final class AuthLabelText implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                long j2 = AppColors.textColor;
+                long j2 = AppColors.textColor();
                 // 3456 is 3072 plus 384, so bits 7 and 8 are set as well as 10 and 11. The last
                 // argument 0 sets no bit, which goes with the explicit modifier.
                 i2 = 3456;
@@ -62,7 +62,7 @@ public final class AuthLabelText implements Function2 {
                         return Unit.INSTANCE;
                     }
                 }
-                long j = AppColors.textColor;
+                long j = AppColors.textColor();
                 // Only bits 10 and 11 are set here. The last argument 4 (bit 2) goes with passing
                 // the modifier as null.
                 i2 = 3072;

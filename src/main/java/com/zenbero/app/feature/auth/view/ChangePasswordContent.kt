@@ -29,9 +29,9 @@ import com.zenbero.app.R
 import com.zenbero.app.core.component.dialog.DialogActionInvoker
 import menu.MenuRow
 import model.MenuOption
-import theme.DividerColor
-import theme.ListDividerColor
-import theme.ScreenBackground
+import theme.AppColors.DividerColor
+import theme.AppColors.ListDividerColor
+import theme.AppColors.ScreenBackground
 import widget.ClickableTitle
 
 /** Scaffold body offering the two ways of changing the password. */

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import buttons.PrimaryButton
 import form.PasswordInputItem
-import palette.AppColors
-import app.ui.style.ColorPalette
+import theme.AppColors
+import theme.AppColors as ColorPalette
 
 /**
  * kind 0 draws the permission sheet and ignores scope; any other kind draws the password form and

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import buttons.GradientActionButton
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import verify.VerificationCodeInput
 import widget.PhoneInputField
 

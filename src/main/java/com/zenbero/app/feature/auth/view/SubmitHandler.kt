@@ -5,12 +5,12 @@ import com.zenbero.app.feature.auth.viewmodel.BindMobileLoginLambda
 import com.zenbero.app.feature.auth.viewmodel.BindMobileViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 
 class SubmitHandler(private val receiver: BindMobileViewModel) : Function0<Unit> {
     override fun invoke() {
         // The log line shows only whether a token is saved, never the token itself.
-        AppLogger.v("mToken=" + (if (receiver.savedToken == null) "null" else "***"))
+        Timber.v("mToken=" + (if (receiver.savedToken == null) "null" else "***"))
         // Only the length is checked, so any 11 characters pass; other lengths stop here without
         // launching the login.
         if (receiver.mutablePhone.value.length != 11) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.x0_2
 import com.bumptech.glide.c_2
 import com.zenbero.app.core.base.BaseViewModel
 import app.net.response.NetworkResponse
-import toast.ToastUtil
+import android.widget.Toast
 
 class ForgetPasswordResultHandler(
     val viewModel: ForgetPasswordViewModel,
@@ -14,7 +14,7 @@ class ForgetPasswordResultHandler(
         when (kind) {
             0 -> {
                 val value = p1 as Boolean?
-                        ToastUtil.makeToast(c_2.C(), "修改成功").show()
+                        Toast.makeText(c_2.C(), "修改成功", Toast.LENGTH_SHORT).show()
                         viewModel.navigateBack()
             }
             1 -> {

@@ -8,13 +8,13 @@ import com.zenbero.app.getMmkv
 import com.zenbero.app.loginAccountKey
 import com.zenbero.app.userKeyCacheKey
 import flows.toStateFlow
-import logging.AppLogger
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 
 suspend fun LoginSaveAuthLambda(auth: Auth, viewModel: LoginViewModel) {
         // 1. 保存 Token
         currentAccount = auth.token
-        AppLogger.v("老版token保存")
+        Timber.v("老版token保存")
         getMmkv().putString(userKeyCacheKey, auth.token)
         
         // 2. 保存老版独立字段

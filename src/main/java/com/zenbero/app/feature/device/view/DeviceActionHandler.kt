@@ -8,7 +8,7 @@ import com.zenbero.app.core.net.result.launchRequest
 import com.zenbero.app.feature.device.viewmodel.DeviceListLambda
 import com.zenbero.app.feature.device.viewmodel.DeviceManagementViewModel
 import net.wrapRequest
-import util.ToastUtil
+import android.widget.Toast
 
 /**
  * Dispatches on caseIndex: 0 renames the selected devices, and every other index shows the same
@@ -58,9 +58,10 @@ class DeviceActionHandler(
             1 -> {
                 val item = p1 as DeviceRebootEntity
                 val debugModel = NNApplication.debugMode
-                ToastUtil.makeText(
+                Toast.makeText(
                     c_2.C(),
-                    "任务提交成功"
+                    "任务提交成功",
+                    Toast.LENGTH_SHORT
                 ).show()
                 // Emptying this tab's detail flow clears its selection of cloudDev values.
                 viewModel.detailFlows[viewModel.mutableSelectedTab.value].value = emptyList()
@@ -68,9 +69,10 @@ class DeviceActionHandler(
             else -> {
                 val item = p1 as DeviceRebootEntity
                 val debugModel = NNApplication.debugMode
-                ToastUtil.makeText(
+                Toast.makeText(
                     c_2.C(),
-                    "任务提交成功"
+                    "任务提交成功",
+                    Toast.LENGTH_SHORT
                 ).show()
                 viewModel.detailFlows[viewModel.mutableSelectedTab.value].value = emptyList()
             }

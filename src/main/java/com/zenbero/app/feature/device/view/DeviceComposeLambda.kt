@@ -30,7 +30,7 @@ import common.PriceTexts
 import common.TextSizes
 import helper.ComposeHelpers
 import page.PageItem
-import palette.StoreColors
+import theme.AppColors as StoreColors
 import route.RouteController
 import screen.ScreenLayouts
 import shape.Shapes

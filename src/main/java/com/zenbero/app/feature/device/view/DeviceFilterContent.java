@@ -54,7 +54,7 @@ public final class DeviceFilterContent implements Function2 {
                 if (($changed$iv & 3) != 2 || !((androidx.compose.runtime.v_2) composer).D()) {
                     androidx.compose.ui.text.font.n_2 fontWeight = $position == $selectedIndex ? androidx.compose.ui.text.font.n_2.h : androidx.compose.ui.text.font.n_2.e;
                     long packIntToLong = ComposeScreensKt.packIntToLong($position == $selectedIndex ? 16 : 14);
-                    ca_2.b((String) $value, null, $position == $selectedIndex ? AppColors.TextPrimary : AppColors.TextSecondary, packIntToLong, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
+                    ca_2.b((String) $value, null, $position == $selectedIndex ? AppColors.TextPrimary() : AppColors.TextSecondary(), packIntToLong, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
                 } else {
                     ((androidx.compose.runtime.v_2) composer).T();
                 }
@@ -122,7 +122,7 @@ public final class DeviceFilterContent implements Function2 {
                     String label2 = ((AuthorizeAction) $value).getLabel();
                     androidx.compose.ui.text.font.n_2 fontWeight2 = $position == $selectedIndex ? androidx.compose.ui.text.font.n_2.h : androidx.compose.ui.text.font.n_2.e;
                     long packIntToLong2 = ComposeScreensKt.packIntToLong($position == $selectedIndex ? 16 : 14);
-                    ca_2.b(label2, null, $position == $selectedIndex ? AppColors.TextPrimary : AppColors.TextSecondary, packIntToLong2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
+                    ca_2.b(label2, null, $position == $selectedIndex ? AppColors.TextPrimary() : AppColors.TextSecondary(), packIntToLong2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
                 } else {
                     ((androidx.compose.runtime.v_2) composer).T();
                 }
@@ -133,7 +133,7 @@ public final class DeviceFilterContent implements Function2 {
                     String label3 = ((AuthorizeRole) $value).getLabel();
                     androidx.compose.ui.text.font.n_2 fontWeight3 = $position == $selectedIndex ? androidx.compose.ui.text.font.n_2.h : androidx.compose.ui.text.font.n_2.e;
                     long packIntToLong3 = ComposeScreensKt.packIntToLong($position == $selectedIndex ? 16 : 14);
-                    ca_2.b(label3, null, $position == $selectedIndex ? AppColors.TextPrimary : AppColors.TextSecondary, packIntToLong3, null, fontWeight3, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
+                    ca_2.b(label3, null, $position == $selectedIndex ? AppColors.TextPrimary() : AppColors.TextSecondary(), packIntToLong3, null, fontWeight3, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
                 } else {
                     ((androidx.compose.runtime.v_2) composer).T();
                 }

@@ -8,7 +8,7 @@ import com.zenbero.app.core.utils.ExpireTimeUtils
 import app.compose.AppUtils
 import common.packIntToLong
 import composeutil.ComposeUpdater
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import theme.AppColors
 
 /**

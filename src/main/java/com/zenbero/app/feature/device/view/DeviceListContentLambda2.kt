@@ -27,7 +27,7 @@ import com.zenbero.app.feature.store.view.ActionInvoker
 import com.zenbero.app.feature.store.view.DeviceMenuSheet
 import com.zenbero.app.feature.store.view.StoreActionButton
 import app.compose.util.ComposeUtils
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import app.compose.AuthButtonComposables
 
 // branch 0 builds the device variant of the screen, any other value the store variant.

@@ -44,7 +44,7 @@ public final class DeviceMenuTitleContent implements Function2 {
                     // TextSecondary.
                     androidx.compose.ui.text.font.n_2 fontWeight = $position == $selectedIndex ? androidx.compose.ui.text.font.n_2.h : androidx.compose.ui.text.font.n_2.e;
                     long packIntToLong = ComposeScreensKt.packIntToLong($position == $selectedIndex ? 16 : 14);
-                    ca_2.b(vipName, null, $position == $selectedIndex ? AppColors.TextPrimary : AppColors.TextSecondary, packIntToLong, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
+                    ca_2.b(vipName, null, $position == $selectedIndex ? AppColors.TextPrimary() : AppColors.TextSecondary(), packIntToLong, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
                 } else {
                     ((androidx.compose.runtime.v_2) composer).T();
                 }
@@ -55,7 +55,7 @@ public final class DeviceMenuTitleContent implements Function2 {
                     String vipName2 = this.$vipMenu.getVipName();
                     androidx.compose.ui.text.font.n_2 fontWeight2 = $position == $selectedIndex ? androidx.compose.ui.text.font.n_2.h : androidx.compose.ui.text.font.n_2.e;
                     long packIntToLong2 = ComposeScreensKt.packIntToLong($position == $selectedIndex ? 16 : 14);
-                    ca_2.b(vipName2, null, $position == $selectedIndex ? AppColors.TextPrimary : AppColors.TextSecondary, packIntToLong2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
+                    ca_2.b(vipName2, null, $position == $selectedIndex ? AppColors.TextPrimary() : AppColors.TextSecondary(), packIntToLong2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
                 } else {
                     ((androidx.compose.runtime.v_2) composer).T();
                 }
@@ -69,7 +69,7 @@ public final class DeviceMenuTitleContent implements Function2 {
                     // follow the selection, with ColorOverlay for the selected tab and x_2.e
                     // otherwise.
                     long packIntToLong3 = ComposeScreensKt.packIntToLong(18);
-                    ca_2.b(vipName3, null, $position == $selectedIndex ? ColorPalette.ColorOverlay : androidx.compose.ui.graphics.x_2.e, packIntToLong3, null, fontWeight3, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
+                    ca_2.b(vipName3, null, $position == $selectedIndex ? ColorPalette.colorOverlay : androidx.compose.ui.graphics.x_2.e, packIntToLong3, null, fontWeight3, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131026);
                 } else {
                     ((androidx.compose.runtime.v_2) composer).T();
                 }

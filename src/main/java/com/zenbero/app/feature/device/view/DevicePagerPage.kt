@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.i0_2
 import androidx.compose.runtime.Composer
 import pagelayout.PageLayouts
 import pager.PageEntry
-import palette.PaletteColors
+import theme.AppColors as PaletteColors
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3

@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import com.zenbero.app.R
 import common.ActionButton
 import common.DeviceCountDialog

@@ -14,7 +14,7 @@ import com.zenbero.app.core.component.dialog.DialogActionContent
 import container.CenteredContainer
 import menu.DeviceMenuItem
 import platform.PlatformFeature
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 // Item content for the device menu grid (kind 0) and the platform feature list (other kinds)
 class DeviceTabItemContent(

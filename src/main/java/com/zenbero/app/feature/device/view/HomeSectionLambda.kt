@@ -39,11 +39,11 @@ import com.zenbero.app.feature.store.view.StoreComposables
 import common.PriceText
 import common.checkExpireTime
 import common.formatExpireTime
-import palette.DividerColor
-import theme.BorderColor
-import theme.BrandColor
-import theme.TextPrimary
-import theme.TextSecondary
+import theme.AppColors.DividerColor
+import theme.AppColors.BorderColor
+import theme.AppColors.BrandColor
+import theme.AppColors.TextPrimary
+import theme.AppColors.TextSecondary
 
 /**
  * One class serves two composable bodies; the constructor used sets kind, and the shared fields

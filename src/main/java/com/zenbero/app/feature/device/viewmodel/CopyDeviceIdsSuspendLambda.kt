@@ -7,7 +7,7 @@ import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.CommonUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.t0_2
-import toast.ToastUtil
+import android.widget.Toast
 
 // Copies the ids of the selected devices, comma separated, to the clipboard.
 final class CopyDeviceIdsSuspendLambda(
@@ -27,7 +27,7 @@ final class CopyDeviceIdsSuspendLambda(
         val joinedString = idsToCopy.joinToString(",").trim(',')
         // With nothing selected, an empty string is still passed to copyToClipboard.
         if (CommonUtils2.copyToClipboard(context, joinedString)) {
-            ToastUtil.makeToast(c_2.C(), "复制成功").show()
+            Toast.makeText(c_2.C(), "复制成功", Toast.LENGTH_SHORT).show()
         } else {
             x1_2.u("复制失败")
         }

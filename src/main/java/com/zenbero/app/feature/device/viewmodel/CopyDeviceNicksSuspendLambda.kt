@@ -7,7 +7,7 @@ import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.CommonUtils2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.t0_2
-import toast.ToastUtil
+import android.widget.Toast
 
 // Copies the nicknames of the selected devices, comma separated, to the clipboard.
 final class CopyDeviceNicksSuspendLambda(
@@ -27,7 +27,7 @@ final class CopyDeviceNicksSuspendLambda(
         val joinedString = nicksToCopy.joinToString(",").trim(',')
         // With nothing selected, an empty string is still passed to copyToClipboard.
         if (CommonUtils2.copyToClipboard(context, joinedString)) {
-            ToastUtil.makeToast(c_2.C(), "复制成功").show()
+            Toast.makeText(c_2.C(), "复制成功", Toast.LENGTH_SHORT).show()
         } else {
             x1_2.u("复制失败")
         }

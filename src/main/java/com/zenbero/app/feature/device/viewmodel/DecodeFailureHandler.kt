@@ -1,10 +1,10 @@
 package com.zenbero.app.feature.device.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLogger
+import timber.log.Timber
 
 suspend fun FlowCollector<String?>.DecodeFailureHandler(e: Throwable) {
-    AppLogger.error(e, "解码失败")
+    Timber.e(e, "解码失败")
     // A failed decode reaches downstream as an empty string, not null.
     emit("")
 }

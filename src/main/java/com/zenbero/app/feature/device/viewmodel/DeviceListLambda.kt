@@ -9,7 +9,7 @@ import com.zenbero.app.me.DeviceManagerModel
 import com.zenbero.app.me.MeDialogSingletons
 import com.zenbero.app.me.buy.NoviceExperience
 import com.zenbero.app.me.buy.PlanItemRenderer
-import logging.AppLogger
+import timber.log.Timber
 import navigation.AppNavController
 import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
@@ -55,9 +55,9 @@ final class DeviceListLambda private constructor(
                 // Paths flagged by isAndroidDataPath are logged and skipped instead of scanned;
                 // the others are scanned to depth 1.
                 if (FileAddViewModel.isAndroidDataPath(it)) {
-                    val logger = AppLogger.logger
-                    logger.setTag("appdev")
-                    logger.logVerbose("跳过受保护根目录: ${it.fileName}")
+                    val logger = Timber.Forest
+                    logger.tag("appdev")
+                    logger.v("跳过受保护根目录: ${it.fileName}")
                 } else fileAddViewModel.scanDirectory(it, depth = 1, targetFolderId = position, listToAdd = copyOnWriteArrayList)
             }
             2 -> {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import selection.DeviceSelection
 
 /**
@@ -170,7 +170,7 @@ class DeviceSelectionViewModel(
         // With no visible devices this reports false, so an empty tab never counts as fully
         // selected.
         if (filtered.isEmpty()) return false
-        AppLogger.v("选中的ids：${uniqueIds.size},当前系统下的设备数量：${filtered.size}")
+        Timber.v("选中的ids：${uniqueIds.size},当前系统下的设备数量：${filtered.size}")
         // This is true only when every visible device's id is selected. Selected ids outside this
         // tab are ignored.
         return filtered.all { device -> uniqueIds.contains(device.id) }

@@ -9,7 +9,7 @@ import androidx.compose.animation.x2
 import androidx.compose.animation.z2_2
 import androidx.compose.foundation.lazy.z_2
 import androidx.compose.foundation.text.y1
-import colors.AppColors
+import theme.AppColors
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.me.file.FileTopBarComposables
 import com.zenbero.app.me.file.FileUploadUtils
@@ -21,7 +21,7 @@ import nav.ArgumentBuilder
 import nav.ArgumentTypes
 import nav.NavigateOptions
 import position.OffsetOps
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * 按 caseIndex 分派的一组界面回调：提示、关键帧、绘制、列表、转场与导航参数等

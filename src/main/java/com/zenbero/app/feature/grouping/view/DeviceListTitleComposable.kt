@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.packIntToLong
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Title row content; padding leaves no bottom gap, so the list below sits directly under the title

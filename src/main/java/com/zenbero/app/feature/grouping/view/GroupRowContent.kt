@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
 import com.zenbero.app.core.model.entity.DeviceGroup
-import theme.ColorInfo
-import theme.ColorPrimary
+import theme.AppColors.ColorInfo
+import theme.AppColors.ColorPrimary
 
 // Row content of a device group; variant 1 also shows the device count and an arrow
 @Composable

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.zenbero.app.core.model.entity.DeviceGroup
 import pagelayout.PageStateLayout
 import pagestate.PageState
-import theme.ColorBackground
+import theme.AppColors.ColorBackground
 
 /**
  * selectable, onBack, items, onItemClick and variant go straight to GroupingPickerLambda. This

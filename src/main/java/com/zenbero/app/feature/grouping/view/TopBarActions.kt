@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.packIntToLong
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
 

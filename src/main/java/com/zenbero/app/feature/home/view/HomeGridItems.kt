@@ -28,17 +28,17 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.NickTextColor
+import theme.AppColors.NickTextColor
 import com.zenbero.app.R
 import com.zenbero.app.core.component.dialog.DialogContentLambda3
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.feature.device.view.DeviceActionRunner
 import image.ScreenshotImage
 import kotlin.jvm.internal.Ref
-import logging.AppLog
+import timber.log.Timber
 import overlay.OverlayContainer
-import palette.AddDeviceTextColor
-import palette.CardOverlayColor
+import theme.AppColors.AddDeviceTextColor
+import theme.AppColors.CardOverlayColor
 
 /**
  * Renders one grid cell. The slot at cloudAddIndex shows the add card. Every other index is used
@@ -93,7 +93,7 @@ class HomeGridItems(
             // An empty cloudDev or a missing map entry both yield "", so ScreenshotImage always
             // receives a non-null URL.
             val imageUrl = if (device.cloudDev.length == 0) "" else screenshotUrls.get(device.cloudDev) ?: ""
-            AppLog.debug("截屏图片地址：$imageUrl")
+            Timber.d("截屏图片地址：$imageUrl")
             // Taps on the card body run DeviceActionRunner with mode 2. The handler is rebuilt
             // only when context or device changes.
             Column(

@@ -37,8 +37,8 @@ import com.zenbero.app.feature.device.view.SequentialCallbacks
 import com.zenbero.app.home.ExperienceButton
 import imaging.ScreenshotImage
 import overlay.OverlayBar
-import palette.PaletteColors
-import theme.ThemeColors
+import theme.AppColors as PaletteColors
+import theme.AppColors as ThemeColors
 import kotlin.math.abs
 
 /**

@@ -66,7 +66,7 @@ import com.zenbero.app.R
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 import input.InputDialog
 import notice.NoticeDialog
-import theme.TitleColor
+import theme.AppColors.TitleColor
 import timber.log.Timber
 import update.UpdateDialog
 

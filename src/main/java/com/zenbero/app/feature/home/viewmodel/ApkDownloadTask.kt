@@ -2,7 +2,7 @@ package com.zenbero.app.feature.home.viewmodel
 
 import app.callback.MultiCallback
 import com.zenbero.app.core.utils.ImageSaver
-import logging.AppLogger
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -24,11 +24,11 @@ class ApkDownloadTask(
                 MultiCallback(19, model, onInvoke)
             )
             // Reached only when downloadToFile returns without throwing.
-            AppLogger.logger.v("File downloaded: ${destFile.absolutePath}")
+            Timber.v("File downloaded: ${destFile.absolutePath}")
         } catch (e: Exception) {
             // Any Exception is logged and not rethrown, so execute returns normally after a
             // failure.
-            AppLogger.logger.w("Download failed", e)
+            Timber.w(e, "Download failed")
         }
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import notice.NoticeState
 import sort.SortState
 
@@ -147,7 +147,7 @@ class HomeViewModel(
      * the next takeScreenshots call.
      */
     override fun onPageLeave() {
-        AppLogger.d("离开页面，取消定时器")
+        Timber.d("离开页面，取消定时器")
         pollJob?.cancel()
         pollJob = null
         screenshotJob?.cancel()

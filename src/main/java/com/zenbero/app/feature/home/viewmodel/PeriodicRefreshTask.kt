@@ -3,7 +3,7 @@ package com.zenbero.app.feature.home.viewmodel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import logging.AppLogger
+import timber.log.Timber
 
 class PeriodicRefreshTask(private val model: HomeViewModel) {
 
@@ -21,12 +21,12 @@ class PeriodicRefreshTask(private val model: HomeViewModel) {
             // An empty list always waits 3000 ms; otherwise a setting of 10 gives 10000 ms.
             val duration = if (isEmpty) 3000L else interval * 1000L
             delay(duration)
-            AppLogger.logger.d("定时刷新间隔时间: $duration")
+            Timber.d("定时刷新间隔时间: $duration")
             // 根据设备列表的状态判断是否执行截屏任务
             if (!isEmpty) {
                 model.takeScreenshots()
             }
-            AppLogger.logger.d("定时刷新数据: ${System.currentTimeMillis()}")
+            Timber.d("定时刷新数据: ${System.currentTimeMillis()}")
         }
     }
 

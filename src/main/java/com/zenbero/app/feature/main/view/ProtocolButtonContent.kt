@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.x_2
 
-import theme.DisagreeTextColor
+import theme.AppColors.DisagreeTextColor
 
 /**
  * Ordinal 0 draws the disagree label. Every other ordinal draws the agree label.

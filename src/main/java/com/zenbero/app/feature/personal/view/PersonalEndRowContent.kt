@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.zenbero.app.R
-import theme.BadgeColor
+import theme.AppColors.BadgeColor
 
 /**
  * Supplies the personal page's top bar actions: a notice icon with an unread badge, and a settings

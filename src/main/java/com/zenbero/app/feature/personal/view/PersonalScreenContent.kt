@@ -24,7 +24,7 @@ import com.zenbero.app.core.model.entity.User
 import components.CenteredContainer
 import setting.PersonalSettingItem
 import shape.CornerRadiusUtils
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Holds the callbacks and the user for the personal screen. The user may be null, and each row and

@@ -6,7 +6,7 @@ import android.content.Context
 import com.bumptech.glide.c_2
 import com.zenbero.app.core.model.entity.User
 import setting.PersonalSettingItem
-import util.ToastUtil
+import android.widget.Toast
 
 class ProfileItemClickAction(
     val type: PersonalSettingItem,
@@ -49,9 +49,8 @@ class ProfileItemClickAction(
                     // The toast gets this value, not the context passed to the constructor, which
                     // this line shadows.
                     val context = c_2.C()
-                    ToastUtil.makeToast(
-                        context, "复制成功"
-                    ).show()
+                    Toast.makeText(
+                        context, "复制成功", Toast.LENGTH_SHORT).show()
                 }
 
             }

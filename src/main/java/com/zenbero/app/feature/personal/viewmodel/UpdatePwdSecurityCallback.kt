@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2
 import com.zenbero.app.NNApplication
 import com.zenbero.app.core.base.BaseViewModel
 
-import toast.ToastUtil
+import android.widget.Toast
 
 /** Callback used by [UpdatePwdSecurityViewModel]; [opType] selects which action runs. */
 class UpdatePwdSecurityCallback(private val viewModel: UpdatePwdSecurityViewModel, private val opType: Int) : Function1<Any?, Unit>
@@ -24,7 +24,7 @@ class UpdatePwdSecurityCallback(private val viewModel: UpdatePwdSecurityViewMode
             1 ->
             {
                 NNApplication.debugMode
-                ToastUtil.makeText(c_2.C(), "\u4fee\u6539\u6210\u529f").show()
+                Toast.makeText(c_2.C(), "\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show()
                 viewModel.navigateBack()
             }
             else ->

@@ -9,7 +9,7 @@ import com.zenbero.app.navigation.NavigationEventHolder
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * The agreement and countdown flags start as true.
@@ -47,7 +47,7 @@ class UpdatePwdSecurityViewModel(
     init {
         // The stored account falls back to "" when missing, and the elvis covers a null return.
         val phoneNumber = getMmkv().getString(loginAccountKey, "")
-        AppLogger.v("手机号码：${phoneNumber ?: ""}")
+        Timber.v("手机号码：${phoneNumber ?: ""}")
         // Reads the user once at construction, so later changes to the user are not picked up.
         val user = appState.user.value
         if (user != null) {

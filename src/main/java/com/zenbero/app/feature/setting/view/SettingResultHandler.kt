@@ -15,7 +15,7 @@ import com.zenbero.app.feature.setting.viewmodel.SettingViewModel
 import com.zenbero.app.feature.setting.viewmodel.UpdateUserCoroutine
 import com.zenbero.app.getMmkv
 import com.zenbero.app.loginAccountKey
-import toast.ToastUtil
+import android.widget.Toast
 import kotlinx.coroutines.launch
 
 /**
@@ -75,9 +75,10 @@ class SettingResultHandler(
                                 break
                             }
                         }
-                        ToastUtil.make(
+                        Toast.makeText(
                             c_2.C(),
-                            "已经是最新版"
+                            "已经是最新版",
+                            Toast.LENGTH_SHORT
                         ).show()
                     }
                 }

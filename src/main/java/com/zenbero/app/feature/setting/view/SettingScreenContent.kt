@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import widgets.FloatingBallSettingItem
 import widgets.MenuList
 import widgets.SettingsActionList
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 @Composable
 fun SettingScreenContent(

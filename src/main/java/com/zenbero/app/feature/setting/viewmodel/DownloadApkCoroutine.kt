@@ -2,15 +2,15 @@ package com.zenbero.app.feature.setting.viewmodel
 
 import app.callback.MultiCallback
 import com.zenbero.app.core.utils.ImageSaver
-import logging.AppLogger
+import timber.log.Timber
 
 class DownloadApkCoroutine(private val downloader: ImageSaver, private val apkUrl: String, private val destFile: java.io.File, private val viewModel: SettingViewModel, private val onInvoke: () -> Unit) {
     suspend operator fun invoke() {
         try {
             downloader.downloadToFile(apkUrl, destFile, MultiCallback(21, viewModel, onInvoke))
-            AppLogger.v("File downloaded: ${destFile.absolutePath}")
+            Timber.v("File downloaded: ${destFile.absolutePath}")
         } catch (e: Exception) {
-            AppLogger.w("Download failed", e)
+            Timber.w(e, "Download failed")
         }
     }
 }

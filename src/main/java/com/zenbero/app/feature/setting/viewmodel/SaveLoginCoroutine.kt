@@ -11,13 +11,13 @@ import com.zenbero.app.getMmkv
 import com.zenbero.app.loginAccountKey
 import com.zenbero.app.userKeyCacheKey
 import extensions.asResult
-import logging.AppLogger
+import timber.log.Timber
 
 class SaveLoginCoroutine(private val auth: Auth, private val accountEntity: AccountEntity, private val viewModel: SettingViewModel) {
 
     suspend operator fun invoke() {
         currentAccount = auth.token
-        AppLogger.v("老版token保存")
+        Timber.v("老版token保存")
         // 将用户token保存
         getMmkv().putString(userKeyCacheKey, auth.token) // 保存userKeyCache
         // 将用户账号保存

@@ -9,9 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import colors.media_painter_bg_3e
+import theme.AppColors.media_painter_bg_3e
 import com.zenbero.app.R.mipmap
-import palette.frost_a3ffffff
+import theme.AppColors.frost_a3ffffff
 
 /**
  * The 24dp rounded square uses frost_a3ffffff only when selectedCount is above 1. A count of 1, 0

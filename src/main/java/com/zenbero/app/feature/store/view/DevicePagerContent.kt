@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import colors.AppColors
+import theme.AppColors
 import com.zenbero.app.core.model.entity.DeviceEntity
 import kotlinx.coroutines.flow.StateFlow
 import scaffold.AppTopBarScaffold

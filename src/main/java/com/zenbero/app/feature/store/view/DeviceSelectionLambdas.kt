@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import containers.StartAlignedContainer
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import widgets.ListHeaderItem
 
 /**

@@ -54,11 +54,11 @@ import com.zenbero.app.feature.store.viewmodel.DeviceStoreViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import theme.DividerColor
-import theme.HeaderBackground
-import theme.PageBackground
-import theme.SelectedBorderColor
-import theme.TextPrimary
+import theme.AppColors.DividerColor
+import theme.AppColors.HeaderBackground
+import theme.AppColors.PageBackground
+import theme.AppColors.SelectedBorderColor
+import theme.AppColors.TextPrimary
 import widget.AppScaffold
 
 @Composable

@@ -32,9 +32,9 @@ import com.zenbero.app.personCenter.SafeCodeEditModel
 import form.FormField
 import label.TitleCell
 import q2.d0_2
-import theme.ButtonDisabledColor
-import theme.ButtonEnabledColor
-import theme.HintTextColor
+import theme.AppColors.ButtonDisabledColor
+import theme.AppColors.ButtonEnabledColor
+import theme.AppColors.HintTextColor
 
 /**
  * kind picks the layout. 0 is the renewal title and button, 1 is the old-password form, and any

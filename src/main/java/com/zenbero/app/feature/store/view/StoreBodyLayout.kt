@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.s2_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import colors.page_background
+import theme.AppColors.page_background
 import com.zenbero.app.core.model.entity.DeviceMenuEntity
 import com.zenbero.app.core.model.entity.DeviceSpecEntity
 import statelayout.UiStateLayout

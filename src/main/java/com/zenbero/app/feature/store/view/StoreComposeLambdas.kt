@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.l
 import com.zenbero.app.R
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Selects one of three composables by id. Ids 0 and 1 render nothing.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.e1_2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import paging.DeviceSelection
 
 // DeviceSelectionViewModel 类继承自 BaseViewModel，负责管理设备筛选相关的数据和业务逻辑。
@@ -217,7 +217,7 @@ class DeviceSelectionViewModel(
                 }
             } catch (e: Exception) {
                 // Failures are only logged, and the group's list keeps its previous value.
-                AppLogger.e("loadDeviceList failed: ${e.message}")
+                Timber.e("loadDeviceList failed: ${e.message}")
             }
         }
     }
@@ -230,7 +230,7 @@ class DeviceSelectionViewModel(
         if (actuallyList.isEmpty()) {
             return false
         }
-        AppLogger.v("选中的ids：${selectedList.size},当前系统下的设备数量：${actuallyList.size}")
+        Timber.v("选中的ids：${selectedList.size},当前系统下的设备数量：${actuallyList.size}")
         // Every visible device id must be selected. Selected ids that are not visible are ignored.
         return actuallyList.all { selectedList.contains(it.id) }
     }

@@ -10,7 +10,7 @@ import compose.AuthorizeComposables
 import compose.PagerComposables
 import outlined.ComposeNodeHelpers
 import paging.PageListState
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Screen body: tab row, keyword input and the pager with the device pages.

@@ -8,9 +8,9 @@ import com.bumptech.glide.d_2
 import com.zenbero.app.R
 
 import app.compose.ComposeUtils
-import palette.PaletteColors
+import theme.AppColors as PaletteColors
 import shape.Shapes
-import theme.ThemeColors
+import theme.AppColors as ThemeColors
 
 /**
  * Count adjustment icons of the authorize dialog: mode 0 draws nothing,

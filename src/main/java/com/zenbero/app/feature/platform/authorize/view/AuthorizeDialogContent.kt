@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import component.DurationSelectList
 import state.AuthorizeDeviceState
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import widget.DeviceSelectionAppBar
 
 /** 设备列表及底部授权操作栏 */

@@ -12,7 +12,7 @@ import com.zenbero.app.me.change.HistoryNavigateAction
 
 import composeutil.ComposeNodes
 import navigation.AppNavigator
-import palette.PaletteColors
+import theme.AppColors as PaletteColors
 import theme.AppColors
 import uikit.TextSizes
 

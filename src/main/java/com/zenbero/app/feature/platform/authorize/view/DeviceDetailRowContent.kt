@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import com.zenbero.app.core.model.entity.AuthorizeDeviceEntity
 import compose.TextUnits
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Row content of an authorized device; [kind] selects which detail of [entity] is shown.

@@ -21,8 +21,8 @@ import com.bumptech.glide.d_2
 import com.zenbero.app.R.mipmap
 import com.zenbero.app.core.model.entity.DeviceSpecEntity
 import com.zenbero.app.core.utils.DecimalFormats
-import app.ui.style.ColorPalette
-import com.zenbero.app.ui.util.AppColors
+import theme.AppColors as ColorPalette
+import theme.AppColors
 
 /**
  * 一个设备配置

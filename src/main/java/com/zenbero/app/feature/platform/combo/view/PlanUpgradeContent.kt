@@ -26,7 +26,7 @@ import androidx.compose.material3.Text
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
 import theme.AppColors
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import widget.GradientActionButton
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.x1_2
 import com.zenbero.app.core.utils.GsonHolder
 import com.zenbero.app.feature.platform.combo.viewmodel.PlanUpgradeViewModel
 import java.net.URLEncoder
-import logging.AppLogger
+import timber.log.Timber
 
 class SelectComboHandler (private val viewModel: PlanUpgradeViewModel) : () -> Unit {
     override fun invoke() {
@@ -14,7 +14,7 @@ class SelectComboHandler (private val viewModel: PlanUpgradeViewModel) : () -> U
             // The ID list becomes JSON and is then URL-encoded so quotes, brackets and commas stay
             // inside one query value.
             val encodedDeviceData = URLEncoder.encode(GsonHolder.gson.toJson(mDeviceData), "UTF-8")
-            AppLogger.v("mDeviceDataStrEncode=$encodedDeviceData")
+            Timber.v("mDeviceDataStrEncode=$encodedDeviceData")
             viewModel.navigateTo("planUpgrade/select?deviceIds=$encodedDeviceData")
         } else {
             x1_2.u("请选择云手机")

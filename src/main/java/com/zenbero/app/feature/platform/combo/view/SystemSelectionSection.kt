@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.core.model.entity.SystemVersionEntity
 import com.zenbero.app.feature.store.view.DeviceStoreComposables
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 
 /**
  * Header plus version picker. Mode 0 lists every version, mode 1 lists only activation-code

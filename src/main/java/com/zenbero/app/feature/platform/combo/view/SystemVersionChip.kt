@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.AppColors
+import theme.AppColors
 import com.zenbero.app.core.model.entity.SystemVersionEntity
 import shape.CornerRadiusUtils
 

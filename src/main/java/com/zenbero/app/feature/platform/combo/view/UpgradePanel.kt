@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.sp
 import com.bumptech.glide.d_2
 import app.compose.AuthCardComposables
 import com.zenbero.app.core.model.entity.DeviceSpecEntity
-import app.ui.style.ColorPalette
-import com.zenbero.app.ui.util.AppColors
+import theme.AppColors as ColorPalette
+import theme.AppColors
 import app.compose.util.ComposableScreens
 import widget.Sections
 

@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.signer.SignVersion
 import com.zenbero.app.NNApplication
 import com.zenbero.app.core.model.entity.TempCredential
 import com.zenbero.app.core.utils.CommonUtils2
-import logging.AppLogger
+import timber.log.Timber
 import file.transfer.Failed
 import file.transfer.FileInfo
 import file.transfer.FileType
@@ -191,7 +191,7 @@ object UploadManager {
     fun addUploadTasks(apps: List<FileInfo>) {
         // 校验记录目录有效性，目录无效无法进行断点上传
         if (!recordDir.exists() || !recordDir.isDirectory) {
-            AppLogger.w("上传记录目录无效，无法添加任务")
+            Timber.w("上传记录目录无效，无法添加任务")
             for (appItem in apps) {
                 updateTaskStatus(appItem.id, Failed("内部错误：记录目录无效"))
             }
@@ -325,7 +325,7 @@ object UploadManager {
                 val objectKey = buildObjectKey(apkInfo, uploadFile, true)
                 val bucketName = userCred.bucketName
                 if (!recordDir.exists() || !recordDir.isDirectory) {
-                    AppLogger.w("断点记录目录无效，无法删除断点文件")
+                    Timber.w("断点记录目录无效，无法删除断点文件")
                 } else {
                     // The name must use the same bucket and key as uploadFile's request, or the
                     // checkpoint is not found.
@@ -334,12 +334,12 @@ object UploadManager {
                     if (checkpointFile.exists()) {
                         val deleted = checkpointFile.delete()
                         if (deleted) {
-                            AppLogger.v("断点文件删除成功：${checkpointFile.absolutePath}")
+                            Timber.v("断点文件删除成功：${checkpointFile.absolutePath}")
                         } else {
-                            AppLogger.w("断点文件删除失败：${checkpointFile.absolutePath}")
+                            Timber.w("断点文件删除失败：${checkpointFile.absolutePath}")
                         }
                     } else {
-                        AppLogger.v("断点文件不存在，无需删除：${checkpointFile.absolutePath}")
+                        Timber.v("断点文件不存在，无需删除：${checkpointFile.absolutePath}")
                     }
                 }
             }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.v_2
 import androidx.compose.ui.graphics.x_2
 import androidx.compose.ui.p_2
 import app.compose.packIntToLong
-import app.ui.style.ColorPalette
+import theme.AppColors as ColorPalette
 import com.zenbero.app.feature.personal.view.FilePickerAction
 import com.zenbero.app.me.buy.NoviceComposables
 import composeutil.ComposeUpdater

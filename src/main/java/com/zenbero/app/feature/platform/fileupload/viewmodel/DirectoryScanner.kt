@@ -1,6 +1,6 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
-import applog.AppLogger
+import timber.log.Timber
 import com.zenbero.app.feature.device.viewmodel.DeviceListLambda
 import file.transfer.FileInfo
 import java.io.File
@@ -36,26 +36,26 @@ class DirectoryScanner(
                     stream.forEach(DeviceListLambda(viewModel, maxDepth, results, 1))
                 }
         } catch (e: AccessDeniedException) {
-            val logger = AppLogger.logger
+            val logger = Timber.Forest
             logger.tag("devlog")
-            logger.error(e, "根目录访问被拒绝: ${e.file}")
+            logger.e(e, "根目录访问被拒绝: ${e.file}")
         } catch (e: UncheckedIOException) {
             // Stream iteration wraps IO errors in UncheckedIOException, so the real cause is
             // checked here.
             val cause = e.cause // 获取被包装的 AccessDeniedException
             if (cause is AccessDeniedException) {
-                val logger = AppLogger.logger
+                val logger = Timber.Forest
                 logger.tag("devlog")
-                logger.error(cause, "访问受保护目录被拒绝: ${cause.file}")
+                logger.e(cause, "访问受保护目录被拒绝: ${cause.file}")
             } else {
-                val logger = AppLogger.logger
+                val logger = Timber.Forest
                 logger.tag("devlog")
-                logger.error(e, "扫描发生IO异常")
+                logger.e(e, "扫描发生IO异常")
             }
         } catch (e: Exception) {
-            val logger = AppLogger.logger
+            val logger = Timber.Forest
             logger.tag("devlog")
-            logger.error(e, "扫描出错")
+            logger.e(e, "扫描出错")
         }
         // Returns a copy of whatever was collected, including a partial list when the scan failed
         // partway.

@@ -22,7 +22,7 @@ import uistate.DefaultDeviceState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
@@ -187,8 +187,8 @@ class FileAddViewModel constructor(
                     val apkInfo = FileAddViewModel.parseApkFile(apkFile)
                     apkInfo?.let {
                         results.add(it)
-                        AppLogger.tag("weitto")
-                        AppLogger.logVerbose("发现APK：${apkFile.absolutePath}")
+                        Timber.tag("weitto")
+                        Timber.v("发现APK：${apkFile.absolutePath}")
                     }
                 }
                 return
@@ -206,11 +206,11 @@ class FileAddViewModel constructor(
             }
         } catch (e: AccessDeniedException) {
             // 忽略无权限访问的目录
-            AppLogger.tag("weitto")
-            AppLogger.logInfo("无权限访问: ${path.fileName}")
+            Timber.tag("weitto")
+            Timber.i("无权限访问: ${path.fileName}")
         } catch (e: Exception) {
-            AppLogger.tag("weitto")
-            AppLogger.logException(e, "处理路径出错: ${path.fileName}")
+            Timber.tag("weitto")
+            Timber.e(e, "处理路径出错: ${path.fileName}")
         }
     }
 

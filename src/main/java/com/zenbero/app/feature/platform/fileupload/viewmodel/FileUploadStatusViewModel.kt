@@ -10,7 +10,7 @@ import com.zenbero.app.navigation.NavigationEventHolder
 import extensions.toStateFlow
 import file.transfer.FileInfo
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.File
 import java.security.MessageDigest
@@ -62,7 +62,7 @@ class FileUploadStatusViewModel constructor(
                 // "ff".
                 md5Bytes.joinToString("") { "%02x".format(it) }
             } catch (e: Exception) {
-                AppLogger.logError(e, "计算MD5失败")
+                Timber.e(e, "计算MD5失败")
                 ""
             }
         }

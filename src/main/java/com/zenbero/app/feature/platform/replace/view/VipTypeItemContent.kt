@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.login.LoginProviderType
-import app.theme.AppColors
+import theme.AppColors
 import com.bumptech.glide.l
 import com.zenbero.app.R
 
