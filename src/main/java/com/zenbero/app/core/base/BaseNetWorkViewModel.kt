@@ -1,3 +1,9 @@
 package com.zenbero.app.core.base
 
-abstract class BaseNetWorkViewModel<T> protected constructor() : BaseViewModel(null!!, null!!) { }
+import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.navigation.NavigationEventHolder
+
+abstract class BaseNetWorkViewModel<T> protected constructor(
+    appState: AuthSessionStore,
+    navigator: NavigationEventHolder,
+) : BaseViewModel(appState, navigator) { }

@@ -2,7 +2,6 @@ package com.zenbero.app.core.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.w_2
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.navigation.NavigateBack
 import com.zenbero.app.navigation.NavigateToRoute
@@ -23,7 +22,7 @@ abstract class BaseViewModel(
 ) : ViewModel() {
 
     //非法路由
-    val routeInterceptor = w_2()
+    val routeInterceptor = RouteInterceptor()
 
     fun navigateBack() {
         viewModelScope.launch {
@@ -44,10 +43,10 @@ abstract class BaseViewModel(
             var realRoute = route.split("?")[0]
             // 去路由后的数字 -> 动态路由
             realRoute = if (Regex(".*/\\d+$").matches(realRoute)) realRoute.substringBeforeLast("/") else realRoute
-            // If any entry of routeInterceptor.b occurs within realRoute, a logged-out user is
+            // If any entry of routeInterceptor.loginRoutes occurs within realRoute, a logged-out user is
             // sent to "auth/login". Otherwise the full original route, query included, is used.
-            val toRoute = if (routeInterceptor.b.any(realRoute::contains)) {
-                if (!appState.userState.loggedIn.value) "auth/login" else route
+            val toRoute = if (routeInterceptor.loginRoutes.any(realRoute::contains)) {
+                if (!appState.loggedIn.value) "auth/login" else route
             } else {
                 route
             }
