@@ -119,6 +119,8 @@ object AppColors {
     val l = hint
     val colorTextInverse = palette(ColorPalette.colorTextInverse)
     val buttonText = colorTextInverse
+    /** The confirm label on ConfirmDialog's orange pill. */
+    val Blue = colorTextInverse
     val frost_a3ffffff = Color(0xA3FFFFFF)
 
     // Lines

@@ -1,7 +1,5 @@
 package com.zenbero.app.core.utils;
 
-import util.ComposeUpdater;
-
 /**
  * Value holder; equals and hashCode cover all five fields, so a matching totalMillis with a
  * different breakdown is not equal.
@@ -52,7 +50,8 @@ public final class DurationResult {
     @Override
     public final int hashCode() {
         // Mixes all five fields, matching equals, so equal results hash equally.
-        return Long.hashCode(this.totalMillis) + ComposeUpdater.mixHash(ComposeUpdater.mixHash(ComposeUpdater.mixHash(Long.hashCode(this.days) * 31, 31, this.hours), 31, this.minutes), 31, this.seconds);
+        return (((Long.hashCode(this.days) * 31 + Long.hashCode(this.hours)) * 31 + Long.hashCode(this.minutes)) * 31
+                + Long.hashCode(this.seconds)) * 31 + Long.hashCode(this.totalMillis);
     }
 
     @Override

@@ -24,7 +24,7 @@ class SaveBitmapCoroutine(
         // Saving runs in its own IO scope; this returns without waiting for it
         CoroutineScope(Dispatchers.IO).launch {
             // PNG is lossless, so Android ignores the quality value of 100.
-            SaveToAlbumCoroutine(format, context, bitmap, 100, onSaved)()
+            BitmapSaveCoroutine(format, context, bitmap, 100, onSaved).run()
         }
         // Both refs may still hold earlier values here, since onSaved writes them later from IO.
         return Pair(isSuccess.element, savePath.element)

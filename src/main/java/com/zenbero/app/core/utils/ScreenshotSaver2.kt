@@ -24,7 +24,7 @@ class ScreenshotSaver2(
             // Runs in its own IO scope, not the caller's, so cancelling the caller does not stop
             // the write.
             scope.launch {
-                SaveImageToMediaStore(Bitmap.CompressFormat.PNG, context, bitmap, 100, onSaved)
+                BitmapSaveCoroutine(Bitmap.CompressFormat.PNG, context, bitmap, 100, onSaved).run()
             }
 
             // Suspends until onSaved is called.

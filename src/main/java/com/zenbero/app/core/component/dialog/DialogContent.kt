@@ -23,11 +23,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
+import androidx.compose.material3.Surface
+import theme.AppColors.Blue
 import theme.AppColors.ColorSurfaceLightGrey
 import theme.AppColors.TextPrimary
 import theme.AppColors.Yellow
-import widget.DialogSurface
 
 /**
  * Centred modal with a title, an optional subtitle and one or two pill buttons. Neither callback
@@ -45,13 +47,14 @@ fun ConfirmDialog(
 ) {
     // The dismiss request is ignored, so only the buttons act. Turning off the platform default
     // width lets the 0.8 width fraction below apply.
-    BasicPopup(
-        alignmentOffset = IntOffset.Zero,
+    Popup(
+        alignment = Alignment.Center,
+        offset = IntOffset.Zero,
         onDismissRequest = {}, 
         properties = PopupProperties(usePlatformDefaultWidth = false)
     ) {
         // Corner radii below are given in percent of the shape size
-        DialogSurface(
+        Surface(
             modifier = Modifier
                 .clip(RoundedCornerShape(12))
                 .fillMaxWidth(0.8f)
