@@ -1,6 +1,6 @@
 package com.zenbero.app.core.ui.refresh
 
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,5 +9,5 @@ import androidx.compose.ui.Modifier
  * 列表首项内容。
  */
 internal val RefreshItemContent: @Composable LazyItemScope.() -> Unit = {
-    d_2.e(Modifier)
+    Spacer(Modifier)
 }
