@@ -1,10 +1,11 @@
 package com.zenbero.app.core.component.ui
 
-import androidx.compose.foundation.layout.d3_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
 import theme.AppColors as ColorPalette
@@ -14,19 +15,18 @@ import theme.AppColors
  * Row content for a menu entry. Only kind 0 gets the 14sp label-colored text and cell_arrow. Every
  * other kind gets 15sp link-colored text and ic_arrow_right.
  */
-class MenuRowContent(val iconRes: Int, val label: String, val kind: Int) :
-    @Composable d3_2.() -> Unit {
+class MenuRowContent(val iconRes: Int, val label: String, val kind: Int) {
     @Composable
-    operator override fun invoke(scope: d3_2) {
+    operator fun invoke(scope: RowScope) {
         if (kind == 0) {
             com.bumptech.glide.d_2.l(
                 iconRes,
-                d_2.v(Modifier, 0.0f, 0.0f, 10f, 0.0f, 11),
+                Modifier.padding(end = 10.dp),
             )
-            // scope.a sits in the label's modifier chain, unlike the icon and arrow calls.
+            // Only the label takes the row's spare width (weight 1), not the icon and arrow.
             Text(
                 text = label,
-                modifier = scope.a(Modifier),
+                modifier = with(scope) { Modifier.weight(1f) },
                 color = AppColors.labelColor,
                 fontSize = 14.sp,
             )
@@ -35,7 +35,7 @@ class MenuRowContent(val iconRes: Int, val label: String, val kind: Int) :
             com.bumptech.glide.d_2.l(iconRes)
             Text(
                 text = label,
-                modifier = d_2.v(scope.a(Modifier), 10f, 0.0f, 0.0f, 0.0f, 14),
+                modifier = with(scope) { Modifier.weight(1f) }.padding(start = 10.dp),
                 color = ColorPalette.colorLink,
                 fontSize = 15.sp,
             )
