@@ -1,8 +1,7 @@
 package com.zenbero.app.core.component.ui
 
 import android.util.Log
-import androidx.compose.runtime.s1_2
-import androidx.compose.runtime.t3_2
+import androidx.compose.runtime.MutableLongState
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 fun ForceRefreshEffect(
     forceRefreshTag: Long,
     isTosUrl: Boolean,
-    refreshTrigger: s1_2
+    refreshTrigger: MutableLongState
 ): suspend CoroutineScope.() -> Unit = {
-    (refreshTrigger as t3_2).m(forceRefreshTag)
+    refreshTrigger.longValue = forceRefreshTag
     Log.i(
         "UniversalImageLoader",
         "强制刷新触发，标识值：$forceRefreshTag，是否TOS链接：$isTosUrl"
