@@ -1,5 +1,8 @@
 package com.bumptech.glide
 
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -12,13 +15,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import com.zenbero.app.core.utils.ApiEnvConfig
 
 /**
- * App composables the shrinker merged under this name (not Glide): only the members the compiled
- * screens call so far.
+ * App helpers the shrinker merged into this holder (not Glide): only the members the screens call so
+ * far. [a0] tells of a failure and [b0] of a success, each as a short toast; callers on any thread are
+ * served on the main thread. [l] draws a drawable or mipmap resource.
  */
 object d_2 {
-    /** A mipmap or drawable shown at its own size. */
     @JvmStatic
     @Composable
     fun l(res: Int, modifier: Modifier? = null, contentDescription: String? = null) {
@@ -35,5 +39,17 @@ object d_2 {
                 .clickable(remember { MutableInteractionSource() }, null, onClick = onClick),
             contentAlignment = Alignment.Center
         ) { content() }
+    }
+
+    @JvmStatic
+    fun a0(msg: String) = toast(msg)
+
+    @JvmStatic
+    fun b0(msg: String) = toast(msg)
+
+    private fun toast(msg: String) {
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -66,7 +66,7 @@ class MessageTest {
         app.signIn()
         val model = MessageDetailModel()
         compose.setContent { MessageDetailLoadEffect(model, "4001") }
-        compose.waitUntil(10_000) { model.details.value.isNotEmpty() }
+        app.await { model.details.value.isNotEmpty() }
         assertEquals("云机到期提醒", model.details.value["title"])
         assertEquals("4001", model.messageId)
         val stored = app.backend.table("messages").map { it.asJsonObject }.first { it["id"].asString == "4001" }
