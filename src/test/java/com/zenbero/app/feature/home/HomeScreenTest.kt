@@ -1,17 +1,14 @@
 package com.zenbero.app.feature.home
 
-import android.content.ComponentName
-import android.content.Context
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.home.view.HomeScreen
 import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 import com.zenbero.app.feature.platform.StubSession
+import com.zenbero.app.feature.platform.withComposeHost
 import com.zenbero.app.navigation.NavigateToRoute
 import com.zenbero.app.core.utils.MmkvStore
 import kotlinx.coroutines.CoroutineScope
@@ -24,8 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -36,17 +31,8 @@ import org.robolectric.shadows.ShadowLooper
 class HomeScreenTest {
     private val compose = createComposeRule()
 
-    // The compose rule's host activity, which the test manifest (ui-test-manifest) would declare.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val context = ApplicationProvider.getApplicationContext<Context>()
-                shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }.around(compose)
+    val rules: RuleChain = withComposeHost(compose)
 
     private val session = StubSession()
     private val scope = CoroutineScope(Dispatchers.Main)

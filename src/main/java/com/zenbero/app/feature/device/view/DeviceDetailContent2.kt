@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
 import com.zenbero.app.core.model.entity.DeviceEntity
+import com.zenbero.app.core.utils.ExpireTimeUtils
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -63,10 +64,11 @@ fun DeviceDetailContent2(
     onResetCancel: () -> Unit,
 
     context: Context,
-    onRoomSelect: (String) -> Unit,
+    onRoomSelect: (Int) -> Unit,
     onTitleClick: () -> Unit,
     onActionClick: () -> Unit,
     onConfirmClick: () -> Unit,
+    onEnterClick: () -> Unit,
 
     imageUrl: String,
     imageTimestamp: Long,
@@ -94,10 +96,10 @@ fun DeviceDetailContent2(
                 },
                 actions = {
                     IconButton(onClick = onActionClick) {
-                        Icon(Icons.Filled.Refresh, contentDescription = null)
+                        Icon(Icons.Filled.Refresh, contentDescription = "刷新")
                     }
                     IconButton(onClick = onConfirmClick) {
-                        Icon(Icons.Filled.Settings, contentDescription = null)
+                        Icon(Icons.Filled.Settings, contentDescription = "修改备注")
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
@@ -136,7 +138,7 @@ fun DeviceDetailContent2(
             // 设备画面，点击进入云手机
             Box(
                 modifier = Modifier
-                    .clickable(onClick = { enterCloudPhone(context, device) })
+                    .clickable(onClick = onEnterClick)
                     .weight(1f)
                     .aspectRatio(0.65f)
                     .clip(RoundedCornerShape(10.dp))
@@ -144,7 +146,7 @@ fun DeviceDetailContent2(
                 // The Box's weight(1f) gives it the height left over in the column, and
                 // aspectRatio(0.65f) derives the width from that. For example, 400dp of height
                 // gives a 260dp width.
-                DeviceScreenshot(imageUrl, imageTimestamp, 0, 0, Modifier.fillMaxSize(), null)
+                DeviceScreenshot(imageUrl, imageTimestamp, Modifier.fillMaxSize())
                 // Declared after the screenshot so the label overlays its bottom edge.
                 Text(
                     text = "点击进入云手机",
@@ -161,7 +163,7 @@ fun DeviceDetailContent2(
 
             // 剩余时间
             Text(
-                text = KeyboardUtils.formatRemainingTime(device?.expireTime ?: ""),
+                text = ExpireTimeUtils.getRemainingTime(device?.expireTime ?: ""),
                 modifier = Modifier.padding(top = 22.dp, bottom = 28.dp),
                 color = PrimaryColor,
                 fontSize = 12.sp
@@ -182,16 +184,15 @@ fun DeviceDetailContent2(
         }
 
         // Declared after the Column so it draws on top of the page content.
-        AgreementTermsCheck(
-            hideNavBar = isCapturing,
-            activityTitle = "截屏中"
-        )
+        if (isCapturing) {
+            LoadingOverlay(text = "截屏中")
+        }
 
         // 修改昵称
         if (showNickname) {
             // Each submitted nickname first goes to onNickChange with the current device, then
             // onNickClick runs.
-            com.bumptech.glide.j(device?.nick ?: "") { newNick ->
+            RemarkInputDialog(device?.nick ?: "", onDismiss = onNickClick) { newNick ->
                 onNickChange(device, newNick)
                 onNickClick()
             }
@@ -204,13 +205,12 @@ fun DeviceDetailContent2(
             // the dialog stays while showRebootDialog is true.
             ConfirmDialog(
                 title = "是否重启设备？",
-                message = "预计1分钟内完成",
-                onConfirmClick = {
+                subtitle = "预计1分钟内完成",
+                onConfirm = {
                     onRebootRequest(false)
                     onRebootCancel()
                 },
-                onCancelPress = { onRebootRequest(false) },
-                onDismissRequest = {}
+                onCancel = { onRebootRequest(false) }
             )
         }
 
@@ -220,13 +220,12 @@ fun DeviceDetailContent2(
             // onResetCancel. Dismiss requests are ignored here as well.
             ConfirmDialog(
                 title = "是否恢复出厂设置？",
-                message = "恢复出厂后将清除该设备内的所有数据",
-                onConfirmClick = {
+                subtitle = "恢复出厂后将清除该设备内的所有数据",
+                onConfirm = {
                     onResetConfirm()
                     onResetCancel()
                 },
-                onCancelPress = { onResetConfirm() },
-                onDismissRequest = {}
+                onCancel = { onResetConfirm() }
             )
         }
     }

@@ -1,23 +1,20 @@
 package com.zenbero.app.feature.device.view
 
 import androidx.lifecycle.viewModelScope
-import collectioncodec.ListCodec
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.request.VePhonePodParam
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.feature.device.viewmodel.DeviceControlViewModel
 import com.zenbero.app.feature.device.viewmodel.VolcengineResultHandler
-import jsonformat.DeviceJsonCodec
 import menu.DeviceMenuItem
-import requests.ResultFlows
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import java.net.URLDecoder
 import java.net.URLEncoder
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to [DeviceControlViewModel]'s `onFunctionItemClick(Int)`, with the handling done here. */
-class OnFunctionItemClick(obj: Any?) :
-    FunctionReferenceImpl(1, obj, DeviceControlViewModel::class.java, "onFunctionItemClick", "onFunctionItemClick(I)V", 0),
-    Function1<Int, Unit> {
+class OnFunctionItemClick(private val receiver: Any?) : Function1<Int, Unit> {
 
     /**
      * The menu position selects the action, and each case either navigates, sets a flag or sends a
@@ -43,13 +40,13 @@ class OnFunctionItemClick(obj: Any?) :
                 }
             }
             DeviceMenuItem.ENTER_DEVICE -> {
-                // encodedParam holds a URL-encoded value, and onResult receives the decoded text.
-                val decode = URLDecoder.decode(deviceControlViewModel.deviceData.encodedParam.value, "UTF-8")
-                deviceControlViewModel.onResult.invoke(decode)
+                // deviceData holds a URL-encoded value, and onCaptureResult receives the decoded text.
+                val decode = URLDecoder.decode(deviceControlViewModel.deviceData.value, "UTF-8")
+                deviceControlViewModel.onCaptureResult.invoke(decode)
             }
             DeviceMenuItem.RESTART_DEVICE -> {
                 // This only sets the confirmation flag. No restart request is sent here.
-                deviceControlViewModel.mutableConfirmed.value = true
+                deviceControlViewModel.loadingVisible.value = true
             }
             DeviceMenuItem.RENEW -> {
                 val value = device.value
@@ -57,7 +54,7 @@ class OnFunctionItemClick(obj: Any?) :
                     val list = mutableListOf(value)
                     // The renew route takes a JSON list, so a single device is wrapped as a
                     // one-element list.
-                    deviceControlViewModel.navigateTo("device/renew?deviceResult=" + DeviceJsonCodec.Default.encode(ListCodec(DeviceEntity.serializer(), 0), list))
+                    deviceControlViewModel.navigateTo("device/renew?deviceResult=" + Json.encodeToString(ListSerializer(DeviceEntity.serializer()), list))
                 }
             }
             DeviceMenuItem.SCREENSHOT -> {
@@ -66,7 +63,7 @@ class OnFunctionItemClick(obj: Any?) :
             }
             DeviceMenuItem.RESET_FACTORY -> {
                 // HideFactoryDialogRef sets this flag back to false.
-                deviceControlViewModel.mutablePending.value = true
+                deviceControlViewModel.fullScreen.value = true
             }
             DeviceMenuItem.AUTHORIZATION_MANAGE -> {
                 val value = device.value
@@ -84,10 +81,10 @@ class OnFunctionItemClick(obj: Any?) :
                     }
                 }
                 val param = VePhonePodParam(str)
-                NetResultHandler.launchRequest(
+                NetResultHandler.collectResult(
                     deviceControlViewModel.viewModelScope,
-                    ResultFlows.asResultFlow(pageRepository.volcenginePadMode(param)),
-                    callback = VolcengineResultHandler(1)
+                    pageRepository.volcenginePadMode(param).toStateFlow(),
+                    onSuccess = VolcengineResultHandler(1)
                 )
             }
             DeviceMenuItem.VEPHONE_NEW -> {
@@ -99,10 +96,10 @@ class OnFunctionItemClick(obj: Any?) :
                     }
                 }
                 val param = VePhonePodParam(str)
-                NetResultHandler.launchRequest(
+                NetResultHandler.collectResult(
                     deviceControlViewModel.viewModelScope,
-                    ResultFlows.asResultFlow(pageRepository.volcengineNewMachine(param)),
-                    callback = VolcengineResultHandler(0)
+                    pageRepository.volcengineNewMachine(param).toStateFlow(),
+                    onSuccess = VolcengineResultHandler(0)
                 )
             }
         }

@@ -1,0 +1,94 @@
+package com.zenbero.app.feature.device.view
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.style.ColorPalette
+import coil.compose.AsyncImage
+import com.zenbero.app.core.model.entity.DeviceEntity
+import menu.DeviceMenuItem
+
+// Pieces of the device detail page (DeviceDetailContent2) that the tree names but does not hold.
+// ConfirmDialog has the form of core/component/dialog's ConfirmDialog (left out until core builds).
+
+val DeviceIdTextColor = Color(ColorPalette.colorOutline)
+val CopyButtonColor = Color(ColorPalette.colorPrimary)
+val PrimaryColor = Color(ColorPalette.colorPrimary)
+
+/** The function grid: every DeviceMenuItem for roomVersionTag 13, else all but the two Volcengine ones. */
+fun LazyGridScope.deviceActionItems(device: DeviceEntity?, onItemClick: (Int) -> Unit) {
+    val size = if (device != null && device.roomVersionTag == 13) {
+        DeviceMenuItem.entries.size
+    } else {
+        DeviceMenuItem.entries.count { it != DeviceMenuItem.VEPHONE_NEW && it != DeviceMenuItem.VEPHONE_PAD_MODE }
+    }
+    items(size) { index ->
+        Column(modifier = Modifier.clickable { onItemClick(index) }, horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(painterResource(DeviceMenuItem.entries[index].imageRes), null, Modifier.padding(top = 10.dp, bottom = 5.dp))
+            Text(DeviceMenuItem.entries[index].title, Modifier.padding(bottom = 10.dp), fontSize = 12.sp)
+        }
+    }
+}
+
+/** The device's screenshot; a new [timestamp] loads the picture again. */
+@Composable
+fun DeviceScreenshot(url: String, timestamp: Long, modifier: Modifier) {
+    AsyncImage(model = if (url.isEmpty()) null else "$url?t=$timestamp", contentDescription = null,
+        modifier = modifier.background(Color.Black), contentScale = ContentScale.Crop)
+}
+
+@Composable
+fun ConfirmDialog(title: String, subtitle: String? = null, onConfirm: () -> Unit, onCancel: (() -> Unit)? = null) {
+    AlertDialog(
+        onDismissRequest = {},
+        confirmButton = { TextButton(onClick = onConfirm) { Text("确定") } },
+        dismissButton = onCancel?.let { { TextButton(onClick = it) { Text("取消") } } },
+        title = { Text(title) },
+        text = subtitle?.let { { Text(it) } },
+    )
+}
+
+/** The remark (nickname) input; confirming hands the text to [onConfirm]. */
+@Composable
+fun RemarkInputDialog(initial: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
+    var text by remember { mutableStateOf(initial) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = { onConfirm(text) }) { Text("确定") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
+        title = { Text("修改备注") },
+        text = { OutlinedTextField(value = text, onValueChange = { text = it }, singleLine = true) },
+    )
+}
+
+@Composable
+fun LoadingOverlay(text: String) {
+    Box(Modifier.fillMaxSize().background(Color(0x66000000)), contentAlignment = Alignment.Center) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            CircularProgressIndicator(color = Color.White)
+            Text(text, color = Color.White, modifier = Modifier.padding(top = 8.dp))
+        }
+    }
+}
