@@ -70,15 +70,15 @@ fun ConfirmDialog(title: String, subtitle: String? = null, onConfirm: () -> Unit
     )
 }
 
-/** The remark (nickname) input; confirming hands the text to [onConfirm]. */
+/** A one-line input (the device remark, a group name); confirming hands the text to [onConfirm]. */
 @Composable
-fun RemarkInputDialog(initial: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
+fun RemarkInputDialog(initial: String, onDismiss: () -> Unit, title: String = "修改备注", onConfirm: (String) -> Unit) {
     var text by remember { mutableStateOf(initial) }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = { TextButton(onClick = { onConfirm(text) }) { Text("确定") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
-        title = { Text("修改备注") },
+        title = { Text(title) },
         text = { OutlinedTextField(value = text, onValueChange = { text = it }, singleLine = true) },
     )
 }

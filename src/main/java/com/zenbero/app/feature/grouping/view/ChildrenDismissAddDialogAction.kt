@@ -7,6 +7,6 @@ import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel
  */
 class ChildrenDismissAddDialogAction(private val receiver: Any?) : () -> kotlin.Unit {
     override fun invoke() {
-        (receiver as DeviceGroupChildrenViewModel).selectingFlow.value = false
+        (receiver as DeviceGroupChildrenViewModel).selecting.value = false
     }
 }

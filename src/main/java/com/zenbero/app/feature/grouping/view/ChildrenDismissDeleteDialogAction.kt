@@ -7,6 +7,6 @@ import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel
  */
 class ChildrenDismissDeleteDialogAction(private val receiver: Any?) : () -> kotlin.Unit {
     override fun invoke() {
-        (receiver as DeviceGroupChildrenViewModel).deletingFlow.value = false
+        (receiver as DeviceGroupChildrenViewModel).loadingMore.value = false
     }
 }

@@ -1,10 +1,12 @@
 package com.zenbero.app.feature.grouping.view
 
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.handle
+import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenCallback
 import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 
 class ChildrenEditGroupAction(private val receiver: Any?) : (String) -> kotlin.Unit {
     override fun invoke(p1: String) {
@@ -14,15 +16,15 @@ class ChildrenEditGroupAction(private val receiver: Any?) : (String) -> kotlin.U
         if (groupId.value == "-2") {
             // For this group the edit request is never sent, and selectingFlow is cleared as on
             // dismiss.
-            com.bumptech.glide.d_2.a0("该分组名称不能修改")
-            viewModel.selectingFlow.value = false
+            Toast.makeText(ApiEnvConfig.appContext(), "该分组名称不能修改", Toast.LENGTH_SHORT).show()
+            viewModel.selecting.value = false
         } else {
             // groupIdFlow is read at click time, so the edit targets the group that is current
             // then. The callback gets mode 2.
-            handle(
+            NetResultHandler.collectResult(
                 viewModel.viewModelScope,
                 viewModel.repository.deviceGroupEdit(groupId.value, p1).toStateFlow(),
-                callback = DeviceGroupChildrenCallback(viewModel, 2)
+                onSuccess = DeviceGroupChildrenCallback(viewModel, 2)
             )
         }
     }

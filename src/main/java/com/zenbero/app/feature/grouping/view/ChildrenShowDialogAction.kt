@@ -7,6 +7,6 @@ import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel
  */
 class ChildrenShowDialogAction(private val receiver: Any?) : () -> kotlin.Unit {
     override fun invoke() {
-        (receiver as DeviceGroupChildrenViewModel).deleteDialogFlow.value = true
+        (receiver as DeviceGroupChildrenViewModel).refreshing.value = true
     }
 }

@@ -1,9 +1,8 @@
 package com.zenbero.app.feature.grouping.view
 
 import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class DismissSheetReference(viewModel: Any?) : () -> Unit, FunctionReferenceImpl(0, viewModel, DeviceGroupChildrenViewModel::class.java, "onDismissSheet", "onDismissSheet()V", 0) {
+class DismissSheetReference(private val receiver: Any?) : () -> Unit {
     /**
      * Dismissing only clears refreshing; selecting and loadingMore keep their current values.
      */

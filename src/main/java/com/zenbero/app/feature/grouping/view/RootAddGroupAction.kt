@@ -1,10 +1,10 @@
 package com.zenbero.app.feature.grouping.view
 
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.handle
+import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupRootViewModel
-import com.zenbero.app.feature.grouping.view.SubmitReference
-import extensions.toStateFlow
+import com.zenbero.app.feature.grouping.viewmodel.GroupRootResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 
 /**
  * p1 goes to deviceGroupAdd unchanged, with no trimming or empty check; SubmitReference receives
@@ -13,10 +13,10 @@ import extensions.toStateFlow
 class RootAddGroupAction(private val receiver: Any?) : (String) -> kotlin.Unit {
     override fun invoke(p1: String) {
         val viewModel = receiver as DeviceGroupRootViewModel
-        handle(
+        NetResultHandler.collectResult(
             viewModel.viewModelScope,
             viewModel.repository.deviceGroupAdd(p1).toStateFlow(),
-            callback = SubmitReference(viewModel, 1)
+            onSuccess = GroupRootResultHandler(viewModel, 1)
         )
     }
 }

@@ -7,6 +7,6 @@ import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupRootViewModel
  */
 class RootDismissAddDialogAction(private val receiver: Any?) : () -> kotlin.Unit {
     override fun invoke() {
-        (receiver as DeviceGroupRootViewModel).addDialogFlow.value = false
+        (receiver as DeviceGroupRootViewModel).refreshing.value = false
     }
 }

@@ -6,7 +6,7 @@ class RootRefreshAction(private val receiver: Any?) : () -> kotlin.Unit {
     override fun invoke() {
         val viewModel = receiver as DeviceGroupRootViewModel
         // The flag is set before loadGroups, so it is already true when loading begins.
-        viewModel.refreshingFlow.value = true
+        viewModel.busy.value = true
         viewModel.loadGroups()
     }
 }

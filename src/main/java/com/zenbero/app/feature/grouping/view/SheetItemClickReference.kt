@@ -1,9 +1,8 @@
 package com.zenbero.app.feature.grouping.view
 
 import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SheetItemClickReference(viewModel: Any?) : (Int) -> Unit, FunctionReferenceImpl(1, viewModel, DeviceGroupChildrenViewModel::class.java, "onSheetItemClick", "onSheetItemClick(I)V", 0) {
+class SheetItemClickReference(private val receiver: Any?) : (Int) -> Unit {
     override fun invoke(index: Int) {
         val vm = receiver as DeviceGroupChildrenViewModel
         // refreshing is cleared for every index. Index 0 sets selecting; any other index,

@@ -1,14 +1,14 @@
 package com.zenbero.app.feature.grouping.view
 
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import androidx.lifecycle.viewModelScope
-import app.ui.OrderRecordModel2
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.grouping.viewmodel.DeviceCheckLoadCallback
 import com.zenbero.app.feature.grouping.viewmodel.DeviceCheckViewModel
-import com.bumptech.glide.d_2
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SubmitReference(viewModel: Any?) : () -> Unit, FunctionReferenceImpl(0, viewModel, DeviceCheckViewModel::class.java, "onSubmit", "onSubmit()V", 0) {
+class SubmitReference(private val receiver: Any?) : () -> Unit {
     override fun invoke() {
         val vm = receiver as DeviceCheckViewModel
         val repo = vm.repository
@@ -18,24 +18,24 @@ class SubmitReference(viewModel: Any?) : () -> Unit, FunctionReferenceImpl(0, vi
         val ids = vm.checkedIds
         // An empty selection stops here, so neither repository call is ever made without ids.
         if (ids.value.isEmpty()) {
-            d_2.a0("请选择设备")
+            Toast.makeText(ApiEnvConfig.appContext(), "请选择设备", Toast.LENGTH_SHORT).show()
             return
         }
         // Group "-2" removes the selected devices from their group instead of moving them
         if (gid.value == "-2") {
-            // Errors from removal use callback code 1.
+            // The removal's result goes to callback code 1.
             NetResultHandler.collectResult(
                 scope = vm.viewModelScope,
-                stateFlow = OrderRecordModel2.toStateFlow(repo.removeFromGroup(ids.value)),
-                onError = DeviceCheckLoadCallback(vm, 1)
+                flow = repo.removeFromGroup(ids.value).toStateFlow(),
+                onSuccess = DeviceCheckLoadCallback(vm, 1)
             )
         } else {
-            // Errors from the move into group gid use callback code 2, so one callback class can
-            // tell the two requests apart.
+            // The move into group gid reports to callback code 2, so one callback class can tell
+            // the two requests apart.
             NetResultHandler.collectResult(
                 scope = vm.viewModelScope,
-                stateFlow = OrderRecordModel2.toStateFlow(repo.deviceInGroup(ids.value, gid.value)),
-                onError = DeviceCheckLoadCallback(vm, 2)
+                flow = repo.deviceInGroup(ids.value, gid.value).toStateFlow(),
+                onSuccess = DeviceCheckLoadCallback(vm, 2)
             )
         }
     }

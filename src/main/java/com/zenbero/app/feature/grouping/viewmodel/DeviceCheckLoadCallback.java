@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.grouping.viewmodel;
 
-import state.EmptyState;
-import state.LoadedState;
+import uistate.EmptyState;
+import uistate.LoadedState;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.p1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Result handlers for DeviceCheckViewModel. Variant 0 receives the loaded device list; the other
  * variants receive an operation result.
  */
-public final class DeviceCheckLoadCallback implements Function1 {
+public final class DeviceCheckLoadCallback implements Function1<Object, Unit> {
     public final DeviceCheckViewModel viewModel;
     public final int variant;
 
@@ -26,11 +26,11 @@ public final class DeviceCheckLoadCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object result) {
+    public final Unit invoke(Object result) {
         switch (this.variant) {
             case 0: {
                 DeviceCheckViewModel viewModel = this.viewModel;
-                p1 loadState = viewModel.loadState;
+                MutableStateFlow loadState = viewModel.getLoadState();
                 List list = (List) result;
                 // A null list leaves the load state, the devices and the refreshing flag
                 // unchanged.
@@ -41,18 +41,18 @@ public final class DeviceCheckLoadCallback implements Function1 {
                     // setting the empty state.
                     if (isEmpty) {
                         loadState.getClass();
-                        loadState.l(null, emptyState);
+                        loadState.setValue(emptyState);
                     } else {
                         loadState.getClass();
-                        loadState.l(null, LoadedState.INSTANCE);
+                        loadState.setValue(LoadedState.INSTANCE);
                     }
-                    p1 devices = viewModel.devices;
+                    MutableStateFlow devices = viewModel.getDevices();
                     devices.getClass();
-                    devices.l(null, list);
-                    p1 refreshing = viewModel.refreshing;
+                    devices.setValue(list);
+                    MutableStateFlow refreshing = viewModel.getRefreshing();
                     Boolean notRefreshing = Boolean.FALSE;
                     refreshing.getClass();
-                    refreshing.l(null, notRefreshing);
+                    refreshing.setValue(notRefreshing);
                 }
                 return Unit.INSTANCE;
             }

@@ -6,10 +6,10 @@ import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.request.DeviceParam
-import com.zenbero.app.core.net.result.collect
+import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -25,11 +25,11 @@ class DeviceCheckViewModel(
 ) : BaseViewModel(appState, navigator) {
 
     // 加载状态
-    private val loadState = MutableStateFlow<uistate.DeviceState>(uistate.DefaultDeviceState)
+    val loadState = MutableStateFlow<uistate.DeviceState>(uistate.DefaultDeviceState)
     val loadStateFlow = loadState.asStateFlow()
 
     // 设备列表
-    private val devices = MutableStateFlow<List<DeviceEntity>>(emptyList())
+    val devices = MutableStateFlow<List<DeviceEntity>>(emptyList())
     val devicesFlow = devices.asStateFlow()
 
     /**
@@ -41,7 +41,7 @@ class DeviceCheckViewModel(
     val checkedIds = MutableStateFlow<List<String>>(emptyList())
     val checkedIdsFlow = checkedIds.asStateFlow()
 
-    private val refreshing = MutableStateFlow(false)
+    val refreshing = MutableStateFlow(false)
     val refreshingFlow = refreshing.asStateFlow()
 
     init {
@@ -52,16 +52,11 @@ class DeviceCheckViewModel(
     fun loadDevices() {
         // Always requests with DeviceParam("0"), independent of deviceIdFlow; a null list is
         // stored as empty.
-        collect(
+        NetResultHandler.collectResult(
             viewModelScope,
             repository.deviceList(DeviceParam("0")).toStateFlow(),
             false,
-            null,
-            { list ->
-                devices.value = list ?: emptyList()
-                loadState.value = uistate.LoadedState
-                refreshing.value = false
-            }
+            onSuccess = DeviceCheckLoadCallback(this, 0)
         )
     }
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceGroup
-import com.zenbero.app.core.net.result.collect
+import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -41,12 +41,11 @@ class DeviceGroupCheckViewModel(
 
     init {
         // Handler type 0 drops groups with id "0" or "-1" before publishing the list.
-        collect(
+        NetResultHandler.collectResult(
             viewModelScope,
             repository.getDeviceGroupList().toStateFlow(),
             false,
-            null,
-            GroupCheckResultHandler(this, 0)
+            onSuccess = GroupCheckResultHandler(this, 0)
         )
     }
 }

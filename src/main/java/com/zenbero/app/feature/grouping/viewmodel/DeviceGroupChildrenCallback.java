@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.grouping.viewmodel;
 
-import state.EmptyState;
-import state.LoadedState;
+import uistate.EmptyState;
+import uistate.LoadedState;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.p1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Result handlers for DeviceGroupChildrenViewModel, one per variant.
  */
-public final class DeviceGroupChildrenCallback implements Function1 {
+public final class DeviceGroupChildrenCallback implements Function1<Object, Unit> {
     public final DeviceGroupChildrenViewModel viewModel;
     public final int variant;
 
@@ -25,7 +25,7 @@ public final class DeviceGroupChildrenCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object result) {
+    public final Unit invoke(Object result) {
         switch (this.variant) {
             case 0: {
                 List list = (List) result;
@@ -33,22 +33,22 @@ public final class DeviceGroupChildrenCallback implements Function1 {
                 // inside this check.
                 if (list != null) {
                     DeviceGroupChildrenViewModel viewModel = this.viewModel;
-                    p1 deleting = viewModel.deleting;
-                    p1 loadState = viewModel.loadState;
+                    MutableStateFlow deleting = viewModel.getDeleting();
+                    MutableStateFlow loadState = viewModel.getLoadState();
                     Boolean notDeleting = Boolean.FALSE;
                     deleting.getClass();
-                    deleting.l(null, notDeleting);
+                    deleting.setValue(notDeleting);
                     // An empty list sets the empty state but still replaces the devices with it.
                     if (list.isEmpty()) {
                         loadState.getClass();
-                        loadState.l(null, EmptyState.INSTANCE);
+                        loadState.setValue(EmptyState.INSTANCE);
                     } else {
                         loadState.getClass();
-                        loadState.l(null, LoadedState.INSTANCE);
+                        loadState.setValue(LoadedState.INSTANCE);
                     }
-                    p1 devices = viewModel.devices;
+                    MutableStateFlow devices = viewModel.getDevices();
                     devices.getClass();
-                    devices.l(null, list);
+                    devices.setValue(list);
                 }
                 return Unit.INSTANCE;
             }
@@ -57,10 +57,10 @@ public final class DeviceGroupChildrenCallback implements Function1 {
                 // result is not read.
                 Boolean success = (Boolean) result;
                 DeviceGroupChildrenViewModel viewModel = this.viewModel;
-                p1 loadingMore = viewModel.loadingMore;
+                MutableStateFlow loadingMore = viewModel.getLoadingMore();
                 Boolean notLoading = Boolean.FALSE;
                 loadingMore.getClass();
-                loadingMore.l(null, notLoading);
+                loadingMore.setValue(notLoading);
                 viewModel.navigateBackWithResult(MapsKt.mapOf(TuplesKt.to("refresh", Boolean.TRUE)));
                 return Unit.INSTANCE;
             }
@@ -68,10 +68,10 @@ public final class DeviceGroupChildrenCallback implements Function1 {
                 // The same pattern applies to the selecting flag.
                 Boolean success = (Boolean) result;
                 DeviceGroupChildrenViewModel viewModel = this.viewModel;
-                p1 selecting = viewModel.selecting;
+                MutableStateFlow selecting = viewModel.getSelecting();
                 Boolean notSelecting = Boolean.FALSE;
                 selecting.getClass();
-                selecting.l(null, notSelecting);
+                selecting.setValue(notSelecting);
                 viewModel.navigateBackWithResult(MapsKt.mapOf(TuplesKt.to("refresh", Boolean.TRUE)));
                 return Unit.INSTANCE;
             }
@@ -80,10 +80,10 @@ public final class DeviceGroupChildrenCallback implements Function1 {
                 // and only when a non-null list arrives.
                 Boolean success = (Boolean) result;
                 DeviceGroupChildrenViewModel viewModel = this.viewModel;
-                p1 deleting = viewModel.deleting;
+                MutableStateFlow deleting = viewModel.getDeleting();
                 Boolean isDeleting = Boolean.TRUE;
                 deleting.getClass();
-                deleting.l(null, isDeleting);
+                deleting.setValue(isDeleting);
                 viewModel.loadDevices();
                 return Unit.INSTANCE;
             }

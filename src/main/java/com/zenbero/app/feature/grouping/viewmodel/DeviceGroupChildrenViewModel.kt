@@ -6,10 +6,10 @@ import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.request.DeviceParam
-import com.zenbero.app.core.net.result.collect
+import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -24,11 +24,11 @@ class DeviceGroupChildrenViewModel(
 ) : BaseViewModel(appState, navigator) {
 
     // 加载状态
-    private val loadState = MutableStateFlow<uistate.DeviceState>(uistate.DefaultDeviceState)
+    val loadState = MutableStateFlow<uistate.DeviceState>(uistate.DefaultDeviceState)
     val loadStateFlow = loadState.asStateFlow()
 
     // 设备列表
-    private val devices = MutableStateFlow<List<DeviceEntity>>(emptyList())
+    val devices = MutableStateFlow<List<DeviceEntity>>(emptyList())
     val devicesFlow = devices.asStateFlow()
 
     // 当前分组 ID
@@ -37,16 +37,20 @@ class DeviceGroupChildrenViewModel(
     // 当前分组名称
     val nickFlow = savedStateHandle.getStateFlow("nick", "")
 
-    private val refreshing = MutableStateFlow(false)
+    /** The ⋯ sheet (rename / delete group). */
+    val refreshing = MutableStateFlow(false)
     val refreshingFlow = refreshing.asStateFlow()
 
-    private val loadingMore = MutableStateFlow(false)
+    /** The delete-group confirmation. */
+    val loadingMore = MutableStateFlow(false)
     val loadingMoreFlow = loadingMore.asStateFlow()
 
-    private val selecting = MutableStateFlow(false)
+    /** The rename-group dialog. */
+    val selecting = MutableStateFlow(false)
     val selectingFlow = selecting.asStateFlow()
 
-    private val deleting = MutableStateFlow(false)
+    /** The pull-to-refresh indicator. */
+    val deleting = MutableStateFlow(false)
     val deletingFlow = deleting.asStateFlow()
 
     init {
@@ -54,20 +58,16 @@ class DeviceGroupChildrenViewModel(
     }
 
     /**
-     * Reads groupIdFlow.value at call time, so every reload uses the current argument. A null list
-     * becomes empty; any error navigates to "error".
+     * Reads groupIdFlow.value at call time, so every reload uses the current argument. A failed
+     * load shows the error state (k_2 kind 7's role; no "error" route is registered).
      */
     fun loadDevices() {
-        collect(
+        NetResultHandler.collectResult(
             viewModelScope,
             repository.deviceList(DeviceParam(groupIdFlow.value)).toStateFlow(),
             false,
-            null,
-            { list ->
-                devices.value = list ?: emptyList()
-                loadState.value = uistate.LoadedState
-            },
-            { errorMessage -> navigateTo("error") }
+            onError = { deleting.value = false; loadState.value = uistate.LoadError },
+            onSuccess = DeviceGroupChildrenCallback(this, 0)
         )
     }
 
@@ -83,12 +83,10 @@ class DeviceGroupChildrenViewModel(
     fun onDeleteClick(entity: DeviceEntity) {
         // Sends a one-element list; the result goes to DeviceGroupChildrenCallback with type 3.
         val deviceIds = mutableListOf(entity.id)
-        collect(
+        NetResultHandler.collectResult(
             viewModelScope,
             repository.removeFromGroup(deviceIds).toStateFlow(),
-            false,
-            null,
-            DeviceGroupChildrenCallback(this, 3)
+            onSuccess = DeviceGroupChildrenCallback(this, 3)
         )
     }
 }

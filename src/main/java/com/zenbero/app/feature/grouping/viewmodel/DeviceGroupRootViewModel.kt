@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceGroup
-import com.zenbero.app.core.net.result.collect
+import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -30,9 +30,11 @@ class DeviceGroupRootViewModel(
     val groups = MutableStateFlow<List<DeviceGroup>>(emptyList())
     val groupsFlow = groups.asStateFlow()
 
+    /** The add-group dialog. */
     val refreshing = MutableStateFlow(false)
     val refreshingFlow = refreshing.asStateFlow()
 
+    /** The pull-to-refresh indicator. */
     val busy = MutableStateFlow(false)
     val busyFlow = busy.asStateFlow()
 
@@ -45,12 +47,11 @@ class DeviceGroupRootViewModel(
      * Handler type 0 drops groups with id "0" or "-1" before publishing the list.
      */
     fun loadGroups() {
-        collect(
+        NetResultHandler.collectResult(
             viewModelScope,
             repository.getDeviceGroupList().toStateFlow(),
             false,
-            null,
-            GroupRootResultHandler(this, 0)
+            onSuccess = GroupRootResultHandler(this, 0)
         )
     }
 }

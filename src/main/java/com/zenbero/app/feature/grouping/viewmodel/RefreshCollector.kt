@@ -1,15 +1,19 @@
 package com.zenbero.app.feature.grouping.viewmodel
 
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.SavedStateHandle
 
 internal class RefreshCollector(
-  private val savedStateHandle: t0_2,
+  private val savedStateHandle: SavedStateHandle,
   private val model: DeviceGroupRootViewModel,
 ) {
   suspend fun run() {
     // 持续收集 "refresh" 状态并交给 collector 处理，这个收集不会正常结束
-    savedStateHandle.c(false, "refresh").a.a(
-      androidx.compose.foundation.text.input.internal.c_2(3, model),
-    )
+    savedStateHandle.getStateFlow("refresh", false).collect { refresh ->
+      if (refresh) {
+        model.loadGroups()
+        // Reset to false so a later true is a new value and triggers another reload.
+        savedStateHandle["refresh"] = false
+      }
+    }
   }
 }
