@@ -8,9 +8,9 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.Range;
 import android.view.Surface;
 
-import app.util.MiscUtils;
 import app.util2.TaggedHolder;
 
 import java.io.IOException;
@@ -72,7 +72,7 @@ public final class VideoDecoder {
                 this.codecName = info.getName();
                 MediaCodecInfo.CodecCapabilities capabilitiesForType = info.getCapabilitiesForType(this.mimeType);
                 MediaCodecInfo.VideoCapabilities videoCaps = capabilitiesForType.getVideoCapabilities();
-                int[] heights = videoCaps.getSupportedHeights();
+                Range<Integer> heights = videoCaps.getSupportedHeights();
                 CodecUtils.findMatchingColorFormat(supportedColorList, capabilitiesForType);
             }
         }
@@ -126,7 +126,7 @@ public final class VideoDecoder {
         if (this.config != null && this.config.csd != null && this.config.csd.size() > 0) {
             for (int i = 0; i < this.config.csd.size(); i++) {
                 if (this.config.csd.get(i) != null) {
-                    format.setByteBuffer(MiscUtils.concatInt(i, "csd-"), ByteBuffer.wrap((byte[]) this.config.csd.get(i)));
+                    format.setByteBuffer("csd-" + i, ByteBuffer.wrap((byte[]) this.config.csd.get(i)));
                 }
             }
         }

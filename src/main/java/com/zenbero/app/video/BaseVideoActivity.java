@@ -3,18 +3,23 @@ package com.zenbero.app.video;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.zenbero.app.video.view.VideoPlayActivity;
+import com.zenbero.app.video.view.VePhoneMarker;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Shared base for both playback screens. Variant 1 must be a VideoPlayActivity and any other value
- * a VideoPlay2Activity, because the constructor casts this to match.
+ * Shared base for both playback screens. Variant 1 is the view.VideoPlayActivity (its injector is
+ * VePhoneMarker) and any other value the VideoPlay2Activity (injector PlayerEventListener).
  */
-public abstract class BaseVideoActivity extends AppCompatActivity implements gb.b_2 {
+public abstract class BaseVideoActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final int variant;
-    public volatile db.b_2 componentManager;
-    public androidx.recyclerview.widget.w_2 binding;
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder binding;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -24,23 +29,27 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements gb.
         this.injected = false;
         // The listener is registered in the constructor so it is in place before onCreate reports
         // that the context is available.
-        switch (i) {
-            case 1:
-                addOnContextAvailableListener(new androidx.appcompat.app.m((VideoPlayActivity) this, 4));
-                return;
-            default:
-                addOnContextAvailableListener(new androidx.appcompat.app.m((VideoPlay2Activity) this, 2));
-                return;
+        addOnContextAvailableListener(context -> inject());
+    }
+
+    /**
+     * Hands the activity to its injector once. Neither player has injected fields, so the
+     * injectors declare no members: the activity component only has to be the player's one.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            Object injector = this.variant == 1 ? (VePhoneMarker) generatedComponent() : (PlayerEventListener) generatedComponent();
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         switch (this.variant) {
             case 0:
-                return getComponent().a();
+                return getComponent().generatedComponent();
             default:
-                return getComponent().a();
+                return getComponent().generatedComponent();
         }
     }
 
@@ -48,13 +57,13 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements gb.
      * Creates the component holder lazily with double-checked locking. The field is volatile, so
      * another thread never sees a half-built instance. Both switch arms do the same thing.
      */
-    public final db.b_2 getComponent() {
+    public final ActivityComponentManager getComponent() {
         switch (this.variant) {
             case 0:
                 if (this.componentManager == null) {
                     synchronized (this.componentManagerLock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new db.b_2(this, 0);
+                            this.componentManager = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -63,7 +72,7 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements gb.
                 if (this.componentManager == null) {
                     synchronized (this.componentManagerLock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new db.b_2(this, 0);
+                            this.componentManager = new ActivityComponentManager(this);
                         }
                     }
                 }
@@ -72,12 +81,12 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements gb.
     }
 
     @Override
-    public final f1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0:
-                return f4.a_2.Q(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return f4.a_2.Q(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -88,12 +97,12 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements gb.
                 super.onCreate(bundle);
                 // The holder is fetched only when the Application implements the same interface.
                 // Otherwise binding stays null and onDestroy does nothing.
-                if (getApplication() instanceof gb.b_2) {
-                    androidx.recyclerview.widget.w_2 holder = getComponent().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    SavedStateHandleHolder holder = getComponent().getSavedStateHandleHolder();
                     this.binding = holder;
                     // Extras are filled only when empty, so a value that is already set is kept.
-                    if (((m2.c_2) holder.b) == null) {
-                        holder.b = getDefaultViewModelCreationExtras();
+                    if (holder.isInvalid()) {
+                        holder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -101,11 +110,11 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements gb.
                 return;
             default:
                 super.onCreate(bundle);
-                if (getApplication() instanceof gb.b_2) {
-                    androidx.recyclerview.widget.w_2 defaultHolder = getComponent().c();
+                if (getApplication() instanceof GeneratedComponentManager) {
+                    SavedStateHandleHolder defaultHolder = getComponent().getSavedStateHandleHolder();
                     this.binding = defaultHolder;
-                    if (((m2.c_2) defaultHolder.b) == null) {
-                        defaultHolder.b = getDefaultViewModelCreationExtras();
+                    if (defaultHolder.isInvalid()) {
+                        defaultHolder.setExtras(getDefaultViewModelCreationExtras());
                         return;
                     }
                     return;
@@ -119,19 +128,19 @@ public abstract class BaseVideoActivity extends AppCompatActivity implements gb.
         switch (this.variant) {
             case 0:
                 super.onDestroy();
-                androidx.recyclerview.widget.w_2 holder = this.binding;
+                SavedStateHandleHolder holder = this.binding;
                 if (holder != null) {
                     // Clears the extras set in onCreate so the holder does not keep them after
                     // this activity is destroyed.
-                    holder.b = null;
+                    holder.clear();
                     return;
                 }
                 return;
             default:
                 super.onDestroy();
-                androidx.recyclerview.widget.w_2 defaultHolder = this.binding;
+                SavedStateHandleHolder defaultHolder = this.binding;
                 if (defaultHolder != null) {
-                    defaultHolder.b = null;
+                    defaultHolder.clear();
                     return;
                 }
                 return;

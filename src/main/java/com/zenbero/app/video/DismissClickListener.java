@@ -25,7 +25,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             default:
                 RestartDeviceDialog restartDeviceDialog = this.dialog;
-                Function0 function0 = restartDeviceDialog.onRestart;
+                Function0 function0 = restartDeviceDialog.getOnRestart();
                 if (function0 != null) {
                     function0.invoke();
                 }

@@ -51,7 +51,7 @@ public class VideoPlayActivity extends g_2 implements View.OnClickListener {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
 
-        boolean hasInit = NNApplication.initialized;
+        boolean hasInit = NNApplication.sdkReady;
 
         // Without initialization the activity returns before creating the SDK, so sdk stays null
         // and every later lifecycle method must null-check it.
@@ -66,14 +66,14 @@ public class VideoPlayActivity extends g_2 implements View.OnClickListener {
         overlayView = findViewById(R.id.function_keys_overlay);
         sdk = new BgsSdk(this);
 
-        Object status = NNApplication.settings.get("setting8");
+        Object status = NNApplication.sharedCache.get("setting8");
         // Remote keyboard stays active unless "setting8" is exactly the Double 1.0; a missing
         // value or one of another type leaves it on.
         sdk.setRemoteKeyboardActive(!((status instanceof Double) && ((Double) status).doubleValue() == 1.0d));
-        findViewById(2131296559).setOnClickListener(this);
-        findViewById(2131296500).setOnClickListener(this);
-        findViewById(2131296364).setOnClickListener(this);
-        findViewById(2131296661).setOnClickListener(this);
+        findViewById(R.id.btn_vol_up).setOnClickListener(this);
+        findViewById(R.id.btn_home).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_exit).setOnClickListener(this);
         handlerThread = new HandlerThread("NetworkRequestThread");
         // The thread must be started before getLooper(), which returns null for a thread that is
         // not running.
