@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 VideoDeviceAdapter videoDeviceAdapter = (VideoDeviceAdapter) this.owner;
                 DeviceEntity deviceEntity = (DeviceEntity) this.item;
-                for (DeviceEntity entity : (List<DeviceEntity>) videoDeviceAdapter.items) {
+                for (DeviceEntity entity : (List<DeviceEntity>) (List<?>) videoDeviceAdapter.items) {
                 }
                 // The boxed position is passed along with the item so the owner's callback knows
                 // which row was tapped.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zenbero.app.R
 
-class RestartDeviceDialog(context: AppCompatActivity, val onRestart: () -> Unit) : Dialog(context) {
+class RestartDeviceDialog(context: AppCompatActivity, val onRestart: () -> Any?) : Dialog(context) {
 
     init {
         // Inflated without a parent, so the root's layout params are dropped and the window size

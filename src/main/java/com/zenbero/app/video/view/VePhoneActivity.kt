@@ -163,13 +163,16 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
     val micPermissions = arrayOf(Manifest.permission.RECORD_AUDIO)
     val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
     var currentDevice: DeviceEntity? = null
+    @JvmField
     var bgsSdk: BgsSdk? = null
     var sdkView: SdkView? = null
 
     // 布局
     var mainLayout: ConstraintLayout? = null
     var cloudPhoneLayout: ConstraintLayout? = null
+    @JvmField
     var loadingText: TextView? = null
+    @JvmField
     var containerLayout: FrameLayout? = null
     var bottomLayout: LinearLayout? = null
     var quitButton: ImageView? = null
@@ -195,6 +198,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
     var professionalTopLayout: ConstraintLayout? = null
     var professionalRightLayout: ConstraintLayout? = null
     var rateText: TextView? = null
+    @JvmField
     var definitionText: TextView? = null
     var pageKeyIcon: ImageView? = null
     var pageKeyText: TextView? = null
@@ -211,6 +215,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
     var deviceNameText: TextView? = null
     var deviceIdText: TextView? = null
 
+    @JvmField
     var proDefinitionText: TextView? = null
     var exitLayout: LinearLayoutCompat? = null
     var clipLayout: LinearLayoutCompat? = null
@@ -238,10 +243,12 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
     var permissionContentText: TextView? = null
 
     var devicePopup: PopupWindow? = null
+    @JvmField
     var definitionPopup: PopupWindow? = null
     var groupPopup: PopupWindow? = null
 
     // 火山云机 SDK
+    @JvmField
     var streamProfileManager: StreamProfileManager? = null
     var clipboardManager: IClipBoardServiceManager? = null
     var playConfigBuilder: PhonePlayConfig.Builder? = null

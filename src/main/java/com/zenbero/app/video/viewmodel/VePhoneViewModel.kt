@@ -32,6 +32,7 @@ class VePhoneViewModel(
 ) : BaseViewModel(appState, navigator) {
 
     /** The STS credentials of the pod being opened, kept once the pod is ready. */
+    @JvmField
     val tempVouchers = MutableStateFlow(VeTempVouchersEntity())
 
     val devices = arrayListOf<DeviceEntity>()
