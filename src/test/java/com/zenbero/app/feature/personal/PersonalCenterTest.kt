@@ -40,8 +40,9 @@ class PersonalCenterTest {
         assertFalse(vm.refreshing.value)
         assertEquals("新昵称", stub.account("13800000001")["nick"].asString)
 
+        val before = stub.appState.user.value?.avatar
         vm.uploadAvatar(byteArrayOf(1, 2, 3))
-        stub.await { !stub.appState.user.value?.avatar.isNullOrEmpty() }
+        stub.await { stub.appState.user.value?.avatar != before }
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         assertEquals(stub.account("13800000001")["avatar"].asString, stub.appState.user.value?.avatar)
     }
