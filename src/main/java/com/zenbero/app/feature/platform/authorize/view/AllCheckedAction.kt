@@ -1,8 +1,8 @@
 package com.zenbero.app.feature.platform.authorize.view
 
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.feature.platform.authorize.viewmodel.AllCheckedTask
 import com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeManageViewModel
+import com.zenbero.app.feature.platform.authorize.viewmodel.selectAll
 import kotlinx.coroutines.launch
 
 /** 全选 */
@@ -10,6 +10,6 @@ class AllCheckedAction(private val viewModel: AuthorizeManageViewModel) : () -> 
 
     override fun invoke() {
         // Launched in viewModelScope, so the task stops when the view model is cleared.
-        viewModel.viewModelScope.launch(block = AllCheckedTask(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.selectAll() }
     }
 }

@@ -2,7 +2,7 @@ package com.zenbero.app.feature.platform.authorize.view
 
 import com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeRecordViewModel
 
-import status.DeviceStatus
+import loadstate.DeviceStatus
 
 /** Reload (0), pull-to-refresh (1) or load-more (other) action for the tab at [index]. */
 class AuthorizeItemAction(private val viewModel: AuthorizeRecordViewModel, private val index: Int, private val opType: Int) : Function0<Unit>
@@ -40,7 +40,7 @@ class AuthorizeItemAction(private val viewModel: AuthorizeRecordViewModel, priva
                 // check above instead of skipping a page.
                 viewModel.tabStatuses[index].value = DeviceStatus.LOADING
                 // For example, page 3 becomes page 4, and loadList then fetches page 4.
-                viewModel.pageNumbers[index] = (viewModel.pageNumbers[index] as Int) + 1
+                viewModel.pageNumbers[index] = viewModel.pageNumbers[index] + 1
                 viewModel.loadList(index)
             }
         }

@@ -1,27 +1,19 @@
 package com.zenbero.app.feature.platform.authorize.view
 
 import com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeManageViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to [AuthorizeManageViewModel.onShowCancelDialog].
  */
-class CancelDialogAction(receiver: Any?) : FunctionReferenceImpl(
-  0,
-  receiver,
-  AuthorizeManageViewModel::class.java,
-  "onShowCancelDialog",
-  "onShowCancelDialog()V",
-  0
-), Function0<Unit> {
+class CancelDialogAction(private val receiver: Any?) : Function0<Unit> {
   override fun invoke() {
     val viewModel = receiver as AuthorizeManageViewModel
-    // With no items, the hint is passed to d_2.a0 and processing is left unchanged. items must
+    // With no items, the hint is toasted and processing is left unchanged. items must
     // hold a List, or the cast throws.
     if ((viewModel.items.value as List<*>).isEmpty()) {
-      com.bumptech.glide.d_2.a0("请选择设备")
+      android.widget.Toast.makeText(com.zenbero.app.core.utils.ApiEnvConfig.appContext(), "请选择设备", android.widget.Toast.LENGTH_SHORT).show()
     } else {
-      viewModel.processing.l(null, true)
+      viewModel.processing.value = true
     }
   }
 }

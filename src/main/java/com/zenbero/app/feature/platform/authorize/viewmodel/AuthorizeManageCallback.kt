@@ -1,11 +1,12 @@
 package com.zenbero.app.feature.platform.authorize.viewmodel
 
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
+import com.zenbero.app.core.model.entity.AuthorizeDeviceEntity
+import com.zenbero.app.core.utils.ApiEnvConfig
 import kotlinx.coroutines.launch
 import loadstate.EmptyState
 import loadstate.LoadedState
-import app.net.response.NetworkResponse
 
 class AuthorizeManageCallback(
     private val model: AuthorizeManageViewModel,
@@ -17,20 +18,19 @@ class AuthorizeManageCallback(
         // clears items and launches a reload.
         when (kind) {
             0 -> {
-                val response = result as NetworkResponse<*>
                 // Null data counts as an empty list, which gives EmptyState.
-                val items = (response.data as List<Any>?).orEmpty()
+                @Suppress("UNCHECKED_CAST")
+                val items = (result as List<AuthorizeDeviceEntity>?).orEmpty()
                 model.records.value = items
                 if (items.isEmpty()) model.loadState.value = EmptyState else model.loadState.value = LoadedState
             }
             1 -> {
-                d_2.b0("授权加时成功")
+                Toast.makeText(ApiEnvConfig.appContext(), "授权加时成功", Toast.LENGTH_SHORT).show()
                 model.navigateBack()
             }
             else -> {
-                result as NetworkResponse<*>
-                model.items.value = emptyList<Any>()
-                model.viewModelScope.launch(block = ReloadAuthorizeList(model))
+                model.items.value = emptyList()
+                model.viewModelScope.launch { model.loadDetailAfterDelay() }
             }
         }
     }

@@ -4,10 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.model.entity.AuthorizeDeviceEntity
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import ext.toResultFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import loadstate.DefaultDeviceState
@@ -24,7 +25,7 @@ class AuthorizeManageViewModel(
     val loadState = MutableStateFlow<Any>(DefaultDeviceState)
     val loadStateFlow = loadState.asStateFlow()
 
-    val records = MutableStateFlow<List<Any>>(emptyList())
+    val records = MutableStateFlow<List<AuthorizeDeviceEntity>>(emptyList())
     val recordsFlow = records.asStateFlow()
 
     val processing = MutableStateFlow(false)
@@ -33,7 +34,8 @@ class AuthorizeManageViewModel(
     val busy = MutableStateFlow(false)
     val busyFlow = busy.asStateFlow()
 
-    val items = MutableStateFlow<List<Any>>(emptyList())
+    /** Ids of the ticked authorizations (cancel and add-time send them). */
+    val items = MutableStateFlow<List<String>>(emptyList())
     val itemsFlow = items.asStateFlow()
 
     val selected = MutableStateFlow(false)
@@ -54,18 +56,20 @@ class AuthorizeManageViewModel(
     fun loadDetail() {
         // Null data counts as empty; records are stored before loadState becomes EmptyState or
         // LoadedState.
-        NetResultHandler.execute(
+        NetResultHandler.collectResult(
             scope = viewModelScope,
-            request = pageRepository.authorizeDetail(buildMap {
+            flow = pageRepository.authorizeDetail(buildMap {
                 put("behavior", typeArg.value)
                 put("status", stateArg.value)
                 put("no", orderNoArg.value)
-            }).toResultFlow(),
-            showLoading = false,
-            onSuccess = { response ->
-                loadState.value = response.data.orEmpty().also { records.value = it }
+            }).toStateFlow(),
+            showToast = false,
+            onSuccess = { data ->
+                loadState.value = data.orEmpty().also { records.value = it }
                     .let { if (it.isEmpty()) EmptyState else LoadedState }
             }
         )
     }
+
+    fun onBackClick() = navigateBack()
 }

@@ -2,14 +2,14 @@ package com.zenbero.app.feature.platform.authorize.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.w_2
 import authorize.AuthorizeAction
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.model.entity.AuthorizeDeviceEntity
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import ext.toResultFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import loadstate.DefaultDeviceState
@@ -31,11 +31,14 @@ class AuthorizeRecordViewModel(
     val refreshing = MutableStateFlow(false)
     val refreshingFlow = refreshing.asStateFlow()
 
+    /** A tab tap started the pager's scroll; page changes wait for NotifyAnimationCompletedRef. */
+    val isTabAnimating = MutableStateFlow(false)
+
     /**
      * Per-tab lists hold one entry per AuthorizeAction, indexed by its position, and every page
      * number starts at 1.
      */
-    val pageNumbers = AuthorizeAction.entries.map { 1 }.toMutableList<Any>()
+    val pageNumbers = AuthorizeAction.entries.map { 1 }.toMutableList()
     val tabLoaded = AuthorizeAction.entries.map { false }.toMutableList()
     val tabLoadings = AuthorizeAction.entries
         .map { MutableStateFlow<Any>(DefaultDeviceState) }
@@ -43,7 +46,7 @@ class AuthorizeRecordViewModel(
     val tabLoadingFlows = tabLoadings.map { it.asStateFlow() }.toMutableList()
 
     val tabRecords = AuthorizeAction.entries
-        .map { MutableStateFlow<List<Any>>(emptyList()) }
+        .map { MutableStateFlow<List<AuthorizeDeviceEntity>>(emptyList()) }
         .toMutableList()
     val tabRecordFlows = tabRecords.map { it.asStateFlow() }.toMutableList()
 
@@ -89,17 +92,19 @@ class AuthorizeRecordViewModel(
                 // The search text is sent as deviceId, and it is empty until a search is made.
                 put("deviceId", searchValue.value)
             }
-        ).toResultFlow()
-        NetResultHandler.execute(
+        ).toStateFlow()
+        NetResultHandler.collectResult(
             scope = viewModelScope,
-            request = request,
-            showLoading = false,
+            flow = request,
+            showToast = false,
             onSuccess = AuthorizeRecordCallback(this, index, 0),
-            onError = w_2(11)
+            onError = {}
         )
     }
 
     // Loads a tab only once until its loaded flag is reset
+    fun loadTabData(index: Int) = loadTab(index)
+
     fun loadTab(index: Int) {
         if (!tabLoaded[index]) {
             // The flag is set before the request, so repeat calls while it loads send nothing
