@@ -2,8 +2,6 @@ package com.zenbero.app.me.change
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.AppContextHolder
-import com.bumptech.glide.ScreenComposables
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -13,7 +11,6 @@ import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -21,6 +18,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 
 class DeviceReplaceCommit(
     private val model: ReplacementDeviceModel,
@@ -59,7 +57,7 @@ class DeviceReplaceCommit(
             val params2 = params
 
             // 不输出 token 原文
-            AppLogger.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
+            Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
 
             // 构建请求
             val requestBuilder: Request = when (requestType) {
@@ -86,7 +84,7 @@ class DeviceReplaceCommit(
                         }
 
                         // Build multipart part from uri (includes filename resolution)
-                        val uploadPart = ResourceUtils.buildUploadPart(AppContextHolder.appContext(), file)
+                        val uploadPart = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
 
                         val requestBody = uploadPart.first
@@ -103,7 +101,7 @@ class DeviceReplaceCommit(
                         // part.
                         if (fileName.endsWith(".apk")) {
                             // 为 APK 尝试从包中解析图标并一并上传
-                            val iconUri = ResourceUtils.extractApkIcon(AppContextHolder.appContext(), file)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             if (iconUri != null) {
                                 val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -115,7 +113,7 @@ class DeviceReplaceCommit(
                             }
                         } else if (!ResourceUtils.isImageFileName(fileName)) {
                             // 对于非图片文件，额外上传一个图标文件
-                            val iconFile = ResourceUtils.copyIconAssetToCache(AppContextHolder.appContext())
+                            val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             requestBodyBuilder.addFormDataPart(
                                 fileNameKey,
@@ -217,7 +215,7 @@ class DeviceReplaceCommit(
                 val msg = if (json["msg"] == null) "未知错误" else json["msg"] as String
                 // 切换到主线程显示 Toast / 处理 401
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(AppContextHolder.appContext(), msg, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                     if (401 == code) {
                         currentAccount = null
                         mmkv.remove(userKeyCacheKey)
@@ -234,15 +232,15 @@ class DeviceReplaceCommit(
         // must be a valid index into issueOptions.
         val params = mapOf(
             "userDeviceIdList" to model.deviceList,
-            "deviceSpecId" to (model.selectedDevices!!["deviceSpecId"] as String),
+            "deviceSpecId" to (model.selectedDevices["deviceSpecId"] as String),
             "syncData" to 0,
-            "reason" to model.issueOptions[model.selectedIndex],
-            "roomVersionId" to (model.selectedDevices!!["mRoomVersionId"] as String)
+            "reason" to model.issueOptions[model.selectedIndex.value],
+            "roomVersionId" to (model.selectedDevices["mRoomVersionId"] as String)
         )
 
         val result = RequestSender(
             requestType = HttpMethod.POST,
-            baseUrl = ApiEnvConfig.baseUrl(),
+            baseUrl = ApiEnvConfig.getBaseUrl(),
             url = "device/replace/commit/List",
             params = params,
             specHeaders = null,
@@ -256,7 +254,7 @@ class DeviceReplaceCommit(
         // Failures need no handling here. Server errors were already toasted by RequestSender, and
         // exceptions were only printed.
         if (result.isSuccess) {
-            ScreenComposables.showToast("更换成功")
+            Toast.makeText(ApiEnvConfig.appContext(), "更换成功", Toast.LENGTH_SHORT).show()
             onSuccess()
         }
     }

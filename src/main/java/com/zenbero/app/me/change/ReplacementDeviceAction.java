@@ -1,8 +1,8 @@
 package com.zenbero.app.me.change;
 
-import androidx.compose.runtime.w3_2;
+import android.widget.Toast;
 
-import com.bumptech.glide.d_2;
+import com.zenbero.app.core.utils.ApiEnvConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,29 +24,29 @@ public final class ReplacementDeviceAction implements Function0 {
     public final Object invoke() {
         switch (actionKind) {
             case 0:
-                ((w3_2) model.isLoading).setValue(Boolean.FALSE);
+                model.isLoading().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                ((w3_2) model.isConfirmed).setValue(Boolean.TRUE);
+                model.isConfirmed().setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
                 ReplacementDeviceModel replacementDeviceModel = model;
                 // Validate the form before submitting
-                if (replacementDeviceModel.deviceList.isEmpty()) {
-                    d_2.a0("请选择设备");
+                if (replacementDeviceModel.getDeviceList().isEmpty()) {
+                    Toast.makeText(ApiEnvConfig.appContext(), "请选择设备", Toast.LENGTH_SHORT).show();
                 } else if (replacementDeviceModel.selectedDevices == null) {
-                    d_2.a0("请选择套餐类型");
-                } else if (replacementDeviceModel.getSelectedIndex() == -1) {
-                    d_2.a0("请选择更换原因");
+                    Toast.makeText(ApiEnvConfig.appContext(), "请选择套餐类型", Toast.LENGTH_SHORT).show();
+                } else if (replacementDeviceModel.selectedIndexValue() == -1) {
+                    Toast.makeText(ApiEnvConfig.appContext(), "请选择更换原因", Toast.LENGTH_SHORT).show();
                 } else {
-                    ((w3_2) replacementDeviceModel.isSubmitting).setValue(Boolean.TRUE);
+                    replacementDeviceModel.isSubmitting().setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             case 3:
-                ((w3_2) model.isConfirmed).setValue(Boolean.FALSE);
+                model.isConfirmed().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                ((w3_2) model.isSubmitting).setValue(Boolean.FALSE);
+                model.isSubmitting().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,9 @@
 package com.zenbero.app.me.change
 
-import com.bumptech.glide.d_2
-import com.zenbero.app.RouteNavigationAction
+import android.widget.Toast
+import androidx.navigation.NavController
+import com.zenbero.app.core.utils.ApiEnvConfig
 import kotlinx.coroutines.launch
-import navigation.NavController
-import navigation.NavigationHelper
 import androidx.lifecycle.viewModelScope
 
 internal class ReplacementDeviceAction2(
@@ -17,19 +16,17 @@ internal class ReplacementDeviceAction2(
         // route. Every other index submits.
         when (caseIndex) {
             0 -> if (model.deviceList.isEmpty()) {
-                d_2.a0("请先选择需要更换的设备")
+                Toast.makeText(ApiEnvConfig.appContext(), "请先选择需要更换的设备", Toast.LENGTH_SHORT).show()
             } else {
-                NavigationHelper.navigate(navigator, "ChooseSytem/${model.reason}", 6)
+                navigator.navigate("ChooseSytem/${model.reason}")
             }
 
             else -> {
                 model.isSubmitting.value = false
                 // The commit runs in viewModelScope, so it is cancelled when the model is cleared.
                 model.viewModelScope.launch {
-                    DeviceReplaceCommit(
-                        model,
-                        RouteNavigationAction(navigator, 21)
-                    ).run()
+                    // Success goes back (RouteNavigationAction 21).
+                    DeviceReplaceCommit(model) { navigator.popBackStack() }.commit()
                 }
             }
         }

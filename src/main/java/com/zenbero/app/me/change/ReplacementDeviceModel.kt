@@ -18,8 +18,8 @@ class ReplacementDeviceModel : ViewModel() {
     // 是否正在加载
     val isLoading = mutableStateOf(false)
 
-    // 返回的设备列表
-    var deviceList: List<Device?> = emptyList()
+    // 返回的设备列表 (the chosen phones' ids, sent as userDeviceIdList)
+    var deviceList: List<String> = emptyList()
 
     // 状态文本
     val statusText = mutableStateOf("请选择云手机")

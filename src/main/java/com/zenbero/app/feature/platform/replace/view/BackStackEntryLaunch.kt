@@ -5,13 +5,13 @@ import com.zenbero.app.feature.platform.replace.viewmodel.ReplacementDataCollect
 import com.zenbero.app.feature.platform.replace.viewmodel.ReplacementViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 suspend fun CoroutineScope.BackStackEntryLaunch(viewModel: ReplacementViewModel, backStackEntry: NavBackStackEntry?) {
     // Does nothing when there is no entry or no saved state handle.
     backStackEntry?.savedStateHandle?.let { handle ->
         viewModel.viewModelScope.launch {
-            ReplacementDataCollector(handle, viewModel)
+            ReplacementDataCollector(handle, viewModel).collectData()
         }
     }
 }

@@ -2,7 +2,10 @@ package com.zenbero.app.feature.platform.replace.view;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.ui.AbstractDecoder;
+import android.widget.Toast;
+
+import com.zenbero.app.core.net.result.NetResultHandlerKt;
+import com.zenbero.app.core.utils.ApiEnvConfig;
 
 import com.zenbero.app.core.model.request.ReplaceParam;
 import com.zenbero.app.core.net.result.NetResultHandler;
@@ -30,26 +33,33 @@ public final class ReplacementViewModelAction implements Function0 {
         // 2 read retryCount as an index.
         switch (this.action) {
             case 0:
-                this.viewModel.confirmVisible.setValue(Boolean.FALSE);
+                this.viewModel.getConfirmVisible().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
                 ReplacementViewModel replacementViewModel = this.viewModel;
                 // retryCount must be a valid index into LoginProviderType.getEntries(), or this
                 // throws IndexOutOfBoundsException.
-                replacementViewModel.changeReason.setValue(LoginProviderType.getEntries().get(((Number) replacementViewModel.retryCount.getValue()).intValue()).getTitle());
-                replacementViewModel.confirmVisible.setValue(Boolean.FALSE);
+                replacementViewModel.getChangeReason().setValue(LoginProviderType.getEntries().get(((Number) replacementViewModel.getRetryCount().getValue()).intValue()).getTitle());
+                replacementViewModel.getConfirmVisible().setValue(Boolean.FALSE);
                 // Set after the title is stored, so a failed lookup above leaves reasonSelected
                 // unchanged.
-                replacementViewModel.reasonSelected = true;
+                replacementViewModel.setReasonSelected(true);
                 return Unit.INSTANCE;
             case 2:
                 ReplacementViewModel replacementViewModel2 = this.viewModel;
                 replacementViewModel2.setOverlayVisible(false);
-                replacementViewModel2.protocolChecked.setValue(Boolean.TRUE);
+                replacementViewModel2.isChecked().setValue(Boolean.TRUE);
                 // All request fields are read at tap time, after the overlay is hidden and
-                // protocolChecked is set.
-                ReplaceParam replaceParam = new ReplaceParam((List) replacementViewModel2.selectedIds.getValue(), (String) replacementViewModel2.vipType.getValue(), "0", LoginProviderType.getEntries().get(((Number) replacementViewModel2.retryCount.getValue()).intValue()).getTitle(), (String) replacementViewModel2.note.getValue());
-                NetResultHandler.handle(ViewModelKt.getViewModelScope(replacementViewModel2), AbstractDecoder.toStateFlow(replacementViewModel2.repository.replaceDevices(replaceParam)), false, null, new coil.disk.b_2(8, replacementViewModel2), new androidx.navigation.compose.k_2(24, replacementViewModel2), 12);
+                // isChecked is set.
+                ReplaceParam replaceParam = new ReplaceParam((List) replacementViewModel2.getSelectedIds().getValue(), replacementViewModel2.getVipType().getValue(), "0", LoginProviderType.getEntries().get(((Number) replacementViewModel2.getRetryCount().getValue()).intValue()).getTitle(), replacementViewModel2.getRequestRemark().getValue());
+                // A refusal shows the server's message; code "200" toasts and goes back to the reloading list.
+                NetResultHandler.collectResult(ViewModelKt.getViewModelScope(replacementViewModel2), NetResultHandlerKt.toStateFlow(replacementViewModel2.getPageRepository().replaceDevices(replaceParam)), true, null, data -> Unit.INSTANCE, code -> {
+                    if (code.equals("200")) {
+                        Toast.makeText(ApiEnvConfig.appContext(), "\u66f4\u6362\u6210\u529f", Toast.LENGTH_SHORT).show();
+                        replacementViewModel2.refresh();
+                    }
+                    return Unit.INSTANCE;
+                });
                 return Unit.INSTANCE;
             default:
                 this.viewModel.setOverlayVisible(false);

@@ -3,10 +3,10 @@ package com.zenbero.app.feature.platform.replace.view
 import com.zenbero.app.feature.platform.replace.viewmodel.ReplacementViewModel
 
 /**
- * Passes the requested visibility straight to the view model.
+ * Opens (after the view model's checks) or closes the confirm overlay.
  */
 class RetryDialogReference(private val receiver: ReplacementViewModel) : (Boolean) -> Unit {
     override fun invoke(visible: Boolean) {
-        receiver.updateRetryDialog(visible)
+        receiver.setOverlayVisible(visible)
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.login.LoginProviderType
+import login.LoginProviderType
 import app.theme.AppColors
 import com.bumptech.glide.l
 import com.zenbero.app.R

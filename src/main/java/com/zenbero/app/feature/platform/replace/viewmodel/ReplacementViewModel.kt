@@ -1,10 +1,11 @@
 package com.zenbero.app.feature.platform.replace.viewmodel
 
-import androidx.compose.runtime.x1_2
+import android.widget.Toast
 import androidx.lifecycle.SavedStateHandle
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.repository.PageRepository
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,7 +20,7 @@ class ReplacementViewModel(
     var specId: String = ""
     var reasonSelected: Boolean = false
 
-    private val _selectedDeviceId = MutableStateFlow<List<String>>(emptyList())
+    val selectedIds = MutableStateFlow<List<String>>(emptyList())
 
     private val _selectedDeviceName = MutableStateFlow("选择云手机")
 
@@ -29,13 +30,16 @@ class ReplacementViewModel(
     val isChecked = MutableStateFlow(false)
 
 
-    private val _changeReason = MutableStateFlow<String>("选择更换原因")
+    val changeReason = MutableStateFlow<String>("选择更换原因")
 
-    val changeReasonString = _changeReason.asStateFlow()
+    val changeReasonString = changeReason.asStateFlow()
+
+    /** Index of the reason ticked in the reason dialog (LoginProviderType entries). */
+    val retryCount = MutableStateFlow(0)
 
 
     //私有，提供给ReplacementViewModel 内使用
-    private val _vipTypeId = MutableStateFlow<String>("")
+    val vipType = MutableStateFlow<String>("")
 
     val _vipTypeName = MutableStateFlow<String>("选择VIP类型")
 
@@ -78,9 +82,9 @@ class ReplacementViewModel(
         // no device selected.
         if (deviceId.value.isNotEmpty()) {
             if (deviceId.value.isNotBlank()) {
-                _selectedDeviceId.value = listOf(deviceId.value)
+                selectedIds.value = listOf(deviceId.value)
             } else {
-                _selectedDeviceId.value = emptyList()
+                selectedIds.value = emptyList()
             }
         }
 
@@ -101,24 +105,31 @@ class ReplacementViewModel(
     fun setOverlayVisible(visible: Boolean) {
         if (visible) {
 
-            if (_selectedDeviceId.value.isEmpty()) {
-                x1_2.u("请选择云手机")
+            if (selectedIds.value.isEmpty()) {
+                toast("请选择云手机")
                 return
             }
 
-            if (_vipTypeId.value.isEmpty()) {
-                x1_2.u("请选择VIP类型")
+            if (vipType.value.isEmpty()) {
+                toast("请选择VIP类型")
                 return
             }
 
             if (!reasonSelected) {
-                x1_2.u("请选择更换原因")
+                toast("请选择更换原因")
                 return
             }
         }
 
-        x1_2.x(visible, overlayVisibleAsState, null)
+        overlayVisibleAsState.value = visible
 
     }
+
+    private fun toast(text: String) = Toast.makeText(ApiEnvConfig.appContext(), text, Toast.LENGTH_SHORT).show()
+
+    fun onBackClick() = navigateBack()
+
+    /** After a replacement: back to the list, which reloads. */
+    fun refresh() = navigateBackWithResult(mapOf("refresh" to true))
 
 }
