@@ -2,8 +2,6 @@ package com.zenbero.app.me.change
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -13,7 +11,6 @@ import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.AppLogger
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -21,6 +18,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 
 internal class AuthorizeDeviceRequest(
     private val model: DevicesAuthorizeOrTransferModel,
@@ -45,13 +43,13 @@ internal class AuthorizeDeviceRequest(
         val result = withContext(Dispatchers.IO) {
                 SendApiRequest(
                     requestType = HttpMethod.POST,
-                    baseUrl = ApiEnvConfig.baseUrl,
+                    baseUrl = ApiEnvConfig.getBaseUrl(),
                     url = url,
                     params = params,
                 ).run()
             }
         if (result.isSuccess) {
-            d_2.b0(if (model.isTransfer) "转移成功" else "授权成功")
+            Toast.makeText(ApiEnvConfig.appContext(), if (model.isTransfer) "转移成功" else "授权成功", Toast.LENGTH_SHORT).show()
             onSuccess()
         }
     }
@@ -75,7 +73,7 @@ internal class AuthorizeDeviceRequest(
         suspend fun run(): Result<Any?> {
             try {
                 // 不在日志中输出 token 明文
-                AppLogger.v("老版请求中的token:${currentAccount?.let { "***" }}")
+                Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
                 val request: Request = when (requestType) {
                     HttpMethod.GET -> {
                         @Suppress("UNCHECKED_CAST")
@@ -103,7 +101,7 @@ internal class AuthorizeDeviceRequest(
                             }
 
                             // A Uri that cannot be read aborts the upload with a failure result.
-                            val part: Pair<RequestBody, String> = ResourceUtils.buildUploadPart(c_2.C(), fileUri)
+                            val part: Pair<RequestBody, String> = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), fileUri)
                                 ?: throw IllegalArgumentException("无法读取Uri: $fileUri")
 
                             val (requestBody, fileName) = part
@@ -116,7 +114,7 @@ internal class AuthorizeDeviceRequest(
                             // bundled default icon. Images get no extra part.
                             if (fileName.endsWith(".apk")) {
 
-                                val iconUri = ResourceUtils.extractApkIcon(c_2.C(), fileUri)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), fileUri)
                                 println("iconUri = $iconUri")
                                 iconUri?.let {
                                     val iconBody = it.asRequestBody("image/png".toMediaTypeOrNull())
@@ -128,7 +126,7 @@ internal class AuthorizeDeviceRequest(
                                 }
                             } else if (!ResourceUtils.isImageFileName(fileName)) {
                                 val default =
-                                    ResourceUtils.copyIconAssetToCache(c_2.C())
+                                    ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val iconBody = default.asRequestBody("image/png".toMediaTypeOrNull())
                                 bodyBuilder.addFormDataPart(
                                     fileNameKey,
@@ -247,7 +245,7 @@ internal class AuthorizeDeviceRequest(
          */
         class ShowErrorAndClearSession(private val msg: String, private val code: Int) {
             fun run() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 if (401 == code) {
                     currentAccount = null
                     mmkv.remove(userKeyCacheKey)

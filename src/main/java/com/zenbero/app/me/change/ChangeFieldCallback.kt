@@ -15,7 +15,7 @@ class ChangeFieldCallback(
                 // 被授权账号，最多11位
                 if (value.length <= 11) {
                     // Longer input is ignored, so the field keeps its old value.
-                    model.devices.value = value
+                    model.deviceName.value = value
                 }
             }
 

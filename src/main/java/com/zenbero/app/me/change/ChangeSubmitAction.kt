@@ -41,12 +41,12 @@ class ChangeSubmitAction(
             // Checks run in order, and only the first failing one shows a message.
             0 -> {
                 val m = model as DevicesAuthorizeOrTransferModel
-                val devicesValue = m.devices.value.trim()
+                val devicesValue = m.deviceName.value.trim()
                 val remarkValue = m.remark.value.trim()
                 when {
                     devicesValue.isEmpty() -> d_2.a0("请输入被授权账号")
                     remarkValue.isEmpty() -> d_2.a0("请输入安全密码")
-                    !m.isSubmitEnabled.value -> d_2.a0("需要同意授权协议")
+                    !m.isProcessing.value -> d_2.a0("需要同意授权协议")
                     // Runs after the empty check, so an empty default for a missing stored account
                     // never matches.
                     devicesValue == MmkvStore.getString("userAccountPhoneKey", "") -> {

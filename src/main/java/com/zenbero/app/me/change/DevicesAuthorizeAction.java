@@ -1,12 +1,11 @@
 package com.zenbero.app.me.change;
 
-import androidx.compose.runtime.t1_2;
-import androidx.compose.runtime.w3_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.flow.p1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kinds 0 and anything above 3 both clear isSubmitEnabled. Kinds 1 and 2 step the quantity down or
@@ -25,27 +24,27 @@ public final class DevicesAuthorizeAction implements Function0 {
     public final Object invoke() {
         switch (actionKind) {
             case 0:
-                ((w3_2) model.isSubmitEnabled).setValue(Boolean.FALSE);
+                model.isSubmitEnabled().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                p1 quantity = model.quantityMutable;
+                MutableStateFlow<Integer> quantity = model.getQuantityMutable();
                 // The quantity never goes below 1
                 if (((Number) quantity.getValue()).intValue() > 1) {
                     // From 2 this writes 1; at 1 nothing is written.
-                    quantity.l(null, ((Number) quantity.getValue()).intValue() - 1);
+                    quantity.setValue(((Number) quantity.getValue()).intValue() - 1);
                 }
                 return Unit.INSTANCE;
             case 2:
-                p1 quantity2 = model.quantityMutable;
+                MutableStateFlow<Integer> quantity2 = model.getQuantityMutable();
                 // No upper bound is applied, so from 5 this writes 6.
-                quantity2.l(null, ((Number) quantity2.getValue()).intValue() + 1);
+                quantity2.setValue(((Number) quantity2.getValue()).intValue() + 1);
                 return Unit.INSTANCE;
             case 3:
-                t1_2 isProcessing = model.isProcessing;
-                ((w3_2) isProcessing).setValue(Boolean.valueOf(!((Boolean) ((w3_2) isProcessing).getValue()).booleanValue()));
+                MutableState<Boolean> isProcessing = model.isProcessing();
+                isProcessing.setValue(Boolean.valueOf(!isProcessing.getValue().booleanValue()));
                 return Unit.INSTANCE;
             default:
-                ((w3_2) model.isSubmitEnabled).setValue(Boolean.FALSE);
+                model.isSubmitEnabled().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

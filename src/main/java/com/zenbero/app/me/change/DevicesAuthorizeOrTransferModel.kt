@@ -11,17 +11,17 @@ class DevicesAuthorizeOrTransferModel : ViewModel() {
     // 是否为转让（否则是授权）
     var isTransfer: Boolean = false
 
-    // 是否正在处理事务
+    // 已同意授权/转移协议
     val isProcessing = mutableStateOf(false)
 
     // 授权数量
-    private val quantityFlow = MutableStateFlow(1)
-    val quantity = quantityFlow.asStateFlow()
+    val quantityMutable = MutableStateFlow(1)
+    val quantity = quantityMutable.asStateFlow()
 
-    // 转让给什么设备
+    // 接收/被授权账号（手机号）
     val deviceName = mutableStateOf("")
 
-    // 备注
+    // 安全密码
     val remark = mutableStateOf("")
 
     // 设备领取选项
@@ -30,7 +30,7 @@ class DevicesAuthorizeOrTransferModel : ViewModel() {
     // 错误信息
     val errorMessage = mutableStateOf("")
 
-    // 转让按钮可点击
+    // 确认弹框（安全提醒）可见
     val isSubmitEnabled = mutableStateOf(false)
 
     /**
@@ -43,7 +43,7 @@ class DevicesAuthorizeOrTransferModel : ViewModel() {
         } else {
             value.toInt()
         }
-        quantityFlow.value = newValue
+        quantityMutable.value = newValue
     }
 
     /**
@@ -55,7 +55,12 @@ class DevicesAuthorizeOrTransferModel : ViewModel() {
         val deviceName = deviceName.value.trim()
         val remark = remark.value.trim()
         viewModelScope.launch {
-            AuthorizeDeviceRequest(this@DevicesAuthorizeOrTransferModel, deviceName, remark, onSuccess)
+            AuthorizeDeviceRequest(this@DevicesAuthorizeOrTransferModel, deviceName, remark, onSuccess).run()
         }
+    }
+
+    /** The checks passed: show the "安全提醒" confirmation (its confirm hides it and submits). */
+    fun setButtonEnabled(enabled: Boolean) {
+        isSubmitEnabled.value = enabled
     }
 }
