@@ -18,8 +18,8 @@ import com.zenbero.app.navigation.NavigateBack
 import com.zenbero.app.navigation.NavigateToRoute
 import com.zenbero.app.navigation.NavigationRoutes
 import kotlinx.coroutines.launch
-import loadstate.EmptyState
-import loadstate.LoadedState
+import uistate.EmptyState
+import uistate.LoadedState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,14 +46,14 @@ class AuthorizeRecordsTest {
     private fun manage() = AuthorizeManageViewModel(SavedStateHandle(mapOf("type" to "1", "orderNo" to "202408010001", "state" to "1")),
         session.appState, session.repository, session.navigator).also { vm ->
         vm.viewModelScope.launch { session.navigator.events.collect { events += it } }
-        session.await { vm.loadState.value != loadstate.DefaultDeviceState }
+        session.await { vm.loadState.value != uistate.DefaultDeviceState }
     }
 
     @Test
     fun recordsListTheLentOrderAndOpenItsManagePage() {
         val vm = AuthorizeRecordViewModel(SavedStateHandle(), session.appState, session.repository, session.navigator)
         vm.viewModelScope.launch { session.navigator.events.collect { events += it } }
-        session.await { vm.tabLoadings[0].value != loadstate.DefaultDeviceState }
+        session.await { vm.tabLoadings[0].value != uistate.DefaultDeviceState }
         val row = vm.tabRecords[0].value.single()
         assertEquals("202408010001", row.no)
         assertEquals("13800000002", row.phone)

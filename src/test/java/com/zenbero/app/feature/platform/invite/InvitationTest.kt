@@ -8,9 +8,11 @@ import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.invite.view.InvitationAddClick
 import com.zenbero.app.feature.platform.invite.view.InvitationAddSystemSelect
 import com.zenbero.app.feature.platform.invite.view.InvitationAddValueChange
+import com.zenbero.app.feature.platform.invite.view.InvitationRecordLoadMore
 import com.zenbero.app.feature.platform.invite.view.InvitationRenewSubmit
 import com.zenbero.app.feature.platform.invite.view.InvitationRenewValueChange
 import com.zenbero.app.feature.platform.invite.viewmodel.InvitationAddViewModel
+import com.zenbero.app.feature.platform.invite.viewmodel.InvitationRecordViewModel
 import com.zenbero.app.feature.platform.invite.viewmodel.InvitationRenewViewModel
 import com.zenbero.app.feature.platform.invite.viewmodel.RenewDevicesLoader
 import com.zenbero.app.navigation.NavigateBack
@@ -24,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import uistate.DeviceStatus
+import uistate.LoadedState
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
@@ -108,5 +112,19 @@ class InvitationTest {
         assertEquals("1001", coupon("ZB3Q5R7S9T")["deviceUserId"].asString)
         val after = session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == "1001" }["expireTime"].asString
         assertTrue(after > before)
+    }
+
+    @Test
+    fun recordsListTheRedeemedCodeAndStopAtTheLastPage() {
+        // invite/record: account 1 redeemed ZB1A2B3C4D onto phone 1001 (seed).
+        val vm = InvitationRecordViewModel(session.appState, session.repository, session.navigator)
+        session.await { vm.loadStateFlow.value == LoadedState }
+        assertEquals(listOf("ZB1A2B3C4D"), vm.itemsFlow.value.map { it.code })
+        assertEquals(DeviceStatus.NO_MORE, vm.footerStateFlow.value)
+
+        // A short page was the last: load more asks for nothing further.
+        InvitationRecordLoadMore(vm)()
+        assertEquals(1, vm.page)
+        assertEquals(DeviceStatus.NO_MORE, vm.footerStateFlow.value)
     }
 }

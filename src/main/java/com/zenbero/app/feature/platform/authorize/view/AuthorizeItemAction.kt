@@ -2,7 +2,8 @@ package com.zenbero.app.feature.platform.authorize.view
 
 import com.zenbero.app.feature.platform.authorize.viewmodel.AuthorizeRecordViewModel
 
-import loadstate.DeviceStatus
+import uistate.DeviceStatus
+import uistate.EmptyState
 
 /** Reload (0), pull-to-refresh (1) or load-more (other) action for the tab at [index]. */
 class AuthorizeItemAction(private val viewModel: AuthorizeRecordViewModel, private val index: Int, private val opType: Int) : Function0<Unit>
@@ -34,7 +35,7 @@ class AuthorizeItemAction(private val viewModel: AuthorizeRecordViewModel, priva
                 // page number only grows when a fetch follows.
                 if (viewModel.tabStatuses[index].value == DeviceStatus.LOADING ||
                     viewModel.tabStatuses[index].value == DeviceStatus.NO_MORE ||
-                    viewModel.tabStatuses[index].value == DeviceStatus.EMPTY
+                    viewModel.tabLoadings[index].value == EmptyState
                 ) return
                 // LOADING is set before the page bump, so a repeated load-more call returns at the
                 // check above instead of skipping a page.

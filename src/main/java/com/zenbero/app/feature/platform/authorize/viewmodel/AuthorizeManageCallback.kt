@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.model.entity.AuthorizeDeviceEntity
 import com.zenbero.app.core.utils.ApiEnvConfig
 import kotlinx.coroutines.launch
-import loadstate.EmptyState
-import loadstate.LoadedState
+import uistate.EmptyState
+import uistate.LoadedState
 
 class AuthorizeManageCallback(
     private val model: AuthorizeManageViewModel,

@@ -11,9 +11,10 @@ import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import loadstate.DefaultDeviceState
-import loadstate.EmptyState
-import loadstate.LoadedState
+import uistate.DefaultDeviceState
+import uistate.DeviceState
+import uistate.EmptyState
+import uistate.LoadedState
 
 class AuthorizeManageViewModel(
     savedStateHandle: SavedStateHandle,
@@ -22,7 +23,7 @@ class AuthorizeManageViewModel(
     navigator: NavigationEventHolder
 ) : BaseViewModel(appState, navigator) {
 
-    val loadState = MutableStateFlow<Any>(DefaultDeviceState)
+    val loadState = MutableStateFlow<DeviceState>(DefaultDeviceState)
     val loadStateFlow = loadState.asStateFlow()
 
     val records = MutableStateFlow<List<AuthorizeDeviceEntity>>(emptyList())

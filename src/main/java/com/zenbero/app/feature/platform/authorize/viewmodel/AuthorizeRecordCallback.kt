@@ -1,9 +1,9 @@
 package com.zenbero.app.feature.platform.authorize.viewmodel
 
 import com.zenbero.app.core.model.entity.AuthorizeDeviceEntity
-import loadstate.DeviceStatus
-import loadstate.EmptyState
-import loadstate.LoadedState
+import uistate.DeviceStatus
+import uistate.EmptyState
+import uistate.LoadedState
 
 /**
  * Applies a record page to the tab at [index] (kind 0, as ModelSelectionHandler kind 0 does):

@@ -12,8 +12,9 @@ import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import loadstate.DefaultDeviceState
-import loadstate.DeviceStatus
+import uistate.DefaultDeviceState
+import uistate.DeviceState
+import uistate.DeviceStatus
 
 class AuthorizeRecordViewModel(
     savedStateHandle: SavedStateHandle,
@@ -41,7 +42,7 @@ class AuthorizeRecordViewModel(
     val pageNumbers = AuthorizeAction.entries.map { 1 }.toMutableList()
     val tabLoaded = AuthorizeAction.entries.map { false }.toMutableList()
     val tabLoadings = AuthorizeAction.entries
-        .map { MutableStateFlow<Any>(DefaultDeviceState) }
+        .map { MutableStateFlow<DeviceState>(DefaultDeviceState) }
         .toMutableList()
     val tabLoadingFlows = tabLoadings.map { it.asStateFlow() }.toMutableList()
 
@@ -51,7 +52,7 @@ class AuthorizeRecordViewModel(
     val tabRecordFlows = tabRecords.map { it.asStateFlow() }.toMutableList()
 
     val tabStatuses = AuthorizeAction.entries
-        .map { MutableStateFlow<Any>(DeviceStatus.DEFAULT) }
+        .map { MutableStateFlow(DeviceStatus.IDLE) }
         .toMutableList()
     val tabStatusFlows = tabStatuses.map { it.asStateFlow() }.toMutableList()
 

@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.platform.invite.view
 
 import com.zenbero.app.feature.platform.invite.viewmodel.InvitationRecordViewModel
-import state.DeviceStatus
+import uistate.DeviceStatus
 
 internal class InvitationRecordLoadMore(
     private val viewModel: InvitationRecordViewModel,
