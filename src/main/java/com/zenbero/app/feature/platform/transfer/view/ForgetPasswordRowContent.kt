@@ -1,9 +1,10 @@
 package com.zenbero.app.feature.platform.transfer.view
 
+import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.compose.packIntToLong
-import com.bumptech.glide.l
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
 import theme.AppColors
 
@@ -13,8 +14,8 @@ import theme.AppColors
 @Composable
 fun ForgetPasswordRowContent() {
 
-    l(R.mipmap.select_devices_question)
+    Image(painterResource(R.mipmap.select_devices_question), null)
 
-    Text("忘记安全密码", color = AppColors.hintTextColor, fontSize = packIntToLong(12))
+    Text("忘记安全密码", color = AppColors.TextHint, fontSize = 12.sp)
 
 }

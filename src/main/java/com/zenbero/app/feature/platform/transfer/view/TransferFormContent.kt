@@ -28,8 +28,7 @@ fun TransferFormContent(
     submitRef: () -> Unit,
 ) {
 
-    // The unnamed 0 must stay right after selectedDeviceName. Kotlin accepts a positional argument
-    // among named ones only in its own slot. submitRef is passed as onSubmit.
+    // submitRef is passed as onSubmit.
     TransferPageContent(
         passwordVisible = passwordVisible,
         agreed = agreed,
@@ -37,7 +36,6 @@ fun TransferFormContent(
         password = password,
         loading = loading,
         selectedDeviceName = selectedDeviceName,
-        0,
         onGiveAccountChange = onGiveAccountChange,
         onPasswordChange = onPasswordChange,
         forgetPassword = forgetPassword,
