@@ -135,52 +135,6 @@ fun DeviceAuthorizeItem(
 }
 
 @Composable
-fun AuthorizeManageScreen(
-    navController: NavController,
-    model: AuthorizeManageViewModel = hiltViewModel()
-) {
-    val loadState by model.loadStateFlow.collectAsState()
-    val items by model.itemsFlow.collectAsState()
-    val showCancelDialog by model.busyFlow.collectAsState()
-    val showDurationDialog by model.processingFlow.collectAsState()
-    val selectedItems by model.selectedItemsFlow.collectAsState()
-    val refreshing by model.refreshingFlow.collectAsState()
-    val type by model.typeArg.collectAsState()
-    val orderNo by model.orderNoArg.collectAsState()
-
-    AuthorizeManageContent(
-        loadState,
-        items,
-        model::loadDetail,
-        model::cancel,
-        model::select,
-        selectedItems,
-        refreshing,
-        model::refresh,
-        model::submit,
-        type,
-        orderNo
-    )
-
-    if (showCancelDialog) {
-        ConfirmDialog(
-            "", "" + selectedItems.size + "", "", "",
-            onConfirm = model::hideDuration,
-            onCancel = model::cancelDialog,
-            onDismiss = {}
-        )
-    }
-    if (showDurationDialog) {
-        AddDurationDialog(
-            message = "" + selectedItems.size + "\u53f0\u4e91\u624b\u673a\u589e\u52a0\u6388\u6743\u65f6\u957f",
-            onConfirm = model::extendDuration,
-            onCancel = model::dismissDurationDialog,
-            onDismiss = {}
-        )
-    }
-}
-
-@Composable
 fun AuthorizeManageContent(
     state: LoadState,
     devices: List<AuthorizeDeviceEntity>,
