@@ -1,5 +1,6 @@
 package com.zenbero.app.home
 
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -219,19 +220,19 @@ class NavHostInvoker(
                 // entries.
                 builder.composable(
                     "AboutUs"
-                ) { NavRouteContent2(navController, 0)(this, it) }
+                ) { NavRouteContent2(navController, 0).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "MessageList"
-                ) { NavRouteContent2(navController, 8)(this, it) }
+                ) { NavRouteContent2(navController, 8).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "AirMobileSetting"
-                ) { NavRouteContent2(navController, 9)(this, it) }
+                ) { NavRouteContent2(navController, 9).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "OrderRecord"
-                ) { NavRouteContent2(navController, 10)(this, it) }
+                ) { NavRouteContent2(navController, 10).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "CommonProblem"
-                ) { NavRouteContent2(navController, 11)(this, it) }
+                ) { NavRouteContent2(navController, 11).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "FileUpload"
                 ) { NavRouteContent(navController, 0)(this, it) }
@@ -374,25 +375,25 @@ class NavHostInvoker(
                         navArgument("nick") { NavigationLambda(6)(this) },
                         navArgument("deviceCount") { NavigationLambda(7)(this) },
                     )
-                ) { NavRouteContent2(navController, 1)(this, it) }
+                ) { NavRouteContent2(navController, 1).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "SphereAlpha"
-                ) { NavRouteContent2(navController, 2)(this, it) }
+                ) { NavRouteContent2(navController, 2).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "SystemParameterDescription"
-                ) { NavRouteContent2(navController, 3)(this, it) }
+                ) { NavRouteContent2(navController, 3).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "TransferHistory"
-                ) { NavRouteContent2(navController, 4)(this, it) }
+                ) { NavRouteContent2(navController, 4).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "FileUploadSelectApk"
-                ) { NavRouteContent2(navController, 5)(this, it) }
+                ) { NavRouteContent2(navController, 5).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "TransmissionList"
-                ) { NavRouteContent2(navController, 6)(this, it) }
+                ) { NavRouteContent2(navController, 6).invoke(this, it, currentComposer, 0) }
                 builder.composable(
                     "NewUserPurchase"
-                ) { NavRouteContent2(navController, 7)(this, it) }
+                ) { NavRouteContent2(navController, 7).invoke(this, it, currentComposer, 0) }
             }
         }
     }

@@ -1,7 +1,9 @@
 package com.zenbero.app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.compose.AuthButtonComposables
 import app.compose.AuthCardComposables
 import app.compose.AuthorizationHomeScreen
@@ -29,19 +31,16 @@ import com.zenbero.app.me.buy.PaymentOrderScreen
 import com.zenbero.app.personCenter.PersonCenterScreen
 import com.zenbero.app.personCenter.RealNameAuthScreen
 import com.zenbero.app.setting.SettingScreen
-import q2.d0_2
-import q2.k_2
 
 // Content of every navigation destination; routeIndex selects which screen is shown.
 class NavRouteContent(
-    val navController: d0_2,
+    val navController: NavHostController,
     val routeIndex: Int,
-) : Function4<AnimatedContentScope, k_2, Composer?, Int, Unit> {
-    override operator fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
-        backStackEntry: k_2,
-        composer: Composer?,
-        changed: Int,
+        backStackEntry: NavBackStackEntry,
     ) {
         // Indices 0 to 28 each pick one screen. Any other value, negative included, falls through
         // to the message detail screen.
@@ -51,7 +50,7 @@ class NavRouteContent(
             )
             // If the argument bundle is absent, or either nick or id is missing, this destination
             // renders nothing.
-            1 -> backStackEntry.h.a()?.let { args ->
+            1 -> backStackEntry.arguments?.let { args ->
                 val nick: String? = args.getString("nick")
                 val id: String? = args.getString("id")
                 if (nick != null && id != null) DevicesAuthorizeScreen(
@@ -75,7 +74,7 @@ class NavRouteContent(
             4 -> {
                 // Unlike the routes with required arguments, a missing bundle or pageType still
                 // shows the screen, with pageType null.
-                val pageType: String? = backStackEntry.h.a()?.getString("pageType")
+                val pageType: String? = backStackEntry.arguments?.getString("pageType")
                 SelectDevicesScreen(
                     navController = navController,
                     pageType = pageType,
@@ -90,7 +89,7 @@ class NavRouteContent(
             7 -> HomeScreen(
                 navController = navController,
             )
-            8 -> backStackEntry.h.a()?.let { args ->
+            8 -> backStackEntry.arguments?.let { args ->
                 val isFindPassword: String? = args.getString("isFindPassword")
                 // Only the exact string "1" turns on find-password mode. "0", "true" or any other
                 // value gives false.
@@ -117,7 +116,7 @@ class NavRouteContent(
             14 -> InvitationCodeScreen.Content(
                 navController = navController,
             )
-            15 -> backStackEntry.h.a()?.let { args ->
+            15 -> backStackEntry.arguments?.let { args ->
                 val userId: String? = args.getString("userId")
                 val cloudAuth: String? = args.getString("cloudAuth")
                 val expireTime: String? = args.getString("expireTime")
@@ -154,21 +153,21 @@ class NavRouteContent(
             19 -> PersonCenterScreen(
                 navController = navController,
             )
-            20 -> backStackEntry.h.a()?.let { args ->
+            20 -> backStackEntry.arguments?.let { args ->
                 val orderId: String? = args.getString("orderId")
                 if (orderId != null) PaymentOrderScreen(
                     navController = navController,
                     orderId = orderId,
                 )
             }
-            21 -> backStackEntry.h.a()?.let { args ->
+            21 -> backStackEntry.arguments?.let { args ->
                 val token: String? = args.getString("token")
                 if (token != null) BindPhoneScreen(
                     navController = navController,
                     token = token,
                 )
             }
-            22 -> backStackEntry.h.a()?.let { args ->
+            22 -> backStackEntry.arguments?.let { args ->
                 val deviceMenuId: String? = args.getString("deviceMenuId")
                 val deviceUserId: String? = args.getString("deviceUserId")
                 val devicesNames: String? = args.getString("devicesNames")
@@ -195,14 +194,14 @@ class NavRouteContent(
                 navController = navController,
             )
             26 -> {
-                val specId: String? = backStackEntry.h.a()?.getString("specId")
+                val specId: String? = backStackEntry.arguments?.getString("specId")
                 ChooseSystemScreen(
                     navController = navController,
                     specId = specId,
                 )
             }
             27 -> {
-                val selectCategoryDeviceId: String? = backStackEntry.h.a()?.getString("selectCategoryDeviceId")
+                val selectCategoryDeviceId: String? = backStackEntry.arguments?.getString("selectCategoryDeviceId")
                 // A single space is passed when no device is selected
                 val deviceId: String? = if (selectCategoryDeviceId != " ") selectCategoryDeviceId else null
                 // A missing argument and the single-space placeholder both reach the screen as
@@ -213,7 +212,7 @@ class NavRouteContent(
                 )
             }
             28 -> {
-                val argument: String? = backStackEntry.h.a()?.getString("ids")
+                val argument: String? = backStackEntry.arguments?.getString("ids")
                 // Empty segments are dropped, so "a,,b," gives ["a", "b"]. A missing or empty
                 // argument gives an empty list.
                 val deviceIds: List<String> = argument?.split(",")?.filter { it.isNotEmpty() } ?: emptyList<String>()
@@ -222,7 +221,7 @@ class NavRouteContent(
                     currentDeviceIds = deviceIds,
                 )
             }
-            else -> backStackEntry.h.a()?.let { args ->
+            else -> backStackEntry.arguments?.let { args ->
                 val id: String? = args.getString("id")
                 // Any unmatched index reaches this branch. Without an id argument, nothing is
                 // shown.

@@ -6,7 +6,6 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 
 import animation.AnimationKt;
-import checks.ParamChecks;
 import app.compose.AuthCardComposables;
 import app.compose.ComposeScreens;
 import app.compose.util.ComposableScreens;
@@ -17,10 +16,10 @@ import com.zenbero.app.setting.AboutUsScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavBackStackEntry;
-import navigation.NavHostController;
-import navstate.NavArguments;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 /**
  * Serves several navigation routes from one class. The variant is fixed at construction and picks
@@ -42,20 +41,22 @@ public final class NavRouteContent2 implements Function4 {
             case 0:
                 // Argument order follows the route's content signature: scope, back stack entry,
                 // composer, changed flags.
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 AboutUsScreenKt.AboutUsScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 1:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "backStackEntry");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "backStackEntry");
                 // The id, nick and deviceCount arguments are each read from a fresh bundle. Each
                 // read tolerates a null bundle and then yields null for that argument.
-                NavArguments arguments = ((NavBackStackEntry) obj2).h;
-                BaseBundle androidBundle = arguments.toBundle();
+                NavBackStackEntry arguments = (NavBackStackEntry) obj2;
+                BaseBundle androidBundle = arguments.getArguments();
                 String str = null;
                 String string = androidBundle != null ? androidBundle.getString("id") : null;
-                BaseBundle bundle = arguments.toBundle();
+                BaseBundle bundle = arguments.getArguments();
                 String string2 = bundle != null ? bundle.getString("nick") : null;
-                BaseBundle bundle2 = arguments.toBundle();
+                BaseBundle bundle2 = arguments.getArguments();
                 if (bundle2 != null) {
                     str = bundle2.getString("deviceCount");
                 }
@@ -66,45 +67,55 @@ public final class NavRouteContent2 implements Function4 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 AbstractDecoder.SphereAlphaScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 3:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 AbstractDecoder.SystemParameterScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 4:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 AnimationKt.AnimationScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 5:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 ComposeHelpers.FileUploadPage(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 6:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 ComposeHelpers.TransmissionListScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 7:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 ComposableScreens.NewUserPurchaseScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 8:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 ComposableScreens.MessageListScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 9:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 AbstractDecoder.AirMobileSettingScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 10:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 ComposeScreens.orderRecordScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             // This branch catches every variant above 10 as well as unknown values, so a bad
             // variant still renders this screen rather than failing.
             default:
-                ParamChecks.checkParams((Number) obj4, (AnimatedContentScope) obj, "$this$composable", (NavBackStackEntry) obj2, "it");
+                Intrinsics.checkNotNullParameter(obj, "$this$composable");
+                Intrinsics.checkNotNullParameter(obj2, "it");
                 com.bumptech.glide.c_2.b(this.$navController, (Composer) obj3, 0);
                 return Unit.INSTANCE;
         }
