@@ -10,6 +10,6 @@ class AllCheckedRef(
 ) : Function0<Unit> {
     override fun invoke() {
         // Launched in viewModelScope, so the refresh is cancelled if the view model is cleared.
-        receiver.viewModelScope.launch(block = DeviceListRefresher(receiver, null))
+        receiver.viewModelScope.launch(block = DeviceListRefresher(receiver))
     }
 }

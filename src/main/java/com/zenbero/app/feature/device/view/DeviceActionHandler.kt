@@ -1,13 +1,10 @@
 package com.zenbero.app.feature.device.view
 
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
-import com.zenbero.app.NNApplication
-import com.zenbero.app.core.model.entity.DeviceRebootEntity
-import com.zenbero.app.core.net.result.launchRequest
-import com.zenbero.app.feature.device.viewmodel.DeviceListLambda
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.device.viewmodel.DeviceManagementViewModel
-import net.wrapRequest
 import android.widget.Toast
 
 /**
@@ -47,19 +44,19 @@ class DeviceActionHandler(
                         val params = mapOf("id" to idx, "nick" to "$target-${index2 + 1}")
                         // One request per device, all launched without waiting on each other; each
                         // callback gets its position and the full id list.
-                        launchRequest(
+                        // DeviceListLambda mode 0's body (that class stays left out with its other
+                        // modes): only the last device's reply reloads the selected tab.
+                        NetResultHandler.collectResult(
                             viewModel.viewModelScope,
-                            viewModel.pageRepository.deviceUpdateNick(params).wrapRequest(),
-                            callback = DeviceListLambda(index2, ids, viewModel)
+                            viewModel.pageRepository.deviceUpdateNick(params).toStateFlow(),
+                            onSuccess = { if (index2 == ids.lastIndex) viewModel.loadDevices(viewModel.mutableSelectedTab.value) }
                         )
                     }
                 }
             }
             1 -> {
-                val item = p1 as DeviceRebootEntity
-                val debugModel = NNApplication.debugMode
                 Toast.makeText(
-                    c_2.C(),
+                    ApiEnvConfig.appContext(),
                     "任务提交成功",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -67,10 +64,8 @@ class DeviceActionHandler(
                 viewModel.detailFlows[viewModel.mutableSelectedTab.value].value = emptyList()
             }
             else -> {
-                val item = p1 as DeviceRebootEntity
-                val debugModel = NNApplication.debugMode
                 Toast.makeText(
-                    c_2.C(),
+                    ApiEnvConfig.appContext(),
                     "任务提交成功",
                     Toast.LENGTH_SHORT
                 ).show()

@@ -4,16 +4,12 @@ import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.GsonHolder
 import com.zenbero.app.feature.device.viewmodel.DeviceManagementViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to DeviceManagementViewModel.onRenewClick. A receiver of any other type makes
  * the cast in invoke throw.
  */
-class RenewClickHandler(receiver: Any?) : FunctionReferenceImpl(
-    1, receiver, DeviceManagementViewModel::class.java, "onRenewClick",
-    "onRenewClick(Lcom/zenbero/app/core/model/entity/DeviceEntity;)V", 0,
-), Function1<DeviceEntity, Unit> {
+class RenewClickHandler(private val receiver: Any?) : Function1<DeviceEntity, Unit> {
 
     override fun invoke(p0: DeviceEntity) {
         val receiver: BaseViewModel = this.receiver as DeviceManagementViewModel

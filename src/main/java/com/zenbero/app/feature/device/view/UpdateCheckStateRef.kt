@@ -10,6 +10,6 @@ class UpdateCheckStateRef(
 ) : Function1<String, Unit> {
     override fun invoke(id: String) {
         // Launched in viewModelScope, so the toggle is cancelled if the view model is cleared.
-        receiver.viewModelScope.launch(block = DeviceSelectionToggler(receiver, id, null))
+        receiver.viewModelScope.launch(block = DeviceSelectionToggler(receiver, id))
     }
 }

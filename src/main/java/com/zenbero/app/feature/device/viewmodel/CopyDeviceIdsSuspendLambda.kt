@@ -1,18 +1,17 @@
 package com.zenbero.app.feature.device.viewmodel
 
 import android.content.Context
-import androidx.compose.runtime.x1_2
-import com.bumptech.glide.c_2
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.CommonUtils2
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.t0_2
+import com.zenbero.app.core.utils.ApiEnvConfig
+import kotlinx.coroutines.flow.StateFlow
 import android.widget.Toast
 
 // Copies the ids of the selected devices, comma separated, to the clipboard.
 final class CopyDeviceIdsSuspendLambda(
-    private val currentSelectedIdsFlow: t0_2<*>,
-    private val currentListDataFlow: t0_2<*>,
+    private val currentSelectedIdsFlow: StateFlow<*>,
+    private val currentListDataFlow: StateFlow<*>,
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
@@ -27,9 +26,9 @@ final class CopyDeviceIdsSuspendLambda(
         val joinedString = idsToCopy.joinToString(",").trim(',')
         // With nothing selected, an empty string is still passed to copyToClipboard.
         if (CommonUtils2.copyToClipboard(context, joinedString)) {
-            Toast.makeText(c_2.C(), "复制成功", Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), "复制成功", Toast.LENGTH_SHORT).show()
         } else {
-            x1_2.u("复制失败")
+            Toast.makeText(ApiEnvConfig.appContext(), "复制失败", Toast.LENGTH_SHORT).show()
         }
     }
 }

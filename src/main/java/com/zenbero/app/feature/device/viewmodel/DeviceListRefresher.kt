@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class DeviceListRefresher(
     private val viewModel: DeviceManagementViewModel
-) {
-    suspend fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Tapping select-all when every device is already selected clears the selection. Otherwise
         // it selects all devices in the current tab.
         if (viewModel.allSelectedDevicesValid()) {

@@ -6,75 +6,78 @@ import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.request.DeviceParam
 import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.core.utils.ExpireTimeUtils
 import com.zenbero.app.navigation.NavigationEventHolder
 import devicelist.DeviceListType
-import extensions.processBindNullable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import loadstate.DefaultDeviceState
-import loadstate.DeviceOperationState
-import loadstate.DeviceStatus
-import loadstate.EmptyState
-import loadstate.LoadedState
-import paging.Page
-import tabs.AuthorizeAction
+import uistate.DefaultDeviceState
+import uistate.DeviceState
+import uistate.DeviceStatus
+import uistate.EmptyState
+import uistate.LoadedState
 
 class DeviceManagementViewModel(
     appState: AuthSessionStore,
-    private val pageRepository: PageRepository,
+    val pageRepository: PageRepository,
     navigator: NavigationEventHolder,
 ) : BaseViewModel(appState, navigator) {
     /**
-     * Each of these per-tab lists has one entry per AuthorizeAction, in entry order. A tab index
+     * Each of these per-tab lists has one entry per DeviceListType, in entry order. A tab index
      * must stay within that count.
      */
-    private val tabStatusFlows = AuthorizeAction.entries.map { MutableStateFlow<DeviceOperationState>(DefaultDeviceState) }
-    private val tabSyncFlows = AuthorizeAction.entries.map { MutableStateFlow(DeviceStatus.IDLE) }
+    private val tabStatusFlows = DeviceListType.entries.map { MutableStateFlow<DeviceState>(DefaultDeviceState) }
+    private val tabSyncFlows = DeviceListType.entries.map { MutableStateFlow(DeviceStatus.IDLE) }
 
-    val tabStatusStates: List<StateFlow<DeviceOperationState>> = tabStatusFlows.map { it.asStateFlow() }
+    val tabStatusStates: List<StateFlow<DeviceState>> = tabStatusFlows.map { it.asStateFlow() }
     val tabSyncStates: List<StateFlow<DeviceStatus>> =tabSyncFlows.map { it.asStateFlow() }
-    val selectedTab = MutableStateFlow(0)
-    val selectedTabState = selectedTab.asStateFlow()
-    val pageNumbers = AuthorizeAction.entries.map { 1 }
+    val mutableSelectedTab = MutableStateFlow(0)
+    val selectedTabState = mutableSelectedTab.asStateFlow()
+    val pageNumbers = DeviceListType.entries.map { 1 }
     val searchValue = MutableStateFlow("")
     val searchValueState = searchValue.asStateFlow()
-    val tabLoaded = AuthorizeAction.entries.map { false }.toMutableList()
-    val isRefreshing = MutableStateFlow(false)
-    val isRefreshingState = isRefreshing.asStateFlow()
+    val tabLoaded = DeviceListType.entries.map { false }.toMutableList()
+    /** A tab tap started the pager's scroll; page changes wait for AnimationCompletedAction. */
+    val mutableRefreshing = MutableStateFlow(false)
+    val isRefreshingState = mutableRefreshing.asStateFlow()
 
-    private val tabSelectionFlows = AuthorizeAction.entries.map { MutableStateFlow(false) }
+    private val tabSelectionFlows = DeviceListType.entries.map { MutableStateFlow(false) }
     val isAllItemsSelected: List<StateFlow<Boolean>> = tabSelectionFlows.map { it.asStateFlow() }
 
     /**
      * These lists are sized by DeviceListType entries, not AuthorizeAction.
      */
-    private val _listStates = DeviceListType.entries.map { MutableStateFlow<List<DeviceEntity>>(emptyList()) }
-    private val _detailStates = DeviceListType.entries.map { MutableStateFlow<List<String>>(emptyList()) }
-    private val _checkedStates = DeviceListType.entries.map { MutableStateFlow(false) }
-    val listStates = _listStates.map { it.asStateFlow() }
-    val detailStates = _detailStates.map { it.asStateFlow() }
-    val checkedStates = _checkedStates.map { it.asStateFlow() }
+    /** Per tab: its devices, the cloudDev codes ticked, and whether every device is ticked. */
+    val listFlows = DeviceListType.entries.map { MutableStateFlow<List<DeviceEntity>>(emptyList()) }
+    val detailFlows = DeviceListType.entries.map { MutableStateFlow<List<String>>(emptyList()) }
+    val checkedFlows = DeviceListType.entries.map { MutableStateFlow(false) }
+    val listStates = listFlows.map { it.asStateFlow() }
+    val detailStates = detailFlows.map { it.asStateFlow() }
+    val checkedStates = checkedFlows.map { it.asStateFlow() }
     val nearExpireCount = MutableStateFlow(0)
     val nearExpireCountState = nearExpireCount.asStateFlow()
     val totalDevicesCount = MutableStateFlow(0)
     val totalDevicesCountState = totalDevicesCount.asStateFlow()
-    val selectAllMode = MutableStateFlow(false)
-    val selectAllModeState = selectAllMode.asStateFlow()
-    val deleteMode = MutableStateFlow(false)
-    val deleteModeState = deleteMode.asStateFlow()
-    val offlineSearch = MutableStateFlow(false)
+    /** The reboot confirm dialog. */
+    val mutableSelectAll = MutableStateFlow(false)
+    val selectAllModeState = mutableSelectAll.asStateFlow()
+    /** The rename dialog, its text in mutableKeyword. */
+    val mutableDeleteMode = MutableStateFlow(false)
+    val deleteModeState = mutableDeleteMode.asStateFlow()
+    /** The factory-reset confirm dialog. */
+    val mutableEditMode = MutableStateFlow(false)
     // Exposes the same flow instance, typed read-only.
-    val offlineSearchState: StateFlow<Boolean> = offlineSearch
-    val inputText = MutableStateFlow("")
-    val inputTextState: StateFlow<String> = inputText
+    val offlineSearchState: StateFlow<Boolean> = mutableEditMode
+    val mutableKeyword = MutableStateFlow("")
+    val inputTextState: StateFlow<String> = mutableKeyword
 
     init {
         // Only the initially selected tab (0) is fetched eagerly. Other tabs load on first
         // ensureLoaded.
-        ensureLoaded(selectedTab.value)
+        ensureLoaded(mutableSelectedTab.value)
     }
 
     fun ensureLoaded(tabIndex: Int) {
@@ -100,9 +103,9 @@ class DeviceManagementViewModel(
                     searchValue = this@DeviceManagementViewModel.searchValue.value
                     groupId = "0"
                 }
-            NetResultHandler.launchRequest(
+            NetResultHandler.collectResult(
                 viewModelScope,
-                pageRepository.deviceList(body).processBindNullable(),
+                pageRepository.deviceList(body).toStateFlow(),
                 false,
                 onSuccess = { applyDeviceListLoad(tabIndex, it) },
                 onError = {},
@@ -114,9 +117,9 @@ class DeviceManagementViewModel(
                 searchValue = this@DeviceManagementViewModel.searchValue.value
                 groupId = "0"
             }
-        NetResultHandler.launchRequest(
+        NetResultHandler.collectResult(
             viewModelScope,
-            pageRepository.dueDeviceList(body).processBindNullable(),
+            pageRepository.dueDeviceList(body).toStateFlow(),
             false,
             onSuccess = { applyDeviceListLoad(tabIndex, it) },
             onError = {},
@@ -124,23 +127,22 @@ class DeviceManagementViewModel(
     }
 
     /** True when the selected tab has devices and every one of their cloudDev values is in the tab's id list. */
-    val allSelectedDevicesValid: Boolean
-        get() {
-            val selected = _listStates[selectedTab.value].value
+    fun allSelectedDevicesValid(): Boolean {
+            val selected = listFlows[mutableSelectedTab.value].value
             // Without this, all() on an empty list would report true.
             if (selected.isEmpty()) return false
-            val ids = _detailStates[selectedTab.value].value
+            val ids = detailFlows[mutableSelectedTab.value].value
             return selected.all { it.cloudDev in ids }
         }
 
-    fun applyDeviceListLoad(tabIndex: Int, payload: Page<DeviceEntity>?) {
-        // A null page or null records is treated as an empty list and ends in EmptyState.
-        val list = payload?.records.orEmpty()
-        _listStates[tabIndex].value = list
+    fun applyDeviceListLoad(tabIndex: Int, payload: List<DeviceEntity>?) {
+        // A null list is treated as an empty list and ends in EmptyState.
+        val list = payload.orEmpty()
+        listFlows[tabIndex].value = list
         // Each fresh load clears the tab's select-all flag, so a selection never carries over to
         // new data.
         tabSelectionFlows[tabIndex].value = false
-        tabSyncFlows[tabIndex].value = DeviceStatus.COMPLETED
+        tabSyncFlows[tabIndex].value = DeviceStatus.NO_MORE
         if (list.isEmpty()) {
             tabStatusFlows[tabIndex].value = EmptyState
         } else {

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 internal class DeviceSelectionToggler(
     private val viewModel: DeviceManagementViewModel,
     private val id: String
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Removing an id drops every copy of it. Adding an id appends it at the end.
      */
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         if ((viewModel.detailFlows[viewModel.mutableSelectedTab.value] as MutableStateFlow<List<String>>).value.contains(id)) {
             val value = (viewModel.detailFlows[viewModel.mutableSelectedTab.value] as MutableStateFlow<List<String>>).value as Iterable<String>
             (viewModel.detailFlows[viewModel.mutableSelectedTab.value] as MutableStateFlow<List<String>>).value = value.filter { it != id }

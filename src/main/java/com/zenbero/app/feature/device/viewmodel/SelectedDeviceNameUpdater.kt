@@ -8,11 +8,11 @@ internal class SelectedDeviceNameUpdater(
     private val currentSelectedIdsFlow: MutableStateFlow<*>,
     private val currentListDataFlow: MutableStateFlow<*>,
     private val viewModel: DeviceManagementViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Ids with no matching entity, or whose entity has a null nick, are skipped.
      */
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val selectedIds = currentSelectedIdsFlow.value as List<String>
         val listData = currentListDataFlow.value as List<DeviceEntity>
         val names = ArrayList<String>()

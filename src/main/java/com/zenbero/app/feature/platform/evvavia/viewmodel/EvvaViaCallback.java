@@ -1,13 +1,15 @@
 package com.zenbero.app.feature.platform.evvavia.viewmodel;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.zenbero.app.core.model.entity.DeviceConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class EvvaViaCallback implements Function1 {
     public final int kind;
@@ -30,7 +32,9 @@ public final class EvvaViaCallback implements Function1 {
                 if (deviceConfig != null) {
                     EvvaViaViewModel evvaViaViewModel = viewModel;
                     // Each non-null config gets its own ConfigSaver bound to this view model.
-                    i0_2.i(w0_2.h(evvaViaViewModel), null, null, new ConfigSaver(evvaViaViewModel, deviceConfig, null), 3);
+                    ConfigSaver saver = new ConfigSaver(evvaViaViewModel, deviceConfig);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(evvaViaViewModel), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, (scope, continuation) -> saver.save(continuation));
                 }
                 return Unit.INSTANCE;
             default:

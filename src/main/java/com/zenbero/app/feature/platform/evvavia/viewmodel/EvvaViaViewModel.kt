@@ -8,7 +8,8 @@ import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import flowutils.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.model.request.PreviewParam
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -31,6 +32,11 @@ class EvvaViaViewModel(
      */
     val _settingFlagsState = MutableStateFlow<Map<SettingsItem, Boolean>>(emptyMap())
     val settingFlagsState = _settingFlagsState.asStateFlow()
+    val settingStates get() = settingFlagsState
+    val repository get() = pageRepository
+
+    /** The preview-image sheet (quality and refresh interval of the home thumbnails). */
+    val previewSheetVisible = MutableStateFlow(false)
 
     private val _switchState = MutableStateFlow<Boolean>(false)
     val switchLive = _switchState.asStateFlow()
@@ -67,10 +73,25 @@ class EvvaViaViewModel(
      * 从网络加载设备配置
      */
     fun refreshDeviceConfig() {
-        NetResultHandler.handle(
+        NetResultHandler.collectResult(
             scope = viewModelScope,
-            source = pageRepository.deviceConfig().toStateFlow(),
-            callback = EvvaViaCallback(this, 0)
+            flow = pageRepository.deviceConfig().toStateFlow(),
+            showToast = false,
+            onSuccess = { EvvaViaCallback(this, 0).invoke(it) }
+        )
+    }
+
+    fun onBackClick() = navigateBack()
+
+    /** The preview sheet's confirm: device/setting/screenshots, then the stored config is reloaded. */
+    fun previewSubmit(imageQuality: Int, screenshotsRate: Int) {
+        NetResultHandler.collectResult(
+            scope = viewModelScope,
+            flow = pageRepository.previewSubmit(PreviewParam(imageQuality, screenshotsRate)).toStateFlow(),
+            onSuccess = {
+                previewSheetVisible.value = false
+                EvvaViaCallback(this, 1).invoke(it)
+            }
         )
     }
 }
