@@ -1,14 +1,14 @@
 package app.navigation.compose;
 
-import androidx.compose.animation.n_2;
+import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import app.compose.AuthButtonComposables;
-import app.util.MiscUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless route body, shared through INSTANCE.
@@ -18,11 +18,11 @@ public final class ComposableRoute implements Function4 {
 
     @Override
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
-        n_2 scope = (n_2) scopeArg;
+        AnimatedContentScope scope = (AnimatedContentScope) scopeArg;
         NavBackStackEntry it = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
-        // The argument names are passed with the values to checkParams.
-        MiscUtils.checkParams((Number) changedArg, scope, "$this$composable", it, "it");
+        Intrinsics.checkNotNullParameter(scope, "$this$composable");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The back stack entry is not read. The route always renders AuthButton with null and
         // changed 0.

@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import authorizeargs.AuthorizeArgLambda
 import authroute.AuthRouteContent
 import centerroute.CenterRouteContent
-import app.navigation.compose.RouteLambdas
+import app.navigation.compose.ComposableRoute
 import com.zenbero.app.feature.device.viewmodel.DeviceUiActionHandler
 import com.zenbero.app.navigation.NavRouteContent
 import com.zenbero.app.navigation.NavRouteContent2
@@ -195,7 +195,7 @@ class NavHostInvoker(
                     )
                 ) { NavRouteLambda(navController, 8)(this, it) }
 
-                builder.composable("cloud/setting", content = RouteLambdas.contentLambda)
+                builder.composable("cloud/setting") { ComposableRoute.INSTANCE.invoke(this, it, currentComposer, 0) }
                 builder.composable("videoPlay", content = VideoPlayContent.videoPlay)
 
                 // The "home" pattern was already registered above with HomeRouteContent.home and
