@@ -1,6 +1,7 @@
 // Stand-in for the app's backend HTTP server: the `…/api/` service (envelope {code,msg,data}), the
 // domain-config XML the app downloads at start (`/domain.xml`, api_primary pointing here), the object
-// store the cloud drive uploads into, and the cloud-phone screenshot images. Plain JDK HttpServer + Gson.
+// store the cloud drive uploads into (ObjectStore, also on its own port), and the cloud-phone screenshot
+// images. Plain JDK HttpServer + Gson.
 package com.zenbero.stub.backend;
 
 import com.google.gson.JsonArray;
@@ -31,7 +32,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -49,11 +49,13 @@ public final class BackendStub {
 
     private final HttpServer server;
     private final State state;
+    private final ObjectStore objects;
     private final List<Route> routes = new ArrayList<>();
 
-    private BackendStub(HttpServer server, State state) {
+    private BackendStub(HttpServer server, State state) throws IOException {
         this.server = server;
         this.state = state;
+        this.objects = new ObjectStore(state);
     }
 
     public static BackendStub start() throws IOException {
@@ -70,7 +72,7 @@ public final class BackendStub {
         new Accounts(stub.state).routes(stub);
         new Devices(stub.state).routes(stub);
         new Shop(stub.state).routes(stub);
-        new Drive(stub.state).routes(stub);
+        new Drive(stub.state, stub.objects.endpoint()).routes(stub);
         server.createContext("/", stub::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -96,6 +98,7 @@ public final class BackendStub {
 
     public void stop() {
         server.stop(0);
+        objects.stop();
         System.out.println("[backend] stopped");
     }
 
@@ -221,50 +224,13 @@ public final class BackendStub {
     // ---- object store (what the drive's temporary credentials point at) ----
 
     private void objectStore(HttpExchange ex, String key) throws IOException {
-        key = decode(key);
-        Map<String, List<String>> q = new HashMap<>();
-        Req.parseQuery(ex.getRequestURI().getRawQuery(), q);
-        String method = ex.getRequestMethod();
-        byte[] body = ex.getRequestBody().readAllBytes();
-        String token = ex.getRequestHeaders().getFirst("x-oss-security-token");
-        synchronized (state) {
-            if (!method.equals("GET") && !method.equals("HEAD") && (key.isEmpty() || (token != null && state.first("credentials", c -> State.s(c, "sessionToken").equals(token)) == null))) {
-                send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            String xml = null;
-            if (method.equals("POST") && q.containsKey("uploads")) {
-                String uploadId = State.hex(32);
-                state.multipart.put(uploadId, new TreeMap<>());
-                xml = "<InitiateMultipartUploadResult><Bucket></Bucket><Key>" + key + "</Key><UploadId>" + uploadId + "</UploadId></InitiateMultipartUploadResult>";
-            } else if (method.equals("PUT") && q.containsKey("uploadId")) {
-                Map<Integer, byte[]> parts = state.multipart.get(q.get("uploadId").get(0));
-                if (parts == null) {
-                    send(ex, 404, "application/xml", "<Error><Code>NoSuchUpload</Code></Error>".getBytes(StandardCharsets.UTF_8));
-                    return;
-                }
-                parts.put(Integer.parseInt(q.get("partNumber").get(0)), body);
-            } else if (method.equals("POST") && q.containsKey("uploadId")) {
-                Map<Integer, byte[]> parts = state.multipart.remove(q.get("uploadId").get(0));
-                ByteArrayOutputStream all = new ByteArrayOutputStream();
-                if (parts != null) for (byte[] p : parts.values()) all.write(p);
-                state.objects.put(key, all.toByteArray());
-                xml = "<CompleteMultipartUploadResult><Key>" + key + "</Key><ETag>\"" + md5(all.toByteArray()) + "\"</ETag></CompleteMultipartUploadResult>";
-            } else if (method.equals("PUT") || method.equals("POST")) {
-                state.objects.put(key, body);
-                System.out.println("[backend] object stored " + key + " (" + body.length + " bytes)");
-            } else if (method.equals("DELETE")) {
-                state.objects.remove(key);
-            } else {
-                byte[] data = state.objects.get(key);
-                if (data == null) send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
-                else send(ex, 200, "application/octet-stream", method.equals("HEAD") ? new byte[0] : data);
-                return;
-            }
-            ex.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
+        ObjectStore.Reply reply = objects.handle(ex.getRequestMethod(), key, ex.getRequestURI().getRawQuery(),
+                ex.getRequestHeaders().getFirst("x-oss-security-token"), ex.getRequestBody().readAllBytes());
+        if (reply.etag() != null) {
+            ex.getResponseHeaders().set("ETag", reply.etag());
             ex.getResponseHeaders().set("x-oss-request-id", State.hex(24));
-            send(ex, 200, xml == null ? null : "application/xml", xml == null ? new byte[0] : xml.getBytes(StandardCharsets.UTF_8));
         }
+        send(ex, reply.status(), reply.type(), reply.body());
     }
 
     static String md5(byte[] data) {

@@ -22,9 +22,11 @@ import static com.zenbero.stub.backend.State.time;
 final class Drive {
     private static final Set<String> IMAGES = Set.of("jpg", "jpeg", "png", "gif", "webp", "bmp");
     private final State st;
+    private final String objectEndpoint;
 
-    Drive(State st) {
+    Drive(State st, String objectEndpoint) {
         this.st = st;
+        this.objectEndpoint = objectEndpoint;
     }
 
     void routes(BackendStub b) {
@@ -79,7 +81,7 @@ final class Drive {
         String token = State.hex(64);
         st.table("credentials").add(o("sessionToken", token, "userId", r.uid(), "expireTime", State.fmt(LocalDateTime.now().plusHours(1))));
         return o("code", 0, "tempCredential", o("accessKeyId", "STS." + State.hex(20), "bucketName", st.setting("bucket"),
-                "endpoint", st.root.substring(0, st.root.length() - 1), "region", st.setting("region"), "secretAccessKey", State.hex(40),
+                "endpoint", objectEndpoint, "region", st.setting("region"), "secretAccessKey", State.hex(40),
                 "sessionToken", token));
     }
 
