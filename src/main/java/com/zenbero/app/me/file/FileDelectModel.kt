@@ -35,6 +35,9 @@ class FileDelectModel : ViewModel() {
     // 是否正在删除
     val isDeleting = mutableStateOf(false)
 
+    // 是否显示删除确认弹窗
+    val showDeleteDialog = mutableStateOf(false)
+
     // 删除文件，删除期间 isDeleting 为 true
     fun deleteFiles(
         saveId: Int,

@@ -1,6 +1,5 @@
 package com.zenbero.app.me.file;
 
-import androidx.compose.runtime.w3_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,12 +21,12 @@ public final class FileDeleteActions implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0:
-                return Integer.valueOf(this.model.categories.size());
+                return Integer.valueOf(this.model.getCategories().size());
             case 1:
-                ((w3_2) this.model.isSelectionMode).setValue(Boolean.TRUE);
+                this.model.setSelectionMode(true);
                 break;
             default:
-                ((w3_2) this.model.isSelectionMode).setValue(Boolean.FALSE);
+                this.model.setSelectionMode(false);
                 break;
         }
         return Unit.INSTANCE;

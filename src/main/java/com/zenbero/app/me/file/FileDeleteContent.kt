@@ -34,9 +34,10 @@ import androidx.compose.ui.unit.sp
 import com.zenbero.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.DisabledColor
-import theme.PrimaryColor
-import theme.TextColor
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.TextButton
+import theme.AppColors
 
 @OptIn(ExperimentalMaterialApi::class)
 class FileDeleteContent(
@@ -80,7 +81,7 @@ class FileDeleteContent(
                     // Tab index and pager page index are treated as the same number.
                     // animateScrollToPage suspends, so it runs in the supplied scope rather than
                     // directly in onClick.
-                    model.tabTitles.forEachIndexed { index, title ->
+                    model.categories.forEachIndexed { index, title ->
                         Tab(
                             selected = pagerState.currentPage == index,
                             onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
@@ -100,7 +101,7 @@ class FileDeleteContent(
                 ) { page ->
                     FileDeleteList(model = model, files = files, page = page)
                 }
-                com.bumptech.glide.d_2.x()
+                HorizontalDivider(color = AppColors.Divider)
                 Row(
                     modifier = Modifier
                         .background(Color.White)
@@ -112,19 +113,19 @@ class FileDeleteContent(
                     // keeps the box unchecked.
                     Row(
                         modifier = Modifier
-                            .clickable { model.toggleSelectAll(pagerState.currentPage) }
+                            .clickable { FileSelectionActions(model, pagerState, 1)() }
                             .padding(10.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         // All files of the current page are selected, and there is at least one
                         val isSelectAll: Boolean =
-                            model.selectedByPage[pagerState.currentPage]?.size == model.filesByPage[pagerState.currentPage]?.size &&
-                                model.selectedByPage[pagerState.currentPage]?.isNotEmpty() == true
+                            model.selectedFiles[pagerState.currentPage]?.size == model.deletingIds[pagerState.currentPage]?.size &&
+                                model.selectedFiles[pagerState.currentPage]?.isNotEmpty() == true
                         com.bumptech.glide.d_2.l(
                             if (isSelectAll) R.mipmap.checked else R.mipmap.unchecked,
                             Modifier.padding(start = 8.dp, end = 8.dp)
                         )
-                        Text(text = "全选", color = TextColor, fontSize = 13.sp)
+                        Text(text = "全选", color = AppColors.TextPrimary, fontSize = 13.sp)
                     }
                     Spacer(modifier = Modifier.weight(1f))
                     // Enabled only when the current page has at least one selected file. A missing
@@ -133,9 +134,9 @@ class FileDeleteContent(
                     Button(
                         onClick = { model.showDeleteDialog.value = true },
                         modifier = Modifier.size(150.dp, 40.dp),
-                        enabled = model.selectedByPage[pagerState.currentPage]?.isNotEmpty() == true,
+                        enabled = model.selectedFiles[pagerState.currentPage]?.isNotEmpty() == true,
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = if (model.selectedByPage[pagerState.currentPage]?.isNotEmpty() == true) PrimaryColor else DisabledColor
+                            containerColor = if (model.selectedFiles[pagerState.currentPage]?.isNotEmpty() == true) AppColors.Primary else DisabledColor
                         )
                     ) {
                         Text("删除")
@@ -144,7 +145,7 @@ class FileDeleteContent(
             }
             // Placed after the Column inside the pullRefresh Box, so it draws over the list.
             PullRefreshIndicator(
-                refreshing = model.isRefreshing.value,
+                refreshing = model.isDeleting.value,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
             )
@@ -152,15 +153,21 @@ class FileDeleteContent(
             // that moment. Swiping pages while the dialog is open changes which page's selection
             // is removed.
             if (model.showDeleteDialog.value) {
-                com.bumptech.glide.d_2.c(
-                    title = "是否删除选中文件",
-                    dismissButton = { model.showDeleteDialog.value = false },
+                AlertDialog(
+                    onDismissRequest = { model.showDeleteDialog.value = false },
+                    title = { Text("是否删除选中文件") },
+                    dismissButton = { TextButton(onClick = { model.showDeleteDialog.value = false }) { Text("取消") } },
                     confirmButton = {
-                        model.showDeleteDialog.value = false
-                        model.deleteSelected(pagerState.currentPage)
+                        TextButton(onClick = {
+                            model.showDeleteDialog.value = false
+                            model.deleteSelected(pagerState.currentPage)
+                        }) { Text("确定") }
                     }
                 )
             }
         }
     }
 }
+
+// The disabled button grey (AppColors.DisabledColor on branch core).
+private val DisabledColor = Color(0xFFCCCCCC)

@@ -12,7 +12,7 @@ fun PushFileMarkPageLoadedEffect(viewModel: PushFileSelectDeviceModel, pagerStat
     LaunchedEffect(pagerState.currentPage) {
         // A null entry means nothing is known for this page yet; otherwise nothing is started.
         if (viewModel.deviceList[pagerState.currentPage] == null) {
-            viewModel.isSelectMode.value = true
+            viewModel.isSelectMode = true
             viewModel.runMenuAction(pagerState.currentPage)
         }
     }

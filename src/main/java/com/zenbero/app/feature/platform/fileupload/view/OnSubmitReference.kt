@@ -11,7 +11,7 @@ internal class OnSubmitReference(private val viewModel: FileAddViewModel) : Func
         // model.
         viewModel.navigateTo("file/upload")
         viewModel.viewModelScope.launch {
-            ResetSelectionAfterScan(viewModel)
+            ResetSelectionAfterScan(viewModel)()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class OnUriClickReference(private val viewModel: FileAddViewModel) : Fu
         // viewModelScope.
         viewModel.navigateTo("file/upload")
         viewModel.viewModelScope.launch {
-            BuildFileItemsFromUris(viewModel = viewModel, uris = uris)
+            BuildFileItemsFromUris(model = viewModel, uris = uris)()
         }
     }
 }

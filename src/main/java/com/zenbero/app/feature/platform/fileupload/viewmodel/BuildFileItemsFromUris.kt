@@ -2,7 +2,7 @@ package com.zenbero.app.feature.platform.fileupload.viewmodel
 
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import file.transfer.FileInfo
 import file.transfer.FileType
@@ -18,7 +18,7 @@ class BuildFileItemsFromUris(
     operator fun invoke() {
         val fileItems = ArrayList<FileInfo>()
         for (uri in uris) {
-            val cachedFile = model.copyUriToCache(c_2.C(), uri)
+            val cachedFile = model.copyUriToCache(ApiEnvConfig.appContext(), uri)
             val cachePath = cachedFile.absolutePath
             val displayName = cachedFile.name
             // Text after the last dot, e.g. "photo.JPG" gives "JPG". "README" has no dot and gives
@@ -26,7 +26,7 @@ class BuildFileItemsFromUris(
             val ext = displayName.substringAfterLast(".").ifEmpty { cachedFile.name }
             // The match is case-sensitive, so a ".APK" file goes to the extension check below.
             if (cachePath.endsWith(".apk")) {
-                val packageManager = c_2.C().packageManager
+                val packageManager = ApiEnvConfig.appContext().packageManager
                 val packageInfo = packageManager.getPackageArchiveInfo(cachePath, 1)
                 // An archive that fails to parse adds no item.
                 packageInfo?.applicationInfo?.let { appInfo ->
@@ -39,16 +39,15 @@ class BuildFileItemsFromUris(
                     val versionName = packageInfo.versionName ?: ""
                     fileItems.add(
                         FileInfo(
-                            name = appName,
+                            appName = appName,
                             packageName = packageName,
                             versionName = versionName,
                             icon = icon,
-                            size = size,
+                            fileSize = size,
                             filePath = cachedFile.absolutePath,
                             applicationInfo = appInfo,
-                            timestamp = 0L,
+                            firstInstallTime = 0L,
                             fileType = FileType.APK,
-                            isChecked = true
                         )
                     )
                 }
@@ -63,24 +62,22 @@ class BuildFileItemsFromUris(
                     val imageExt = ext.ifEmpty { cachedFile.name }
                     fileItems.add(
                         FileInfo(
-                            size = cachedFile.length(),
+                            fileSize = cachedFile.length(),
                             filePath = cachedFile.absolutePath,
-                            timestamp = 0L,
+                            firstInstallTime = 0L,
                             fileType = FileType.IMAGE,
-                            isChecked = true,
-                            extension = imageExt
+                            fileSuffix = imageExt
                         )
                     )
                 } else {
                     val docExt = ext.ifEmpty { cachedFile.name }
                     fileItems.add(
                         FileInfo(
-                            size = cachedFile.length(),
+                            fileSize = cachedFile.length(),
                             filePath = cachedFile.absolutePath,
-                            timestamp = 0L,
+                            firstInstallTime = 0L,
                             fileType = FileType.DOCUMENT,
-                            isChecked = true,
-                            extension = docExt
+                            fileSuffix = docExt
                         )
                     )
                 }

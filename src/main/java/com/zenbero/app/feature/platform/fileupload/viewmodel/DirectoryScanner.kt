@@ -1,7 +1,5 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
-import applog.AppLogger
-import com.zenbero.app.feature.device.viewmodel.DeviceListLambda
 import file.transfer.FileInfo
 import java.io.File
 import java.io.UncheckedIOException
@@ -9,10 +7,11 @@ import java.nio.file.Files
 import java.nio.file.Paths
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.io.AccessDeniedException
+import timber.log.Timber
 
 /**
- * Lists the direct children of rootPath and passes each to DeviceListLambda, starting at depth 1,
- * which fills the shared result list.
+ * Lists the direct children of rootPath and scans each from depth 1 (protected Android/data and
+ * Android/obb roots are logged and skipped), which fills the shared result list.
  */
 class DirectoryScanner(
     private val rootPath: String,
@@ -33,29 +32,25 @@ class DirectoryScanner(
                 // use closes the directory stream, and the handle it holds, even when the walk
                 // throws.
                 Files.list(rootNioPath).use { stream ->
-                    stream.forEach(DeviceListLambda(viewModel, maxDepth, results, 1))
+                    stream.forEach {
+                        if (FileAddViewModel.isAndroidDataPath(it)) {
+                            Timber.tag("appdev").v("跳过受保护根目录: ${it.fileName}")
+                        } else viewModel.scanDirectory(it, 1, maxDepth, results)
+                    }
                 }
         } catch (e: AccessDeniedException) {
-            val logger = AppLogger.logger
-            logger.tag("devlog")
-            logger.error(e, "根目录访问被拒绝: ${e.file}")
+            Timber.tag("devlog").e(e, "根目录访问被拒绝: ${e.file}")
         } catch (e: UncheckedIOException) {
             // Stream iteration wraps IO errors in UncheckedIOException, so the real cause is
             // checked here.
             val cause = e.cause // 获取被包装的 AccessDeniedException
             if (cause is AccessDeniedException) {
-                val logger = AppLogger.logger
-                logger.tag("devlog")
-                logger.error(cause, "访问受保护目录被拒绝: ${cause.file}")
+                Timber.tag("devlog").e(cause, "访问受保护目录被拒绝: ${cause.file}")
             } else {
-                val logger = AppLogger.logger
-                logger.tag("devlog")
-                logger.error(e, "扫描发生IO异常")
+                Timber.tag("devlog").e(e, "扫描发生IO异常")
             }
         } catch (e: Exception) {
-            val logger = AppLogger.logger
-            logger.tag("devlog")
-            logger.error(e, "扫描出错")
+            Timber.tag("devlog").e(e, "扫描出错")
         }
         // Returns a copy of whatever was collected, including a partial list when the scan failed
         // partway.

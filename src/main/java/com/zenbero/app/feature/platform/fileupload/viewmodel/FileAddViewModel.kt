@@ -11,18 +11,19 @@ import android.os.Build
 import android.os.Environment
 import android.provider.OpenableColumns
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.navigation.NavigationEventHolder
 import file.transfer.AuthorizeRole
 import file.transfer.FileInfo
 import file.transfer.FileType
 import uistate.DefaultDeviceState
+import uistate.DeviceState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
@@ -38,14 +39,14 @@ class FileAddViewModel constructor(
 ) : BaseViewModel(appState, navigator) {
 
     // Per-category state
-    val categoryFileFlows: List<MutableStateFlow<DefaultDeviceState>> =
-        AuthorizeRole.entries.map { MutableStateFlow(DefaultDeviceState) }
+    val categoryFileFlows: List<MutableStateFlow<DeviceState>> =
+        AuthorizeRole.entries.map { MutableStateFlow<DeviceState>(DefaultDeviceState) }
 
     val categoryFileFlowViews = categoryFileFlows.map { flow -> flow.asStateFlow() }
 
     // Current step state
-    private val _currentStep = MutableStateFlow(0)
-    val currentStepFlow = _currentStep.asStateFlow()
+    val currentStep = MutableStateFlow(0)
+    val currentStepFlow = currentStep.asStateFlow()
 
     // category loading
     val categoryLoadingFlows: List<MutableStateFlow<Boolean>> =
@@ -53,31 +54,32 @@ class FileAddViewModel constructor(
 
     val categoryLoadingFlowViews = categoryLoadingFlows.map { flow -> flow.asStateFlow() }
 
-    private val _loadPending = MutableStateFlow(false)
+    val loadPending = MutableStateFlow(false)
 
-    private val categoryLoaded = ArrayList(List(AuthorizeRole.entries.size) { false })
+    internal val categoryLoaded = ArrayList(List(AuthorizeRole.entries.size) { false })
 
     // Permission state
-    private val _permissionRequested = MutableStateFlow(false)
-    val permissionRequestedFlow = _permissionRequested.asStateFlow()
-    // Selected files
-    private val _selectedFiles = MutableStateFlow<List<FileInfo>>(emptyList())
-    val selectedFilesFlow = _selectedFiles.asStateFlow()
+    val permissionRequested = MutableStateFlow(false)
+    val permissionRequestedFlow = permissionRequested.asStateFlow()
+    // Selected files (tab 2: the images' content URIs)
+    val selectedFiles = MutableStateFlow<List<Uri>>(emptyList())
+    val selectedFilesFlow = selectedFiles.asStateFlow()
 
-    // Recent files
-    private val _recentFiles = MutableStateFlow<List<FileInfo>>(emptyList())
-    val recentFilesFlow = _recentFiles.asStateFlow()
+    // Recent files (tab 0: installed apps)
+    val recentFiles = MutableStateFlow<List<FileInfo>>(emptyList())
+    val recentFilesFlow = recentFiles.asStateFlow()
 
-    // Search results
-    private val _searchResults = MutableStateFlow<List<FileInfo>>(emptyList())
-    val searchResultsFlow = _searchResults.asStateFlow()
+    // Search results (tab 1: APKs found on storage)
+    val searchResults = MutableStateFlow<List<FileInfo>>(emptyList())
+    val searchResultsFlow = searchResults.asStateFlow()
 
-    private val _selectedUris = MutableStateFlow(emptySet<Uri>())
-    val selectedUrisFlow = _selectedUris.asStateFlow()
-    private val _checkedPaths = MutableStateFlow(emptySet<String>())
-    val checkedPathsFlow = _checkedPaths.asStateFlow()
-    private val _ignoredPaths = MutableStateFlow(emptySet<String>())
-    val ignoredPathsFlow = _ignoredPaths.asStateFlow() 
+    // Checked indices in tabs 2, 1 and 0
+    val selectedUris = MutableStateFlow(emptySet<Int>())
+    val selectedUrisFlow = selectedUris.asStateFlow()
+    val checkedPaths = MutableStateFlow(emptySet<Int>())
+    val checkedPathsFlow = checkedPaths.asStateFlow()
+    val ignoredPaths = MutableStateFlow(emptySet<Int>())
+    val ignoredPathsFlow = ignoredPaths.asStateFlow()
 
     // Cache for mapping URIs to local file paths
     private val uriToPathCache = mutableMapOf<String, String>()
@@ -87,7 +89,7 @@ class FileAddViewModel constructor(
      * reads must be declared above this block.
      */
     init {
-        loadCategory(_currentStep.value)
+        loadCategory(currentStep.value)
     }
 
     private val systemDirectories = setOf(
@@ -145,21 +147,21 @@ class FileAddViewModel constructor(
     fun loadCategory(index: Int) {
         if (categoryLoaded[index]) return
         when (index) {
-            0 -> viewModelScope.launch(block = ScanTabListJob(this, index))
+            0 -> viewModelScope.launch { ScanTabListJob(this@FileAddViewModel, index)() }
             1 -> {
                 // From Android 11 the storage tab needs all-files access. Without it only the
                 // permission flag is raised and no scan starts.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
-                        viewModelScope.launch(block = ScanStorageTabJob(this, index))
+                        viewModelScope.launch { ScanStorageTabJob(this@FileAddViewModel, index)() }
                     } else {
-                        _permissionRequested.value = true
+                        permissionRequested.value = true
                     }
                 } else {
-                    viewModelScope.launch(block = ScanStorageRootJob(this, index))
+                    viewModelScope.launch { ScanStorageRootJob(this@FileAddViewModel, index)() }
                 }
             }
-            2 -> viewModelScope.launch(block = ScanDeviceTabJob(this, index))
+            2 -> viewModelScope.launch { ScanDeviceTabJob(this@FileAddViewModel, index)() }
         }
     }
 
@@ -187,8 +189,7 @@ class FileAddViewModel constructor(
                     val apkInfo = FileAddViewModel.parseApkFile(apkFile)
                     apkInfo?.let {
                         results.add(it)
-                        AppLogger.tag("weitto")
-                        AppLogger.logVerbose("发现APK：${apkFile.absolutePath}")
+                        Timber.tag("weitto").v("发现APK：${apkFile.absolutePath}")
                     }
                 }
                 return
@@ -206,11 +207,9 @@ class FileAddViewModel constructor(
             }
         } catch (e: AccessDeniedException) {
             // 忽略无权限访问的目录
-            AppLogger.tag("weitto")
-            AppLogger.logInfo("无权限访问: ${path.fileName}")
+            Timber.tag("weitto").i("无权限访问: ${path.fileName}")
         } catch (e: Exception) {
-            AppLogger.tag("weitto")
-            AppLogger.logException(e, "处理路径出错: ${path.fileName}")
+            Timber.tag("weitto").e(e, "处理路径出错: ${path.fileName}")
         }
     }
 
@@ -219,7 +218,7 @@ class FileAddViewModel constructor(
          * Returns null when the archive cannot be parsed or has no application info.
          */
         fun parseApkFile(apkFile: File): FileInfo? {
-            val pm = c_2.C().packageManager
+            val pm = ApiEnvConfig.appContext().packageManager
 
             // 获取包信息
             val packageInfo = pm.getPackageArchiveInfo(
@@ -236,7 +235,7 @@ class FileAddViewModel constructor(
             // throws.
             val icon = try {
                 loadApkIcon(
-                    c_2.C(),
+                    ApiEnvConfig.appContext(),
                     apkFile.absolutePath,
                     appInfo.icon
                 ) ?: appInfo.loadIcon(pm)
@@ -247,16 +246,16 @@ class FileAddViewModel constructor(
             val fileSize = apkFile.length()
 
             return FileInfo(
-                name = appName,
-                package_ = packageInfo.packageName,
+                appName = appName,
+                packageName = packageInfo.packageName,
                 versionName = packageInfo.versionName ?: "",
-                img = icon,
-                sizeBytes = fileSize,
-                sourcePath = apkFile.absolutePath,
-                appInfo = appInfo,
-                lastModifiedTime = 0,
+                icon = icon,
+                fileSize = fileSize,
+                filePath = apkFile.absolutePath,
+                applicationInfo = appInfo,
+                firstInstallTime = 0,
                 fileType = FileType.APK,
-                preInstalled = false
+                needDelectTempFile = false
             )
         }
 
@@ -327,8 +326,8 @@ class FileAddViewModel constructor(
      * Does nothing while a load is pending.
      */
     fun retryLoad() {
-        if (!_loadPending.value) {
-            loadCategory(_currentStep.value)
+        if (!loadPending.value) {
+            loadCategory(currentStep.value)
         }
     }
 }

@@ -4,8 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import androidx.activity.q
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import file.transfer.FileInfo
@@ -20,13 +19,13 @@ internal class InstalledAppsLoader {
      */
     suspend fun load(): List<FileInfo> {
         val tag = "getInstalledApps"
-        val context = c_2.C()
+        val context = ApiEnvConfig.appContext()
         val pm = context.packageManager
         val list = mutableListOf<FileInfo>()
         try {
             val packages =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    pm.getInstalledPackages(q.a())
+                    pm.getInstalledPackages(PackageManager.PackageInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
                 } else {
                     // Below TIRAMISU the deprecated int-flags overload is the only choice.
                     @Suppress("DEPRECATION") pm.getInstalledPackages(PackageManager.GET_META_DATA)
@@ -53,10 +52,10 @@ internal class InstalledAppsLoader {
                 list.add(
                     FileInfo(
                         appName = label,
-                        drawable = icon,
-                        pkgName = pkg.packageName,
+                        icon = icon,
+                        packageName = pkg.packageName,
                         versionName = pkg.versionName ?: "",
-                        size = apkSize,
+                        fileSize = apkSize,
                         filePath = apkPath,
                         applicationInfo = appInfo,
                         firstInstallTime = firstInstallTime,

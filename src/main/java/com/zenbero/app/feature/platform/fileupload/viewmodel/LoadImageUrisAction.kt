@@ -4,10 +4,10 @@ import android.content.ContentUris
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import kotlinx.coroutines.CoroutineScope
 
-class LoadImageUrisAction : suspend CoroutineScope.() -> List<Uri> {
+class LoadImageUrisAction : suspend (CoroutineScope) -> List<Uri> {
     /**
      * The query blocks the calling thread and reads every row, so run it off the main thread.
      */
@@ -20,7 +20,7 @@ class LoadImageUrisAction : suspend CoroutineScope.() -> List<Uri> {
         
         val queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         // A null cursor yields an empty list.
-        val cursor: Cursor? = c_2.C().contentResolver.query(
+        val cursor: Cursor? = ApiEnvConfig.appContext().contentResolver.query(
             queryUri,
             projection,
             null,

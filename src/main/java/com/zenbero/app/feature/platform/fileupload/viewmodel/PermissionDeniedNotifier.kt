@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
-import androidx.compose.runtime.x1_2
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 
 internal object PermissionDeniedNotifier {
 
@@ -8,6 +9,6 @@ internal object PermissionDeniedNotifier {
      * InstalledAppsLoader calls this on the Main dispatcher after a SecurityException.
      */
     fun show() {
-        x1_2.u("无应用包访问权限")
+        Toast.makeText(ApiEnvConfig.appContext(), "无应用包访问权限", Toast.LENGTH_SHORT).show()
     }
 }

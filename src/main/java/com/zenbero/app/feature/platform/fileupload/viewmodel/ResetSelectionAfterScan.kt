@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class ResetSelectionAfterScan(private val model: FileAddViewModel) {
     suspend operator fun invoke() {
-        val selectedFiles = withContext(Dispatchers.IO) { SelectedFilesLoader(model)() }
+        val selectedFiles = withContext(Dispatchers.IO) { SelectedFilesLoader(model).load() }
         // A null result queues nothing and leaves all three selection sets as they are.
         if (selectedFiles != null) {
             UploadManager.addUploadTasks(selectedFiles)

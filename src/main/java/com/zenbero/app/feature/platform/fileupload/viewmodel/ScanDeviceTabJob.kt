@@ -3,7 +3,7 @@ package com.zenbero.app.feature.platform.fileupload.viewmodel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uistate.EmptyState
-import uistate.UiState
+import uistate.LoadedState
 
 /**
  * Slot 2 of categoryFileFlows is fixed here, while categoryLoaded is marked at tabIndex even when
@@ -15,13 +15,13 @@ class ScanDeviceTabJob(
 ) {
     suspend operator fun invoke() {
         val images = withContext(Dispatchers.IO) {
-            LoadImageUrisAction()()
+            LoadImageUrisAction().invoke(this)
         }
         model.selectedFiles.value = images
         if (images.isEmpty()) {
             model.categoryFileFlows[2].value = EmptyState
         } else {
-            model.categoryFileFlows[2].value = UiState.Loaded
+            model.categoryFileFlows[2].value = LoadedState
         }
         model.categoryLoaded[tabIndex] = true
     }

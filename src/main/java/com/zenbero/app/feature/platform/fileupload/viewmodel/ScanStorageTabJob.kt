@@ -3,7 +3,7 @@ package com.zenbero.app.feature.platform.fileupload.viewmodel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import uistate.EmptyState
-import uistate.UiState
+import uistate.LoadedState
 
 /** 存储空间 tab（索引1）的扫描任务。 */
 class ScanStorageTabJob(
@@ -19,7 +19,7 @@ class ScanStorageTabJob(
         if (rootChildren.isEmpty()) {
             model.categoryFileFlows[1].value = EmptyState
         } else {
-            model.categoryFileFlows[1].value = UiState.Loaded
+            model.categoryFileFlows[1].value = LoadedState
         }
         model.categoryLoaded[tabIndex] = true
     }

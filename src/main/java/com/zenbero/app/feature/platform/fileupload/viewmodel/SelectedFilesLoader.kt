@@ -1,6 +1,6 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
-import com.bumptech.glide.c_2
+import com.zenbero.app.core.utils.ApiEnvConfig
 import file.transfer.FileInfo
 import file.transfer.FileType
 
@@ -9,8 +9,8 @@ internal class SelectedFilesLoader(private val viewModel: FileAddViewModel) {
     /**
      * Returns the entries picked in the current step. Any step other than 0, 1 or 2 yields null.
      */
-    suspend fun load(): List<FileInfo>? =
-        when (viewModel.currentStep.value) {
+    suspend fun load(): List<FileInfo>? {
+        return when (viewModel.currentStep.value) {
             0 -> {
                 val files = viewModel.recentFiles.value
                 // Stored indices outside the current list are dropped instead of throwing.
@@ -33,12 +33,12 @@ internal class SelectedFilesLoader(private val viewModel: FileAddViewModel) {
                     val uri = files[index]
                     // Each URI is copied into cache so the entry gets a real path and length.
                     // needDelectTempFile is set to true for these copies.
-                    val cachedFile = viewModel.copyUriToCache(c_2.C(), uri)
-                    val displayName = FileAddViewModel.queryDisplayName(c_2.C(), uri)
+                    val cachedFile = viewModel.copyUriToCache(ApiEnvConfig.appContext(), uri)
+                    val displayName = FileAddViewModel.queryDisplayName(ApiEnvConfig.appContext(), uri)
                     FileInfo(
                         appName = displayName,
-                        drawable = null,
-                        size = cachedFile.length(),
+                        icon = null,
+                        fileSize = cachedFile.length(),
                         filePath = cachedFile.absolutePath,
                         firstInstallTime = 0L,
                         fileType = FileType.IMAGE,
@@ -48,4 +48,5 @@ internal class SelectedFilesLoader(private val viewModel: FileAddViewModel) {
             }
             else -> null
         }
+    }
 }
