@@ -72,7 +72,7 @@ object UploadManager {
      * more to start.
      */
     private var runningCount = 0
-    private val uploadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val uploadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     suspend fun uploadFile(
         fileInfo: FileInfo,

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import com.zenbero.app.me.file.DriveButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import tabs.FileUploadTabRow
@@ -94,7 +94,7 @@ internal fun FileUploadScreenContent(
         // Unlike the pager, this check needs an index of exactly 0, 1 or 2; any other index shows
         // no button.
         if (hasUploadAction) {
-            PrimaryButton(Modifier.padding(horizontal = 32.dp, vertical = 20.dp), "上传文件", onUploadClick)
+            DriveButton("上传文件", Modifier.fillMaxWidth().padding(horizontal = 32.dp, vertical = 20.dp), onUploadClick)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.platform.fileupload.view
 
 import android.util.Log
-import com.zenbero.app.feature.platform.fileupload.utils.PauseUploadTask
+import com.zenbero.app.feature.platform.fileupload.utils.pauseUploadTask
 import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import com.zenbero.app.feature.platform.fileupload.viewmodel.FileUploadStatusViewModel
 import com.zenbero.app.feature.platform.fileupload.viewmodel.UploadResultHandler
@@ -20,7 +20,7 @@ internal class OnMultiClickReference(private val viewModel: FileUploadStatusView
         when (task) {
             is UploadStatus -> {
                 UploadManager.uploadScope.launch {
-                    PauseUploadTask(appId = appId)
+                    pauseUploadTask(appId = appId)
                 }
             }
 
@@ -41,7 +41,7 @@ internal class OnMultiClickReference(private val viewModel: FileUploadStatusView
                     UploadManager.updateTaskStatus(appId, Failed("凭证无效，请重新获取"))
                     return
                 }
-                UploadManager.startUpload(appInfo = appInfo, onComplete = onUploadComplete)
+                UploadManager.startUpload(fileInfo = appInfo, uploadCallback = onUploadComplete)
             }
 
             else -> {
