@@ -1108,32 +1108,6 @@ fun deviceRenewContent(
     }
 }
 
-@Composable
-fun discoveryScreen(model: DiscoveryViewModel = hiltViewModel()) {
-    discoveryContent()
-}
-
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun discoveryContent() {
-    Box(Modifier.fillMaxSize().background(AppColors.PageBackground, RectangleShape)) {
-        Image(
-            painter = painterResource(R.mipmap.home_bg),
-            contentDescription = null,
-            modifier = Modifier.fillMaxWidth(1f),
-            contentScale = ContentScale.Crop
-        )
-        Column {
-            CenterAlignedTopAppBar(
-                title = { Text("发现") },
-                navigationIcon = {},
-                actions = {},
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
-            )
-        }
-    }
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun dismissableDialog(selectedIndex: Int, onDismissRequest: (Int) -> Unit) {

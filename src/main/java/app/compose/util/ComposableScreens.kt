@@ -1161,56 +1161,7 @@ abstract class ComposableScreens {
             }
         }
 
-        // Here the view model comes from o4.d_2.I with the KClass and a null third argument,
-        // without the o4.a_2.G factory the other screens use.
-        @JvmStatic
-        fun MessageListScreen(navController: q2.d0_2, viewModel: MessageListModel?, composerIn: o_2, changed: Int) {
-            val composer = composerIn as v_2
-            composer.b0(-1737926793)
-            var model = viewModel
-            if ((((if (composer.j(navController)) 4 else 2) or changed or 0x10) and 0x13) == 18 && composer.D()) {
-                composer.T()
-            } else {
-                composer.V()
-                if ((changed and 1) != 0 && !composer.B()) {
-                    composer.T()
-                } else {
-                    val owner = n2.b_2.a(composer)
-                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val extras: m2.c_2 = if (owner is j_2) owner.defaultViewModelCreationExtras else m2.a_2.b
-                    model = o4.d_2.I(owner, MessageListModel::class, null, extras) as MessageListModel
-                }
-                composer.r()
-                val vm = model!!
-                val refreshing = (vm.refreshing as w3_2).value as Boolean
-                composer.Z(-309391344)
-                // The refresh action is keyed through composer.h, where the other screens use
-                // composer.j.
-                val modelChanged = composer.h(vm)
-                var refresh = composer.N()
-                if (modelChanged || refresh === n_2.a) {
-                    refresh = x0_2(19, vm)
-                    composer.k0(refresh)
-                }
-                @Suppress("UNCHECKED_CAST")
-                val onRefresh = refresh as () -> Unit
-                composer.q(false)
-                // pullState is recomputed from the refreshing value read on this pass.
-                val pullState = t_2.a(refreshing, onRefresh, composer, 0)
-                h3_2.a(
-                    androidx.compose.foundation.layout.d_2.m(f4.a_2.d0(p_2.a, pullState)), null,
-                    b0_2.e(-1611635822, NavTopBar(navController, 18), composer), null, null, null, 0, false,
-                    null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                    b0_2.e(-496990215, ScreenBody(vm, navController, pullState, 20), composer), composer, 384, 12582912, 131066
-                )
-            }
-            val scope = composer.u()
-            if (scope != null) {
-                scope.d = ScreenRestart(changed, 17, navController, model)
-            }
-        }
-
-        // As on MessageListScreen, the view model is resolved through o4.d_2.I with no explicit
+        // As on the message list screen, the view model is resolved through o4.d_2.I with no explicit
         // factory.
         @JvmStatic
         fun NewUserPurchaseScreen(navController: q2.d0_2, viewModel: NewUserPurchaseModel?, composerIn: o_2, changed: Int) {

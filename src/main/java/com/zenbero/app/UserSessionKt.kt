@@ -1,3 +1,5 @@
+@file:JvmName("UserSessionKt")
+
 package com.zenbero.app
 
 import androidx.navigation.NavController

@@ -13,12 +13,7 @@ class ApkDownloadCoroutine(
 ) {
     suspend fun invoke() {
         try {
-            downloader.downloadToFile(apkUrl, destFile) { progress ->
-                val progressPlusA = progress.times(.95f)
-                model.updateProgress.value = progressPlusA
-
-                onInvoke()
-            }
+            downloader.downloadToFile(apkUrl, destFile, ApkDownloadProgress(26, model, onInvoke))
             Log.d("Download", "File downloaded: ${destFile.absolutePath}")
         } catch (e: Exception) {
             Log.e("Download", "Download failed", e)

@@ -1,7 +1,6 @@
 package com.zenbero.app.setting
 
 import android.util.Log
-import app.callback.MultiCallback
 import com.zenbero.app.core.utils.ImageSaver
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
@@ -17,7 +16,7 @@ class ApkDownloadLambda(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            downloader.downloadToFile(apkUrl, destFile, MultiCallback(27, model, onInvoke))
+            downloader.downloadToFile(apkUrl, destFile, ApkDownloadProgress(27, model, onInvoke))
             Log.d("Download", "File downloaded: ${destFile.absolutePath}")
         } catch (e: Exception) {
             Log.e("Download", "Download failed", e)

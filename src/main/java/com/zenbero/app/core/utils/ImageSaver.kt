@@ -38,6 +38,6 @@ class ImageSaver {
     }
 
     suspend fun downloadToFile(url: String, outFile: File, taskCallback: TaskCallback): Any {
-        return withContext(Dispatchers.IO) { DownloadFileCoroutine(taskCallback, url, this@ImageSaver, outFile) }
+        return withContext(Dispatchers.IO) { DownloadFileCoroutine(taskCallback, url, this@ImageSaver, outFile).invoke() }
     }
 }

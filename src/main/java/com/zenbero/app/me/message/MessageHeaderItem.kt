@@ -6,9 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.d_2
+import com.zenbero.app.R
 
-/** List header item with 200dp of top padding. */
+/** The empty message list's item: the no-data picture 200 dp down. */
 @Composable
 fun LazyItemScope.MessageHeaderItem() {
-    d_2.t(Modifier.padding(top = 200.dp))
+    d_2.l(R.mipmap.no_data, Modifier.fillParentMaxWidth().padding(top = 200.dp))
 }

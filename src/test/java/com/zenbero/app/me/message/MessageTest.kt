@@ -3,7 +3,15 @@ package com.zenbero.app.me.message
 import android.content.ComponentName
 import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.compose.util.MessageListScreen
+import app.ui.util3.MessageDetailScreen
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.currentAccount
@@ -95,5 +103,22 @@ class MessageTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
         assertNull(getMmkv().decodeString(userKeyCacheKey))
         assertTrue(model.messages.value.isEmpty())
+    }
+
+    @Test
+    fun aMessageTappedInTheListOpensItsDetailAndIsMarkedRead() {
+        app.signIn()
+        // The routes as NavRouteContent2 (MessageList) and NavRouteContent (MessageDetail/{id}) show them.
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, "MessageList") {
+                composable("MessageList") { MessageListScreen(nav) }
+                composable("MessageDetail/{id}") { MessageDetailScreen(nav, it.arguments!!.getString("id")!!) }
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("云机到期提醒")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("云机到期提醒").performClick()
+        compose.onNodeWithText("消息详情").assertExists()
+        app.await { app.backend.table("messages").map { it.asJsonObject }.first { it["id"].asString == "4001" }["readTime"]?.isJsonNull == false }
     }
 }

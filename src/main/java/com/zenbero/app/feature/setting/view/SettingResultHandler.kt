@@ -1,8 +1,6 @@
 package com.zenbero.app.feature.setting.view
 
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.k_2
-import androidx.navigation.compose.z_2
 import android.widget.Toast
 import com.zenbero.app.core.model.entity.AccountEntity
 import com.zenbero.app.core.model.entity.AppVersionEntity
@@ -10,7 +8,6 @@ import com.zenbero.app.core.model.entity.User
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.utils.ApiEnvConfig
-import com.zenbero.app.feature.device.view.DeviceDialogAction
 import com.zenbero.app.feature.setting.viewmodel.SettingViewModel
 import com.zenbero.app.feature.setting.viewmodel.UpdateUserCoroutine
 import com.zenbero.app.getMmkv
@@ -42,9 +39,8 @@ class SettingResultHandler(
                     viewModel.viewModelScope,
                     viewModel.repository.onLogin(map).toStateFlow(),
                     true,
-                    DeviceDialogAction(19),
-                    z_2(7, viewModel, account),
-                    k_2(25, viewModel)
+                    onSuccess = SwitchAccountLoginHandler(viewModel, account),
+                    onFinally = { viewModel.loginFlow.value = false }
                 )
             }
 

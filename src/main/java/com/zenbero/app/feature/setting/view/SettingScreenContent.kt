@@ -17,7 +17,7 @@ import theme.AppColors as ColorPalette
 @Composable
 fun SettingScreenContent(
     title: String,
-    onTitleClick: (String) -> Unit,
+    onTitleClick: (Int) -> Unit,
     subtitle: String,
     onSubtitleClick: () -> Unit,
     subtitleEnabled: Boolean,
@@ -31,7 +31,7 @@ fun SettingScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .padding(innerPadding)
-            .background(ColorPalette.colorHint),
+            .background(ColorPalette.PageBackground),
         verticalArrangement = Arrangement.Top
     ) {
         MenuList(title = title, onClick = onTitleClick)

@@ -1,13 +1,13 @@
 package com.zenbero.app.feature.setting.viewmodel
 
-import app.callback.MultiCallback
+import com.zenbero.app.setting.ApkDownloadProgress
 import com.zenbero.app.core.utils.ImageSaver
 import timber.log.Timber
 
 class DownloadApkCoroutine(private val downloader: ImageSaver, private val apkUrl: String, private val destFile: java.io.File, private val viewModel: SettingViewModel, private val onInvoke: () -> Unit) {
     suspend operator fun invoke() {
         try {
-            downloader.downloadToFile(apkUrl, destFile, MultiCallback(21, viewModel, onInvoke))
+            downloader.downloadToFile(apkUrl, destFile, ApkDownloadProgress(21, viewModel, onInvoke))
             Timber.v("File downloaded: ${destFile.absolutePath}")
         } catch (e: Exception) {
             Timber.w(e, "Download failed")
