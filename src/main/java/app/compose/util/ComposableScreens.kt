@@ -1210,38 +1210,6 @@ abstract class ComposableScreens {
             }
         }
 
-        // As on MessageListScreen, the view model is resolved through o4.d_2.I with no explicit
-        // factory.
-        @JvmStatic
-        fun NewUserPurchaseScreen(navController: q2.d0_2, viewModel: NewUserPurchaseModel?, composerIn: o_2, changed: Int) {
-            val composer = composerIn as v_2
-            composer.b0(-1333960223)
-            var model = viewModel
-            if ((((if (composer.j(navController)) 4 else 2) or changed or 0x10) and 0x13) == 18 && composer.D()) {
-                composer.T()
-            } else {
-                composer.V()
-                if ((changed and 1) != 0 && !composer.B()) {
-                    composer.T()
-                } else {
-                    val owner = n2.b_2.a(composer)
-                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val extras: m2.c_2 = if (owner is j_2) owner.defaultViewModelCreationExtras else m2.a_2.b
-                    model = o4.d_2.I(owner, NewUserPurchaseModel::class, null, extras) as NewUserPurchaseModel
-                }
-                composer.r()
-                t6_2.a(
-                    null, b0_2.e(282369693, NavTopBar(navController, 7), composer), null, null, null, 0, 0L, 0L,
-                    null, b0_2.e(-1120890382, RefreshContent(10, model, navController), composer),
-                    composer, 805306416, 509
-                )
-            }
-            val scope = composer.u()
-            if (scope != null) {
-                scope.d = ScreenRestart(changed, 6, navController, model)
-            }
-        }
-
         // A scrolling form with these parts in order: a device row, account and password fields, a
         // note block, an agreement row and a submit button. The mode argument is never compared,
         // because its slot is fixed at 0x180000.

@@ -9,18 +9,39 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.navigation.NavController
+import coil.compose.AsyncImage
 import com.zenbero.app.core.utils.ApiEnvConfig
 
 /**
  * App helpers the shrinker merged into this holder (not Glide): only the members the screens call so
  * far. [a0] tells of a failure and [b0] of a success, each as a short toast; callers on any thread are
- * served on the main thread. [l] draws a drawable or mipmap resource.
+ * served on the main thread. [l] draws a drawable or mipmap resource, [w] an image from a URL; [d] is the old
+ * pages' title bar and [q] their "processing" dialog.
  */
 object d_2 {
     @JvmStatic
@@ -39,6 +60,46 @@ object d_2 {
                 .clickable(remember { MutableInteractionSource() }, null, onClick = onClick),
             contentAlignment = Alignment.Center
         ) { content() }
+    }
+
+    /** An image loaded from [url], sized [width] x [height] where given. */
+    @JvmStatic
+    @Composable
+    fun w(url: String?, width: Dp? = null, height: Dp? = null, modifier: Modifier = Modifier) {
+        var m = modifier
+        if (width != null) m = m.width(width)
+        if (height != null) m = m.height(height)
+        AsyncImage(url, null, m)
+    }
+
+    /** The old pages' title bar: a back arrow that pops [navController], [title] centred, [actions] at the end. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun d(navController: NavController, title: String, colors: TopAppBarColors? = null, actions: (@Composable RowScope.() -> Unit)? = null) {
+        CenterAlignedTopAppBar(
+            title = { Text(title) },
+            navigationIcon = {
+                IconButton(onClick = { navController.popBackStack() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "返回")
+                }
+            },
+            actions = actions ?: {},
+            colors = colors ?: TopAppBarDefaults.centerAlignedTopAppBarColors(Color.White)
+        )
+    }
+
+    /** While [visible], a dialog with a spinner and [text] (e.g. "订单处理中"). */
+    @JvmStatic
+    @Composable
+    fun q(visible: Boolean, text: String) {
+        if (!visible) return
+        Dialog(onDismissRequest = {}) {
+            Box(Modifier.size(120.dp).background(Color(0xCC000000)), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = Color.White)
+                Text(text, Modifier.align(Alignment.BottomCenter).padding(bottom = 10.dp), color = Color.White)
+            }
+        }
     }
 
     @JvmStatic

@@ -39,7 +39,11 @@ final class Shop {
         b.on("GET", "device/spec/tree", false, r -> tree(st, sp -> true, false, null));
         b.on("GET", "device/menu/list/{androidGoodsId}", false, r -> menus(m -> !m.get("trial").getAsBoolean() && s(m, "specId").equals(r.str("androidGoodsId"))));
         b.on("GET", "device/menu/renew/list/{deviceSpecId}", false, r -> menus(m -> !m.get("trial").getAsBoolean() && s(m, "specId").equals(r.str("deviceSpecId"))));
-        b.on("GET", "device/menu/trial/tree", false, r -> menus(m -> m.get("trial").getAsBoolean()));
+        // A tree, as its path says and the new-user page reads it: one group per spec ("name"), its trial packages as "children".
+        b.on("GET", "device/menu/trial/tree", false, r -> menus(m -> m.get("trial").getAsBoolean()).stream()
+                .collect(Collectors.groupingBy(m -> s(m, "specId"), java.util.LinkedHashMap::new, Collectors.toList())).entrySet().stream()
+                .map(e -> { JsonObject g = o("name", s(st.spec(e.getKey()), "deviceSpecName")); JsonArray c = new JsonArray(); e.getValue().forEach(c::add); g.add("children", c); return g; })
+                .collect(Collectors.toList()));
         b.on("GET", "room/version/list", false, r -> st.all("roomVersions", v -> true).stream().map(Shop::version).collect(Collectors.toList()));
         b.on("GET", "room/version/queryBySpecId", false, r -> st.all("roomVersions", v -> State.strings(v, "specIds").contains(r.str("specId")))
                 .stream().map(Shop::version).collect(Collectors.toList()));

@@ -1,6 +1,5 @@
 package com.zenbero.app.me.buy;
 
-import androidx.compose.runtime.w3_2;
 
 import java.util.Map;
 
@@ -31,9 +30,9 @@ public final class MobileRenewalUpdate implements Function0 {
     @Override
     public final Object invoke() {
         final MobileRenewalModel model = this.model;
-        ((w3_2) model.selectedItem).setValue((Object) this.tag);
-        ((w3_2) model.selectedIndex).setValue(this.item);
-        model.loadingState.l(this.arrow);
+        model.getSelectedItem().setValue(this.tag);
+        model.getSelectedIndex().setValue(this.item);
+        model.getLoadingState().setDoubleValue(this.arrow);
         return Unit.INSTANCE;
     }
 }

@@ -27,11 +27,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.navigation.compose.v_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
 import com.zenbero.app.SequencedAction
-import com.zenbero.app.feature.device.view.ViewModelActionRunner
+import androidx.navigation.NavController
+import utils.WebLinks
 import theme.AppColors
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref
@@ -44,9 +44,9 @@ class PaymentPageContent(
     val context: Context,
     val order: PaymentOrderModel,
     val orderId: String,
-    val selectionRef: Ref.ObjectRef<Any?>,
-    val scope: kotlinx.coroutines.d0_2,
-    val navigator: q2.d0_2,
+    val selectionRef: Ref.ObjectRef<android.app.Activity>,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val navigator: NavController,
 ) : Function3<PaddingValues, Composer, Int, Unit> {
 
     // A composable lambda is compiled to a Function3 that takes the composer and the change flags.
@@ -59,7 +59,7 @@ class PaymentPageContent(
      * The top inset from the host is kept and 15dp is added, so the first card never sits under
      * the host's top bar.
      */
-    private val content: @Composable (PaddingValues) -> Unit = { innerPadding ->
+    val content: @Composable (PaddingValues) -> Unit = { innerPadding ->
         val topPadding = innerPadding.calculateTopPadding() + 15.dp
         Column(
             modifier = Modifier
@@ -94,7 +94,7 @@ class PaymentPageContent(
                         )
                         // A missing orderName, or no resultMap at all, shows an empty title. When
                         // the entry is present it must be a String.
-                        val orderName = (order.resultMap?.get("orderName") ?: "") as String
+                        val orderName = (order.resultMap.value?.get("orderName") ?: "") as String
                         Text(
                             text     = orderName,
                             modifier = Modifier.weight(1f),
@@ -104,9 +104,10 @@ class PaymentPageContent(
                         // Unit price is amount divided by count, to two decimals: amount 99.0 and
                         // count 3.0 give "¥33.00/台". Both entries must be Doubles once resultMap
                         // is present, because the casts are unchecked.
-                        val pricePerUnit = if (order.resultMap != null) {
-                            val amount = order.resultMap!!["amount"] as Double
-                            val count  = order.resultMap!!["count"]  as Double
+                        val resultMap = order.resultMap.value
+                        val pricePerUnit = if (resultMap != null) {
+                            val amount = resultMap["amount"] as Double
+                            val count  = resultMap["count"]  as Double
                             "¥" + String.format("%.2f", amount / count) + "/台"
                         } else {
                             ""
@@ -127,10 +128,11 @@ class PaymentPageContent(
                             color    = AppColors.textPrimary,
                             fontSize = 14.sp
                         )
-                        val countText = if (order.resultMap != null) {
+                        val resultMap = order.resultMap.value
+                        val countText = if (resultMap != null) {
                             // "%.0f" drops the fraction from the Double count, so 3.0 prints "3台".
                             // Without resultMap only the unit "台" is shown.
-                            String.format("%.0f", order.resultMap!!["count"]) + "台"
+                            String.format("%.0f", resultMap["count"]) + "台"
                         } else {
                             "台"
                         }
@@ -155,7 +157,7 @@ class PaymentPageContent(
                         // to 0, giving "¥0".
                         val amountDisplay = StringBuilder()
                             .append('¥')
-                            .append(order.resultMap?.get("amount") ?: 0)
+                            .append(order.resultMap.value?.get("amount") ?: 0)
                             .toString()
                         Text(
                             text     = amountDisplay,
@@ -177,7 +179,7 @@ class PaymentPageContent(
                     val selected = index == order.selectedIndex.intValue
                     // Keyed on order and index, so each row keeps the same click handler across
                     // recompositions and gets a new one only when either key changes.
-                    val onSelect = remember(order, index) { ViewModelActionRunner(order, index, 3) }
+                    val onSelect = remember(order, index) { { order.selectedIndex.intValue = index } }
                     Row(
                         modifier = Modifier
                             .padding(start = 15.dp, end = 15.dp, bottom = 10.dp)
@@ -212,22 +214,22 @@ class PaymentPageContent(
                     // The check icon and the "read before buying" text both use OrderClickAction
                     // on the same order, with different second arguments. Each is remembered per
                     // order.
-                    val onCheckIconClick = remember(order) { OrderClickAction(order, 0) }
+                    val onCheckIconClick = remember(order) { PaymentToggleAction(order, 0) }
                     d_2.l(
                         checkIcon,
                         Modifier
-                            .clickable(onClick = onCheckIconClick)
+                            .clickable { onCheckIconClick() }
                             .padding(end = 5.dp)
                     )
-                    val onReadClick = remember(order) { OrderClickAction(order, 1) }
+                    val onReadClick = remember(order) { PaymentToggleAction(order, 1) }
                     Text(
                         text     = "购买前请阅读",
-                        modifier = Modifier.clickable(onClick = onReadClick),
+                        modifier = Modifier.clickable { onReadClick() },
                         color    = AppColors.textSecondary
                     )
                     // Remembered per context, so the agreement link keeps one handler while the
                     // context stays the same.
-                    val onAgreementClick = remember(context) { v_2(context, 7) }
+                    val onAgreementClick = remember(context) { { WebLinks.openWebPage(context, VIP_AGREEMENT_URL) } }
                     Text(
                         text     = "《蓝鲸终端VIP类型服务协议》",
                         modifier = Modifier.clickable(onClick = onAgreementClick),
@@ -269,7 +271,7 @@ class PaymentPageContent(
                 // string, so the bar shows " ¥" with nothing after it.
                 val amountLabel = StringBuilder()
                     .append(" ¥")
-                    .append(order.resultMap?.get("amount") ?: "")
+                    .append(order.resultMap.value?.get("amount") ?: "")
                     .toString()
                 Text(
                     text       = amountLabel,
@@ -286,7 +288,7 @@ class PaymentPageContent(
                         .clip(RoundedCornerShape(20.dp))
                         .size(width = 150.dp, height = 40.dp)
                         .background(AppColors.accent)
-                        .clickable(onClick = SequencedAction(action)),
+                        .clickable { SequencedAction(action).invoke() },
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
@@ -300,3 +302,6 @@ class PaymentPageContent(
         d_2.q(order.dialogVisible.value, "订单处理中")
     }
 }
+
+/** The "《蓝鲸终端VIP类型服务协议》" page (the link's target in the app's shared link actions, case 7). */
+private const val VIP_AGREEMENT_URL = "https://help-center.example/user/html/VIP%E7%B1%BB%E5%9E%8B%E6%9C%8D%E5%8A%A1%E5%8D%8F%E8%AE%AE.html"

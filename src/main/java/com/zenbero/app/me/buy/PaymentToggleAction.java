@@ -1,7 +1,5 @@
 package com.zenbero.app.me.buy;
 
-import androidx.compose.runtime.w3_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -25,11 +23,11 @@ public final class PaymentToggleAction implements Function0 {
         switch (this.caseIndex) {
             default:
                 final PaymentOrderModel model = this.model;
-                ((w3_2) model.loading).setValue(!(Boolean) ((w3_2) model.loading).getValue());
+                model.getLoading().setValue(!model.getLoading().getValue());
                 return Unit.INSTANCE;
             case 1:
                 final PaymentOrderModel model2 = this.model;
-                ((w3_2) model2.loading).setValue(!(Boolean) ((w3_2) model2.loading).getValue());
+                model2.getLoading().setValue(!model2.getLoading().getValue());
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import com.zenbero.app.core.model.request.OrderRenewParam
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.feature.store.viewmodel.DeviceRenewViewModel
 import com.zenbero.app.feature.store.viewmodel.RenewViewModelCallback
-import resultflow.asResultFlow
+import com.zenbero.app.core.net.result.toStateFlow
 
 /**
  * Ids are deduplicated in first-seen order, so [a, b, a] sends [a, b], and an empty list sends
@@ -17,9 +17,9 @@ internal fun OnSubmitRef(viewModel: DeviceRenewViewModel): Function0<Unit> =
         val searchText = viewModel.searchText.value
         val orderDevices: List<DeviceEntity> = viewModel.devices.value
         val deviceIds = orderDevices.map { it.id }
-        NetResultHandler.handle(
+        NetResultHandler.collectResult(
             scope = viewModel.viewModelScope,
-            netResultFlow = asResultFlow(viewModel.repository.renewOrderCreate(OrderRenewParam(searchText, deviceIds.toSet().toList()))),
-            onSuccess = RenewViewModelCallback(viewModel, 1)
+            flow = viewModel.repository.renewOrderCreate(OrderRenewParam(searchText, deviceIds.toSet().toList())).toStateFlow(),
+            onSuccess = RenewViewModelCallback(viewModel, 1)::invoke
         )
     }

@@ -2,6 +2,7 @@ package com.zenbero.app.feature.store.view
 
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.feature.store.viewmodel.DeviceRenewViewModel
+import com.zenbero.app.feature.store.viewmodel.ResetFlagAfterDelay
 import kotlinx.coroutines.launch
 
 /**
@@ -12,6 +13,6 @@ internal fun RefreshCompleteCallback(viewModel: DeviceRenewViewModel): Function0
         viewModel.renewing.value = true
         viewModel.viewModelScope.launch {
             // Runs in viewModelScope, so it outlives the composable.
-            ResetFlagAfterDelay(viewModel)
+            ResetFlagAfterDelay(viewModel).resetAfterDelay()
         }
     }

@@ -1,18 +1,14 @@
 package com.zenbero.app.feature.store.view
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
+import app.compose.deviceRenewScreen
 import com.zenbero.app.feature.store.viewmodel.DeviceRenewViewModel
-import renewscreen.DeviceRenewScreen
 import uistate.LoadError
 
-/**
- * Ignores the incoming changed flags and always passes the force flag.
- */
-internal fun RenewScreenLambda(viewModel: DeviceRenewViewModel): Function2<Composer, Int, Unit> =
-    { composer: Composer, _: Int ->
-        // Restarts the screen with the force-recompose flag set
-        DeviceRenewScreen(viewModel, composer, updateChangedFlags(1))
+/** The renew screen for [viewModel], as its restart lambda shows it. */
+internal fun RenewScreenLambda(viewModel: DeviceRenewViewModel): @Composable () -> Unit =
+    {
+        deviceRenewScreen(viewModel)
     }
 
 /**

@@ -10,46 +10,48 @@ import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.core.utils.GsonHolder
 import com.zenbero.app.navigation.NavigationEventHolder
-import common.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.feature.store.view.RenewFailureCallback
+import uistate.DeviceState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import state.DefaultDeviceState
+import uistate.DefaultDeviceState
 
 // 定义一个名为 DeviceRenewViewModel 的类，它继承自 BaseViewModel，用于管理与设备续费相关的数据和业务逻辑。
 class DeviceRenewViewModel(
     savedStateHandle: SavedStateHandle,
     appState: AuthSessionStore,
-    private val repository: PageRepository,
+    internal val repository: PageRepository,
     navigator: NavigationEventHolder
 ) : BaseViewModel(appState, navigator) {
 
     // 用于存储从页面参数中获取的设备列表。
-    private val devices = MutableStateFlow<List<DeviceEntity>>(emptyList())
+    internal val devices = MutableStateFlow<List<DeviceEntity>>(emptyList())
     // 对外暴露的只读设备列表流，供 UI 层订阅。
     val devicesFlow = devices.asStateFlow()
 
     // 页面状态。
-    private val pageState = MutableStateFlow(DefaultDeviceState)
+    val pageState = MutableStateFlow<DeviceState>(DefaultDeviceState)
     // 对外暴露的只读页面状态流，供 UI 层订阅。
     val pageStateFlow = pageState.asStateFlow()
 
     // 用于加载和管理设备相关数据。
-    private val specList = MutableStateFlow<List<DeviceEntity>>(emptyList())
+    val specList = MutableStateFlow<List<DeviceEntity>>(emptyList())
     // 对外暴露的只读设备规格列表流，供 UI 层订阅。
     val specListFlow = specList.asStateFlow()
 
     // 用于表示加载状态的显示状态。
-    private val loading = MutableStateFlow(false)
+    internal val loading = MutableStateFlow(false)
     // 对外暴露的只读加载状态流，供 UI 层订阅。
     val loadingFlow = loading.asStateFlow()
 
     // 用于存储搜索文本内容的流。
-    private val searchText = MutableStateFlow("")
+    internal val searchText = MutableStateFlow("")
     // 对外暴露的只读搜索文本流，供 UI 层订阅。
     val searchTextFlow = searchText.asStateFlow()
 
     // 用于存储金额文本内容的流。
-    private val priceText = MutableStateFlow("￥0")
+    internal val priceText = MutableStateFlow("￥0")
     // 对外暴露的只读金额文本流，供 UI 层订阅。
     val priceTextFlow = priceText.asStateFlow()
 
@@ -57,6 +59,11 @@ class DeviceRenewViewModel(
     val renewing = MutableStateFlow(false)
     // 对外暴露的只读续费状态流，供 UI 层订阅。
     val renewingFlow = renewing.asStateFlow()
+
+    // The load state the failure callback sets (the page state).
+    internal val loadState get() = pageState
+
+    fun onBackClick() = navigateBack()
 
     /**
      * The device list is parsed before the request below because that request reads the first
@@ -91,12 +98,8 @@ class DeviceRenewViewModel(
         NetResultHandler.collectResult(
             scope = viewModelScope,                // 设置协程作用域
             flow = repository.menuDevices(devices.value.firstOrNull()?.specId ?: "").toStateFlow(), // 获取菜单设备列表数据的流
-            onSuccess = { data ->
-                specList.value = data
-            },
-            onFailure = { _, _ ->
-                specList.value = emptyList()
-            }
+            onError = { msg -> RenewFailureCallback(this)(msg, null) },
+            onSuccess = RenewViewModelCallback(this, 0)::invoke
         )
     }
 

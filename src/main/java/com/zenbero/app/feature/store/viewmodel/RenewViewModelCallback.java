@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.p1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * 设备续费视图模型的回调处理器。
@@ -36,17 +36,16 @@ public final class RenewViewModelCallback implements Function1 {
                 // 规格列表有数据时页面状态设为已加载，为空或为 null 时设为空状态；
                 // 列表不为 null 时同时写入 specList 供页面显示。
                 List specs = (List) obj;
-                p1 pageState = this.viewModel.pageState;
+                MutableStateFlow pageState = this.viewModel.getPageState();
                 if (specs != null && !specs.isEmpty()) {
-                    pageState.l(null, pagestate.LoadedState.INSTANCE);
+                    pageState.setValue(uistate.LoadedState.INSTANCE);
                 } else {
-                    pageState.l(null, pagestate.EmptyState.INSTANCE);
+                    pageState.setValue(uistate.EmptyState.INSTANCE);
                 }
                 // A null list leaves specList unchanged even though the page shows the empty
                 // state.
                 if (specs != null) {
-                    p1 specList = this.viewModel.specList;
-                    specList.l(null, specs);
+                    this.viewModel.getSpecList().setValue(specs);
                 }
                 return Unit.INSTANCE;
             default:
