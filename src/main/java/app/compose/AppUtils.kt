@@ -375,105 +375,6 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        @Composable
-        fun AuthorizeDeviceItem(
-            modifier: Modifier = Modifier,
-            entity: AuthorizeDeviceEntity,
-            onAction: (Int, AuthorizeDeviceEntity) -> Unit,
-            index: Int,
-            checked: Boolean
-        ) {
-            Column(
-                modifier = modifier
-                    .fillMaxWidth()
-                    .padding(top = 10.dp)
-                    .background(Color.White, RoundedCornerShape(12))
-                    .padding(10.dp)
-            ) {
-                HeaderRow { AuthorizeDeviceHeader(index, entity, onAction) }
-                Spacer(
-                    Modifier
-                        .fillMaxWidth()
-                        .padding(top = 10.dp, bottom = 10.dp)
-                        .height(1.dp)
-                        .background(DividerColor, RectangleShape)
-                )
-                DetailRow { AuthorizeDeviceStatus(entity, checked) }
-                Spacer(Modifier.height(5.dp))
-                DetailRow { AuthorizeDeviceTimeInfo(entity) }
-                Spacer(Modifier.height(5.dp))
-                DetailRow { AuthorizeDeviceExpireInfo(entity) }
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun AuthorizeRecordScreen(navController: NavController, model: AuthorizeRecordViewModel = hiltViewModel()) {
-            val isEditMode by model.isEditMode.collectAsState()
-            val currentTab by model.currentTab.collectAsState()
-            val isTabLocked by model.isTabLocked.collectAsState()
-            val keyword by model.keyword.collectAsState()
-            val onItemChecked: (Int, Int, Boolean) -> Unit = { page, index, checked -> model.onItemChecked(page, index, checked) }
-            AuthorizeRecordContent(
-                isEditMode = isEditMode,
-                keyword = keyword,
-                onTitleLeftClick = model::onTitleLeftClick,
-                onTitleRightClick = model::onTitleRightClick,
-                onTabSelected = model::selectTab,
-                onItemChecked = onItemChecked,
-                currentTab = currentTab,
-                isTabLocked = isTabLocked,
-                onPageChanged = model::onPageChanged,
-                onPageScrollFinished = model::onPageScrollFinished,
-                onItemAction = model::onItemAction,
-                onKeywordChange = model::onKeywordChange
-            )
-        }
-
-        @JvmStatic
-        @Composable
-        fun AuthorizeRecordContent(
-            isEditMode: Boolean,
-            keyword: String,
-            onTitleLeftClick: () -> Unit,
-            onTitleRightClick: () -> Unit,
-            onTabSelected: (Int) -> Unit,
-            onItemChecked: (Int, Int, Boolean) -> Unit,
-            currentTab: Int,
-            isTabLocked: Boolean,
-            onPageChanged: (Int) -> Unit,
-            onPageScrollFinished: () -> Unit,
-            onItemAction: (Int, AuthorizeDeviceEntity) -> Unit,
-            onKeywordChange: (String) -> Unit
-        ) {
-            val scope = rememberCoroutineScope()
-            val pagerState = rememberPagerState(initialPage = currentTab) { 2 }
-            PagerSyncEffects(pagerState, currentTab, isTabLocked, onPageChanged, onPageScrollFinished)
-            AppScaffold(
-                modifier = Modifier.fillMaxSize(),
-                topBar = { AuthorizeRecordTopBar(onTitleLeftClick, onTitleRightClick, isEditMode) }
-            ) {
-                AuthorizeRecordPager(
-                    currentTab, onTabSelected, scope, pagerState, keyword, onKeywordChange, onItemChecked,
-                    onItemAction, isEditMode
-                )
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun AuthorizeTabRow(selectedTab: Int, onTabSelected: (Int) -> Unit) {
-            ScrollableTabRow(
-                selectedTabIndex = selectedTab,
-                containerColor = Color.Transparent,
-                edgePadding = 0.dp,
-                indicator = { tabPositions -> AuthorizeTabIndicator(tabPositions, selectedTab) },
-                divider = {},
-                tabs = { AuthorizeTabs(selectedTab, onTabSelected) }
-            )
-        }
-
-        @JvmStatic
         fun <E> createChannel(capacity: Int = Channel.RENDEZVOUS, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND): BufferedChannel<E> {
             return when (capacity) {
                 Channel.RENDEZVOUS -> {
@@ -597,27 +498,6 @@ abstract class AppUtils {
             }
         }
 
-        // Keeps the pager and the selected tab in step while tabs are not locked.
-        @JvmStatic
-        @Composable
-        fun PagerSyncEffects(
-            pagerState: PagerState,
-            currentTab: Int,
-            isTabLocked: Boolean,
-            onPageChanged: (Int) -> Unit,
-            onPageScrollFinished: () -> Unit
-        ) {
-            LaunchedEffect(currentTab, isTabLocked) {
-                scrollPagerToTab(isTabLocked, pagerState, currentTab)
-            }
-            LaunchedEffect(pagerState.currentPage) {
-                notifyPageChanged(isTabLocked, onPageChanged, pagerState)
-            }
-            LaunchedEffect(pagerState.isScrollInProgress) {
-                notifyScrollFinished(pagerState, isTabLocked, onPageScrollFinished)
-            }
-        }
-
         @JvmStatic
         @Composable
         fun MobileCodeEditPasswordScreen(navController: NavHostController, isReset: Boolean, model: MobileCodeEditPasswordModel = viewModel()) {
@@ -672,32 +552,6 @@ abstract class AppUtils {
                 layoutNode,
                 layoutNode.collapsedSemantics!!
             )
-        }
-
-        @JvmStatic
-        @Composable
-        fun AuthorizeDeviceList(
-            list: List<AuthorizeDeviceEntity>,
-            refreshing: Boolean,
-            state: ListLoadState,
-            onRefresh: () -> Unit,
-            onLoadMore: () -> Unit,
-            onStateChange: (Int, Int) -> Unit,
-            onItemAction: (Int, AuthorizeDeviceEntity) -> Unit,
-            index: Int,
-            checked: Boolean
-        ) {
-            RefreshList(
-                refreshing = refreshing,
-                state = state,
-                onRefresh = onRefresh,
-                onLoadMore = onLoadMore,
-                onStateChange = onStateChange
-            ) {
-                items(list) { entity ->
-                    AuthorizeDeviceItem(entity = entity, onAction = onItemAction, index = index, checked = checked)
-                }
-            }
         }
 
         // Packs two floats into one long, the first in the high 32 bits.

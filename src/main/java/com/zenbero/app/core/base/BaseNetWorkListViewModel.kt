@@ -40,7 +40,7 @@ abstract class BaseNetWorkListViewModel<T> (
     val footerState = MutableStateFlow(DeviceStatus.IDLE)
     val footerStateFlow = footerState.asStateFlow()
 
-    private val refreshing = MutableStateFlow(false)
+    val refreshing = MutableStateFlow(false)
     val refreshingFlow = refreshing.asStateFlow()
 
     abstract fun requestPage(): Flow<NetworkResponse<NetworkPageData<T>>>
@@ -80,7 +80,9 @@ abstract class BaseNetWorkListViewModel<T> (
             onError = {
                 if (page == 1) loadState.value = LoadError
                 footerState.value = DeviceStatus.FAILED
-            }
+            },
+            // A pull-to-refresh ends with its request, whatever the answer.
+            onFinally = { refreshing.value = false }
         )
     }
 

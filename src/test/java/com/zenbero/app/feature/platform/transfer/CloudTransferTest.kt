@@ -3,6 +3,7 @@ package com.zenbero.app.feature.platform.transfer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.transfer.view.AgreeRef
 import com.zenbero.app.feature.platform.transfer.view.SubmitRef
@@ -32,8 +33,8 @@ class CloudTransferTest {
 
     private fun viewModel() = CloudTransferViewModel(session.appState, session.repository, session.navigator).also { vm ->
         vm.viewModelScope.launch { session.navigator.events.collect { events += it } }
-        // The device picker hands the chosen ids back in the saved state's "data".
-        vm.viewModelScope.launch { CloudTransferDataCollector(SavedStateHandle(mapOf("data" to listOf("1003"))), vm) }
+        // The device picker hands the chosen phones back in the saved state's "data".
+        vm.viewModelScope.launch { CloudTransferDataCollector(SavedStateHandle(mapOf("data" to listOf(DeviceEntity(id = "1003")))), vm) }
         session.await { vm.items.value.isNotEmpty() }
     }
 

@@ -5,15 +5,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewModel
 import kotlinx.coroutines.launch
-import q2.k_2
+import androidx.navigation.NavBackStackEntry
 
 @Composable
-fun BackStackResultLoader(viewModel: CloudAuthorizeViewModel, backStackEntry: k_2?) {
+fun BackStackResultLoader(viewModel: CloudAuthorizeViewModel, backStackEntry: NavBackStackEntry?) {
                             // Keyed on backStackEntry, so the effect restarts when the entry
-                            // changes. A null entry or a null a() result does nothing.
+                            // changes. A null entry does nothing.
                             LaunchedEffect(backStackEntry) {
                                 backStackEntry?.let { entry ->
-                                    entry.a()?.let { refreshState ->
+                                    entry.savedStateHandle.let { refreshState ->
                                         viewModel.viewModelScope.launch {
                                             viewModel.collectSavedStateResult(refreshState)
                                         }

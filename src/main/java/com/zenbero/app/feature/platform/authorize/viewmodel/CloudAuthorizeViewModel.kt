@@ -32,6 +32,7 @@ class CloudAuthorizeViewModel(
     val title = MutableStateFlow("选择云手机")
     val titleFlow = title.asStateFlow()
 
+    /** Phones came back from the device picker (DeviceActionHandler.collectData). */
     val showPicker = MutableStateFlow(false)
     val showPickerFlow: StateFlow<Boolean> = showPicker
     val confirming = MutableStateFlow(false)
@@ -53,6 +54,9 @@ class CloudAuthorizeViewModel(
         nameStateFlow.value.takeIf { it.isNotEmpty() }
             ?.let { title.value = it }
     }
+
+    /** Follows the device picker's answer on [handle] until the view model ends. */
+    suspend fun collectSavedStateResult(handle: SavedStateHandle): Nothing = handle.collectData(this)
 
     /** The server took the authorization: say so and leave the page. */
     fun onAuthorizeSuccess() {

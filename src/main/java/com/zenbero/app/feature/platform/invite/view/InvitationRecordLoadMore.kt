@@ -12,7 +12,7 @@ internal class InvitationRecordLoadMore(
         // 1, gets past it.
         if (current == DeviceStatus.LOADING || current == DeviceStatus.NO_MORE || current == DeviceStatus.FAILED) return
         viewModel.footerState.value = DeviceStatus.LOADING
-        viewModel.page++
+        // load() already moved page on after the last full page, so it asks for the next one.
         viewModel.load()
     }
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import login.LoginProviderType
-import app.theme.AppColors
-import com.bumptech.glide.l
+import theme.AppColors
+import com.bumptech.glide.d_2
 import com.zenbero.app.R
 
 class VipTypeItemContent(val selectedIndex: Int, val onSelected: (Int) -> Unit) {
@@ -25,7 +25,7 @@ class VipTypeItemContent(val selectedIndex: Int, val onSelected: (Int) -> Unit) 
         // Padding comes after clickable, so the padded area also takes taps.
         val clickModifier = Modifier.clickable { onSelected(item) }.padding(vertical = 15.dp)
         Row(modifier = clickModifier, verticalAlignment = Alignment.CenterVertically) {
-            l(
+            d_2.l(
                 if (selected) R.mipmap.checked else R.mipmap.unchecked,
                 Modifier.padding(horizontal = 10.dp)
             )
