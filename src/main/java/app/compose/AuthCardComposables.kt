@@ -1,0 +1,82 @@
+package app.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import com.zenbero.app.me.change.ReplacementDeviceAction
+import com.zenbero.app.me.change.ReplacementDeviceAction2
+import com.zenbero.app.me.change.ReplacementDeviceModel
+import theme.AppColors
+
+/** App screens the shrinker merged under this name (route `DeviceReplacement` is [AuthCardScreen]). */
+object AuthCardComposables {
+    /**
+     * Route `DeviceReplacement`: the older replace page (phones, package type from ChooseSytem,
+     * reason, confirm). ChooseSytem hands its choice back as "selectSystem" on this entry.
+     */
+    @Composable
+    fun AuthCardScreen(navController: NavHostController, model: ReplacementDeviceModel? = null) {
+        val m = model ?: viewModel<ReplacementDeviceModel>()
+        val entry = navController.currentBackStackEntry
+        val chosen = remember(entry) { entry?.savedStateHandle?.getStateFlow<Map<Any, Any>?>("selectSystem", null) }?.collectAsState()
+        LaunchedEffect(chosen?.value) {
+            chosen?.value?.let { m.selectedDevices = it; m.systemName.value = it["vipName"]?.toString() ?: m.systemName.value }
+        }
+        Column(Modifier.fillMaxSize().background(AppColors.Divider).statusBarsPadding()) {
+            OlderPageBar(navController, "更换云手机")
+            Row(Modifier.fillMaxWidth().padding(top = 10.dp).background(Color.White).clickable { navController.navigate("SelectDevices?pageType=replace") }.padding(15.dp)) {
+                Text("更换设备", color = AppColors.TextPrimary)
+                Spacer(Modifier.weight(1f))
+                Text(m.statusText.value, color = AppColors.TextSecondary)
+            }
+            Row(Modifier.fillMaxWidth().padding(top = 10.dp).background(Color.White)
+                .clickable(onClick = remember(m) { ReplacementDeviceAction2(m, navController, 0) }).padding(15.dp)) {
+                Text("套餐类型", color = AppColors.TextPrimary)
+                Spacer(Modifier.weight(1f))
+                Text(m.systemName.value, color = AppColors.TextSecondary)
+            }
+            Text("更换原因", Modifier.padding(15.dp, 10.dp), color = AppColors.TextSecondary)
+            m.issueOptions.forEachIndexed { index, option ->
+                Row(Modifier.fillMaxWidth().background(Color.White).clickable { m.selectedIndex.value = index; m.reason = option },
+                    verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(selected = m.selectedIndexValue() == index, onClick = { m.selectedIndex.value = index; m.reason = option })
+                    Text(option, color = AppColors.TextPrimary)
+                }
+            }
+            Button(
+                onClick = { ReplacementDeviceAction(m, 2).invoke() }, modifier = Modifier.fillMaxWidth().padding(15.dp, 30.dp),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent),
+            ) { Text("确定更换") }
+        }
+        if (m.isSubmitting.value) {
+            AlertDialog(
+                onDismissRequest = { ReplacementDeviceAction(m, 4).invoke() },
+                text = { Text("确定更换所选云手机吗？") },
+                confirmButton = { TextButton(onClick = remember(m) { ReplacementDeviceAction2(m, navController, 1) }) { Text("确定") } },
+                dismissButton = { TextButton(onClick = { ReplacementDeviceAction(m, 4).invoke() }) { Text("取消") } },
+            )
+        }
+    }
+}
