@@ -1,10 +1,14 @@
 package com.zenbero.app.login
 
 import android.content.Context
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import androidx.compose.runtime.mutableStateOf
 import com.bumptech.glide.d_2
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
@@ -49,6 +53,20 @@ class LoginPageModel(
     var phoneAuthHelper: PhoneNumberAuthHelper? = null
     var sdkReceiver: SdkReceiver? = null
 
+    /**
+     * The page's WeChat API, made once: registered with WeChat now and again by [SdkReceiver] on
+     * WeChat's refresh broadcast, until [onCleared] unregisters it.
+     */
+    fun initSdk(context: Context) {
+        if (sdkReady) return
+        appContext = context.applicationContext
+        wxApi = WXAPIFactory.createWXAPI(appContext, "WECHAT_APP_ID_PLACEHOLDER", true)
+        wxApi?.registerApp("WECHAT_APP_ID_PLACEHOLDER")
+        sdkReceiver = SdkReceiver(this)
+        ContextCompat.registerReceiver(appContext!!, sdkReceiver, IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP), ContextCompat.RECEIVER_EXPORTED)
+        sdkReady = true
+    }
+
     fun setLoading(isLoading: Boolean) {
         loading.value = isLoading
     }
@@ -72,7 +90,7 @@ class LoginPageModel(
     }
 
     fun handleLoginResult(
-        result: Map<String, Any>,
+        result: Map<String, Any?>,
         success: (Any) -> Unit,
     ) {
         val status = result["status"] as Double

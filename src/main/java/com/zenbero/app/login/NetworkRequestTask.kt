@@ -1,17 +1,17 @@
 package com.zenbero.app.login
 
 import android.net.Uri
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.extractApkIcon
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -76,7 +76,7 @@ class NetworkRequestTask(
                                 }
                             }
                             // An unreadable Uri throws here, so the whole call returns failure.
-                            val pair = buildUploadPart(c_2.C(), file)
+                            val pair = buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             val filePartData = pair.first
                             val fileName = pair.second
@@ -85,7 +85,7 @@ class NetworkRequestTask(
                             // APK uploads add the extracted icon as a second part under the same
                             // key; without an icon only the file is sent.
                             if(fileName.endsWith(".apk")){
-                                val iconUri = extractApkIcon(c_2.C(), file)
+                                val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 iconUri?.let {
                                     val filePartData2 = it.asRequestBody("image/png".toMediaTypeOrNull())
@@ -95,7 +95,7 @@ class NetworkRequestTask(
                                 // Non-image files get the bundled icon as a second part; images
                                 // are sent alone.
                                 if(!isImageFileName(fileName)){
-                                    val iconUri = copyIconAssetToCache(c_2.C())
+                                    val iconUri = copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val filePartData2 = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                     addFormDataPart(fileNameKey, iconUri.name, filePartData2)
                                 }

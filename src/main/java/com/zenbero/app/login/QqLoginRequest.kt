@@ -2,7 +2,6 @@ package com.zenbero.app.login
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -68,7 +67,7 @@ private suspend fun requestApi(
         val request: Request = when (requestType) {
             HttpMethod.GET -> {
                 // GET requires params to be a non-null Map.
-                val fullUrl = ResourceUtils.buildGetUrl(baseUrl + url, params as Map<String, Any>)
+                val fullUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
                 // With no current account the authorization header is still sent, as an empty
                 // string.
                 var builder = Request.Builder().url(fullUrl).addHeader("authorization", currentAccount ?: "")
@@ -90,7 +89,7 @@ private suspend fun requestApi(
                             builder.addFormDataPart(key, value.toString())
                         }
                     }
-                    val (body, fileName) = ResourceUtils.uriToRequestBody(c_2.C(), file)
+                    val (body, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                         ?: throw IllegalArgumentException("\u65e0\u6cd5\u8bfb\u53d6Uri: $file")
                     // fileNameKey must be non-null whenever a file is given; the icon or default
                     // image is sent under the same key.
@@ -98,7 +97,7 @@ private suspend fun requestApi(
                     println("fileName2 = $fileName")
                     if (fileName.endsWith(".apk")) {
                         // An uploaded apk is accompanied by its icon
-                        val iconFile = ResourceUtils.extractApkIcon(c_2.C(), file)
+                        val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconFile")
                         if (iconFile != null) {
                             builder.addFormDataPart(
@@ -107,9 +106,9 @@ private suspend fun requestApi(
                                 iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             )
                         }
-                    } else if (!ResourceUtils.isImageFile(fileName)) {
+                    } else if (!ResourceUtils.isImageFileName(fileName)) {
                         // Other non-image files get a default picture alongside
-                        val defaultImage = ResourceUtils.createDefaultImage(c_2.C())
+                        val defaultImage = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         builder.addFormDataPart(
                             fileNameKey,
                             defaultImage.name,
@@ -163,7 +162,7 @@ private suspend fun requestApi(
         }
         // execute() blocks, which is why the whole request runs on Dispatchers.IO; a missing body
         // is returned as failure rather than thrown.
-        val responseText = ResourceUtils.okHttpClient!!.newCall(request).execute().body?.string()
+        val responseText = ResourceUtils.client!!.newCall(request).execute().body?.string()
             ?: return@withContext Result.failure(Exception("\u54cd\u5e94\u4e3a\u7a7a"))
         val gson = ResourceUtils.gson
         val map = gson.fromJson(responseText, Map::class.java) as Map<String, Any>
@@ -195,12 +194,12 @@ private suspend fun requestApi(
         // Toast and logout handling run on the main thread; on 401 both the in-memory and the
         // persisted token are cleared before listeners are notified.
         withContext(Dispatchers.Main) {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // 401: the session is no longer valid, drop the stored token
             if (401 == code) {
                 currentAccount = null
                 getMmkv().remove(userKeyCacheKey)
-                FlowEvents.notifyLogout()
+                FlowEvents.emitEvent()
             }
         }
         Result.failure(Exception(msg))
