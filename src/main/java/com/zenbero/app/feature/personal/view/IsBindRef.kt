@@ -1,15 +1,13 @@
 package com.zenbero.app.feature.personal.view
 
 import com.zenbero.app.feature.personal.viewmodel.PersonalViewModel
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class IsBindRef(receiver: Any): FunctionReferenceImpl(1, receiver, PersonalViewModel::class.java, "isBind", "isBind(Ljava/lang/String;)Z", 0),
-    Function1<String, Boolean> {
+/** PersonalViewModel.isBind as a function: whether the user's [key] field reads bound. */
+class IsBindRef(private val receiver: PersonalViewModel) : (String) -> Boolean {
     override fun invoke(p0: String): Boolean {
         var isBound = false
         // With no user loaded, every key reports false.
-        val user = (this.receiver as PersonalViewModel).userFlow.value
+        val user = receiver.userFlow.value
         var numericValue = 0
         if (user != null) {
             // Only these four keys are read. Any other key yields false.

@@ -1,18 +1,12 @@
 package com.zenbero.app.feature.personal.view
 
 import com.zenbero.app.feature.personal.viewmodel.PersonalViewModel
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import mode.CenterFunctionItem
 
-/**
- * Bound reference to PersonalViewModel.toCenterFuncItem. The receiver must be a PersonalViewModel,
- * or invoke throws ClassCastException.
- */
-class PersonalCenterFuncItemRef(receiver: Any): FunctionReferenceImpl(1, receiver, PersonalViewModel::class.java, "toCenterFuncItem", "toCenterFuncItem(Lcom/zenbero/app/feature/personal/mode/CenterFunctionItem;)V", 0),
-    Function1<CenterFunctionItem, Unit> {
+/** PersonalViewModel.toCenterFuncItem as a function: the order / renew / buy row's click. */
+class PersonalCenterFuncItemRef(private val receiver: PersonalViewModel) : (CenterFunctionItem) -> Unit {
     override fun invoke(p0: CenterFunctionItem) {
-        val viewModel = this.receiver as PersonalViewModel
+        val viewModel = receiver
         // Every item needs a logged-in user. Otherwise the login route opens and the tapped item
         // is dropped.
         if (!viewModel.appState.loggedIn.value) {

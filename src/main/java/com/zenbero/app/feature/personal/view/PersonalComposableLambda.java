@@ -1,7 +1,6 @@
 package com.zenbero.app.feature.personal.view;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,9 +27,8 @@ public final class PersonalComposableLambda implements Function2 {
         Composer composer = (Composer) obj;
         // empty content: only skip the group when nothing changed
         if (($changed & 3) == 2) {
-          ComposerImpl composerImpl = (ComposerImpl) composer;
-          if (composerImpl.D()) {
-            composerImpl.T();
+          if (composer.getSkipping()) {
+            composer.skipToGroupEnd();
           }
         }
         return Unit.INSTANCE;
@@ -38,9 +36,8 @@ public final class PersonalComposableLambda implements Function2 {
       default: {
         Composer composer2 = (Composer) obj;
         if (($changed & 3) == 2) {
-          ComposerImpl composerImpl2 = (ComposerImpl) composer2;
-          if (composerImpl2.D()) {
-            composerImpl2.T();
+          if (composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
           }
         }
         return Unit.INSTANCE;

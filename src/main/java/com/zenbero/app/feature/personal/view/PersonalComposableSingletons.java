@@ -1,13 +1,13 @@
 package com.zenbero.app.feature.personal.view;
 
-import androidx.compose.runtime.internal.u_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Held statically so each composable lambda is built once and shared by every caller.
  */
 public abstract class PersonalComposableSingletons {
 
-  public static final u_2 emptyFirstLambda = new u_2(-218952767, PersonalComposableLambda.EMPTY_FIRST, false);
-  public static final u_2 emptySecondLambda = new u_2(-681478205, PersonalComposableLambda.EMPTY_SECOND, false);
-  public static final u_2 customerServiceButtonLambda = new u_2(-1119760756, CustomerServiceButton.INSTANCE, false);
+  public static final ComposableLambdaImpl emptyFirstLambda = new ComposableLambdaImpl(-218952767, false, PersonalComposableLambda.EMPTY_FIRST);
+  public static final ComposableLambdaImpl emptySecondLambda = new ComposableLambdaImpl(-681478205, false, PersonalComposableLambda.EMPTY_SECOND);
+  public static final ComposableLambdaImpl customerServiceButtonLambda = new ComposableLambdaImpl(-1119760756, false, CustomerServiceButtonKt.getCustomerServiceButtonContent());
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.collectResult
+import com.zenbero.app.core.net.result.NetResultHandler.collectResult
 import com.zenbero.app.feature.personal.viewmodel.PersonalViewModel
 import com.zenbero.app.feature.personal.viewmodel.PersonalViewModelCallback
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,9 @@ package com.zenbero.app.feature.personal.view
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -20,14 +22,15 @@ import theme.AppColors.BadgeColor
  * Supplies the personal page's top bar actions: a notice icon with an unread badge, and a settings
  * icon.
  */
-internal class PersonalEndRowContent(
+class PersonalEndRowContent(
     private val unreadCount: Int,
     private val onNoticeClick: () -> Unit,
     private val onSettingClick: () -> Unit,
 ) {
     @Composable
     fun TopAppBarActions(scope: RowScope) {
-        component.EndRow {
+        // The icons sit in one row at the end of the bar.
+        Row(horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.CenterVertically) {
             EndRow(this)
         }
     }

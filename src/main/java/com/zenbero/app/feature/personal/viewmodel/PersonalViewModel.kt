@@ -2,8 +2,6 @@ package com.zenbero.app.feature.personal.viewmodel
 
 import android.text.TextUtils
 
-import androidx.navigation.compose.x_2
-
 import app.chat.ChatOptionsBuilder
 import com.zenbero.app.R
 import com.zenbero.app.core.base.BaseViewModel
@@ -27,7 +25,8 @@ class PersonalViewModel(
     appState: AuthSessionStore,
     val unicornConfig: ChatOptionsBuilder,
 ) : BaseViewModel(appState, navigator) {
-    var navController: x_2? = null
+    /** Opens a web page (the speed test); NavHostInitializer sets it from the screen's context. */
+    var navController: ((String) -> Unit)? = null
     /**
      * Each entry pairs two mipmap icons with a key. The list order is fixed here.
      */
@@ -66,5 +65,7 @@ class PersonalViewModel(
     val userFlow = appState.user
     val loading = MutableStateFlow(false)
     val loadingFlow get() = loading
+    /** The activation-code sheet: the tool item sets [loading], the sheet's handlers this name of it. */
+    val inviteSheetVisible get() = loading
 
 }

@@ -1,20 +1,22 @@
 package com.zenbero.app.feature.personal.viewmodel;
 
-import androidx.compose.runtime.x1_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.zenbero.app.core.model.entity.User;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dispatches on type: 0 expects a User and any other value expects an Integer. An argument of the
  * other type fails with ClassCastException.
  */
-public final class PersonalViewModelCallback implements Function1 {
+public final class PersonalViewModelCallback implements Function1<Object, Unit> {
     public final int type;
     public final PersonalViewModel viewModel;
 
@@ -24,7 +26,7 @@ public final class PersonalViewModelCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.type) {
             case 0:
                 User user = (User) obj;
@@ -34,14 +36,14 @@ public final class PersonalViewModelCallback implements Function1 {
                     // getClass() throws NullPointerException if viewModel is null, before anything
                     // is launched.
                     personalViewModel.getClass();
-                    i0_2.i(w0_2.h(personalViewModel), null, null, new SaveUserCoroutine(personalViewModel, user, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(personalViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserCoroutine(personalViewModel, user));
                 }
                 return Unit.INSTANCE;
             default:
                 Integer num = (Integer) obj;
                 // A null index is ignored and nothing else happens.
                 if (num != null) {
-                    x1_2.q(num.intValue(), this.viewModel.tabIndex, null);
+                    this.viewModel.getTabIndex().setValue(num);
                 }
                 return Unit.INSTANCE;
         }
