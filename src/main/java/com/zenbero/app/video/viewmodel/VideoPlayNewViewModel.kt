@@ -25,7 +25,7 @@ class VideoPlayNewViewModel(
     private val pageRepository: PageRepository,
     navigator: NavigationEventHolder,
     appState: AuthSessionStore,
-    private val unicornConfig: ChatOptionsBuilder
+    val unicornConfig: ChatOptionsBuilder
 ) : BaseViewModel(appState, navigator) {
 
     val devices = arrayListOf<DeviceEntity>()

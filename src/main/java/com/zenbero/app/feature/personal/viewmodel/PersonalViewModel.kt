@@ -41,7 +41,7 @@ class PersonalViewModel(
     /**
      * Builds a menu item with the given key and value. Its index is always 0.
      */
-    fun buildJsonItem(key: String, value: String): JSONObject {
+    fun buildJsonItem(key: String, value: String?): JSONObject {
         val myServiceItem = JSONObject()
         myServiceItem.put("key", key)
         myServiceItem.put("value", value)
