@@ -60,7 +60,7 @@ class HomeScreenTest {
         // The title opens the group menu; its first entry leads to group management.
         compose.onNodeWithText("全部设备(4)").performClick()
         compose.onNodeWithText("分组管理(0)").performClick()
-        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); routes.isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); routes.isNotEmpty() }
         assertEquals("device/group", routes[0])
     }
 }

@@ -34,7 +34,7 @@ class PersonalScreenTest {
     fun stop() = session.stop()
 
     private fun route(): String {
-        compose.waitUntil(5_000) { routes.isNotEmpty() }
+        session.await { routes.isNotEmpty() }
         return (routes.removeAt(0) as NavigateToRoute).route
     }
 
@@ -43,7 +43,7 @@ class PersonalScreenTest {
         vm.viewModelScope.launch { session.navigator.events.collect { routes += it } }
         compose.setContent { personal.PersonalScreen(vm) }
         // On resume, login/user and message/unreadCount (account 1 has one unread notice).
-        compose.waitUntil(5_000) { session.appState.user.value != null && vm.tabIndex.value == 1 }
+        session.await { session.appState.user.value != null && vm.tabIndex.value == 1 }
         compose.onNodeWithText("测试用户").assertExists()
         compose.onNodeWithText("用户名：13800000001").assertExists()
 
