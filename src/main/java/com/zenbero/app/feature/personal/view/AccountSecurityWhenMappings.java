@@ -1,6 +1,6 @@
 package com.zenbero.app.feature.personal.view;
 
-import profile.ProfileItem;
+import setting.PersonalSettingItem;
 
 /**
  * Same enum as ProfileInfoWhenMappings but a different subset. Items not listed here, such as
@@ -11,28 +11,28 @@ public abstract class AccountSecurityWhenMappings {
   public static final int[] $EnumSwitchMapping$0;
 
   static {
-    int[] mapping = new int[ProfileItem.values().length];
+    int[] mapping = new int[PersonalSettingItem.values().length];
     // A constant missing at run time leaves 0 instead of failing class initialisation.
     try {
-      mapping[ProfileItem.AVATAR.ordinal()] = 1;
+      mapping[PersonalSettingItem.AVATAR.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      mapping[ProfileItem.NICKNAME.ordinal()] = 2;
+      mapping[PersonalSettingItem.NICKNAME.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      mapping[ProfileItem.USERNAME.ordinal()] = 3;
+      mapping[PersonalSettingItem.USERNAME.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      mapping[ProfileItem.SET_LOGIN_PWD.ordinal()] = 4;
+      mapping[PersonalSettingItem.SET_LOGIN_PWD.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      mapping[ProfileItem.CANCEL_ACCOUNT.ordinal()] = 5;
+      mapping[PersonalSettingItem.CANCEL_ACCOUNT.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      mapping[ProfileItem.SECURITY_PWD_MANAGE.ordinal()] = 6;
+      mapping[PersonalSettingItem.SECURITY_PWD_MANAGE.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      mapping[ProfileItem.REAL_NAME_AUTH.ordinal()] = 7;
+      mapping[PersonalSettingItem.REAL_NAME_AUTH.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
     $EnumSwitchMapping$0 = mapping;
   }

@@ -1,7 +1,6 @@
 package com.zenbero.app.feature.personal.view
 
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdOriginalViewModel
-import kotlin.jvm.functions.Function1
 
 class PasswordVisibilityRef2(private val receiver: Any):
     Function1<Boolean, Unit> {

@@ -5,7 +5,7 @@ import com.zenbero.app.feature.personal.viewmodel.PersonalCenterViewModel
 import com.zenbero.app.feature.personal.viewmodel.RefreshStateCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 internal suspend fun CoroutineScope.PersonalCenterInitLambda(vm: PersonalCenterViewModel, backStackEntry: NavBackStackEntry?) {
     // Collection starts only when both the entry and its saved state handle exist; otherwise
@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.PersonalCenterInitLambda(vm: PersonalCenterV
         if (savedStateHandle != null) {
             // Launched in viewModelScope, so it lives as long as the view model, not this
             // coroutine.
-            vm.viewModelScope.launch(block = RefreshStateCollector(savedStateHandle, vm, null))
+            vm.viewModelScope.launch { RefreshStateCollector(savedStateHandle, vm).invoke() }
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,15 +16,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.x_2
 import androidx.compose.ui.unit.dp
 import com.zenbero.app.core.model.entity.User
-import components.CenteredContainer
 import setting.PersonalSettingItem
-import shape.CornerRadiusUtils
+import androidx.compose.foundation.shape.RoundedCornerShape
 import theme.AppColors as ColorPalette
 
 /**
@@ -73,8 +73,8 @@ class PersonalScreenContent(
                     Column(
                         modifier = Modifier
                             .padding(horizontal = 12.dp, vertical = 6.dp)
-                            .clip(CornerRadiusUtils.forDp(10))
-                            .background(Color(x_2.e.toULong()))
+                            .clip(RoundedCornerShape(10.dp))
+                            .background(Color.White)
                             .padding(horizontal = 12.dp)
                     ) {
                         // The click action is rebuilt only when the item or one of the constructor
@@ -86,10 +86,12 @@ class PersonalScreenContent(
                             ) {
                                 ProfileItemClickAction(item, onInviteClick, onActivationClick, context, user, onRecordClick, onCopyClick, onShareClick, onLoginClick)
                             }
-                            CenteredContainer(
+                            Row(
                                 modifier = Modifier
+                                    .fillMaxWidth()
                                     .clickable(onClick = clickHandler)
-                                    .padding(vertical = 14.dp)
+                                    .padding(vertical = 14.dp),
+                                verticalAlignment = Alignment.CenterVertically,
                             ) {
                                 PersonalSettingItemRow(item, user)
                             }

@@ -3,6 +3,8 @@ package com.zenbero.app.feature.personal.view
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.widget.Toast
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.model.entity.User
 import setting.PersonalSettingItem
 
@@ -46,10 +48,8 @@ class ProfileItemClickAction(
                 if (user != null && user.username.isNotEmpty()) {
                     // The toast gets this value, not the context passed to the constructor, which
                     // this line shadows.
-                    val context = c_2.C()
-                    ToastUtil.makeToast(
-                        context, "复制成功"
-                    ).show()
+                    val context = ApiEnvConfig.appContext()
+                    Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show()
                 }
 
             }

@@ -1,5 +1,8 @@
 package com.zenbero.app.feature.personal.viewmodel
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 
 import com.zenbero.app.core.base.BaseViewModel
@@ -50,7 +53,8 @@ class PersonalCenterViewModel(
     val showDialogFlow get() = showDialog
     val menuItems = MutableStateFlow(emptyList<JSONObject>())
     val menuItemsFlow get() = menuItems
-    var phoneNumber: String? = null
+    // The deletion code user/deleteCode sent (a state, so the open dialog shows it when it comes).
+    var phoneNumber: String? by mutableStateOf(null)
 
     /**
      * Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.

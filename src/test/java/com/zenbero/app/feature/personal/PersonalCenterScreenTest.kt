@@ -1,0 +1,59 @@
+package com.zenbero.app.feature.personal
+
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ui.util.PersonalCenterScreen
+import com.zenbero.app.feature.personal.viewmodel.PersonalCenterViewModel
+import com.zenbero.app.feature.platform.StubSession
+import com.zenbero.app.feature.platform.withComposeHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class PersonalCenterScreenTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val host = withComposeHost(compose)
+    private val session = StubSession()
+    private val vm = PersonalCenterViewModel(session.appState, session.repository, session.navigator)
+
+    @After
+    fun stop() = session.stop()
+
+    private fun account() = session.backend.table("accounts").map { it.asJsonObject }.firstOrNull { it["phone"].asString == "13800000001" }
+
+    @Test
+    fun nicknameAndAccountDeletionThroughThePage() {
+        compose.setContent { PersonalCenterScreen(rememberNavController(), vm) }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("测试用户").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("昵称").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("新昵称")
+        compose.onNodeWithText("确定").performClick()
+        session.await { session.appState.user.value?.nick == "新昵称" }
+        assertEquals("新昵称", account()!!["nick"].asString)
+
+        // The deletion code comes from user/deleteCode; confirm opens only once it is typed back.
+        compose.onNodeWithText("注销账号").performClick()
+        session.await { vm.phoneNumber != null }
+        compose.onNodeWithText("确定注销").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextReplacement(vm.phoneNumber!!)
+        compose.onNodeWithText("确定注销").performClick()
+        session.await { !session.appState.loggedIn.value }
+        assertTrue(account() == null)
+    }
+}
