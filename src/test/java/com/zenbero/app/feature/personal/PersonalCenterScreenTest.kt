@@ -2,7 +2,6 @@ package com.zenbero.app.feature.personal
 
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -39,7 +38,8 @@ class PersonalCenterScreenTest {
     @Test
     fun nicknameAndAccountDeletionThroughThePage() {
         compose.setContent { PersonalCenterScreen(rememberNavController(), vm) }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("测试用户").fetchSemanticsNodes().isNotEmpty() }
+        session.await { session.appState.user.value != null }
+        compose.onNodeWithText("测试用户").assertExists()
 
         compose.onNodeWithText("昵称").performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("新昵称")
