@@ -3,6 +3,21 @@
 package app.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.sp
+import com.bumptech.glide.d_2
+import com.zenbero.app.feature.auth.view.SettingValueHandler
+import com.zenbero.app.me.AirMobileSettingModel
+import com.zenbero.app.me.change.SystemParameterDescriptionModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,7 +44,7 @@ import com.zenbero.app.setting.TitleBar
  * MMKV "SphereAlphaModelCacheAlphaKey", which both setting pages read back.
  */
 @Composable
-fun SphereAlphaScreen(navController: NavController, model: SphereAlphaModel? = null) {
+fun SphereAlphaScreen(navController: NavController, model: SphereAlphaModel?) {
     val vm = model ?: viewModel<SphereAlphaModel>()
     Scaffold(topBar = { TitleBar(navController, "悬浮球透明度") }) { innerPadding ->
         LazyColumn(Modifier.padding(innerPadding)) {
@@ -44,6 +59,81 @@ fun SphereAlphaScreen(navController: NavController, model: SphereAlphaModel? = n
                 ) {
                     Text(SettingDefaults.alphaOptions[position], Modifier.weight(1f))
                     RadioButton(selected = vm.alpha.value == position, onClick = null)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Route `SystemParameterDescription` ("参数说明"): a gradient header over the spec list that
+ * `device/replace/tree` returns (DeviceTreeLoader), one row per spec: kernel, RAM and storage.
+ */
+@Composable
+fun SystemParameterScreen(navController: NavController, model: SystemParameterDescriptionModel?) {
+    val vm = model ?: viewModel<SystemParameterDescriptionModel>()
+    Scaffold(topBar = { TitleBar(navController, "参数说明") }) { innerPadding ->
+        Column(Modifier.padding(start = 15.dp, top = innerPadding.calculateTopPadding() + 15.dp, end = 15.dp)) {
+            Box(
+                Modifier.fillMaxWidth().height(52.dp).background(
+                    Brush.verticalGradient(listOf(Color(0xFFF6531F), Color(0xFFF50909))),
+                    RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp)
+                ),
+                contentAlignment = Alignment.CenterStart
+            ) {
+                Row {
+                    Text("", Modifier.padding(start = 20.dp, end = 55.dp), color = Color.White, fontSize = 16.sp)
+                    Text("", color = Color.White, fontSize = 16.sp)
+                }
+            }
+            LazyColumn {
+                items(vm.treeList.value.size) { index ->
+                    val item = vm.treeList.value[index]
+                    Column {
+                        Row(Modifier.padding(vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                            d_2.w("https://cdn.example/icon/title_icon.png", 46.dp, 46.dp, Modifier.padding(start = 26.dp, end = 46.dp))
+                            // ram and rom go through "%.0f": 8.0 and 128.0 read "8G运存 / 128G总存储".
+                            Text(
+                                item["kernel"].toString() + " / " + String.format("%.0f", item["ram"]) + "G运存 / " +
+                                    String.format("%.0f", item["rom"]) +
+                                    "G总存储 / \n机型设置 / 虚拟定位 / 切换ROOT / \n支持360P-1080P画质调整 / \n暂不支持32位应用和ipv6",
+                                fontSize = 14.sp
+                            )
+                        }
+                        HorizontalDivider()
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Route `AirMobileSetting` ("云手机设置"): the permission and display switches in white cards; a
+ * switch stores its state and sends its key to `device/setting/update` (SettingValueHandler).
+ */
+@Composable
+fun AirMobileSettingScreen(navController: NavController, model: AirMobileSettingModel?) {
+    val vm = model ?: viewModel<AirMobileSettingModel>()
+    Scaffold(topBar = { TitleBar(navController, "云手机设置") }) { innerPadding ->
+        Column(Modifier.verticalScroll(rememberScrollState()).padding(innerPadding)) {
+            vm.permissionTexts.forEachIndexed { groupIndex, options ->
+                Column(Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp).clip(RoundedCornerShape(10.dp)).background(Color.White)) {
+                    options.forEachIndexed { itemIndex, label ->
+                        Row(Modifier.padding(horizontal = 12.dp, vertical = 5.dp), verticalAlignment = Alignment.CenterVertically) {
+                            Text(label, Modifier.weight(1f))
+                            Switch(
+                                checked = vm.checkedStates[groupIndex][itemIndex],
+                                onCheckedChange = SettingValueHandler(vm, groupIndex, itemIndex),
+                                colors = SwitchDefaults.colors(
+                                    checkedThumbColor = Color.White, checkedTrackColor = Color(0xFFF63E1A),
+                                    checkedBorderColor = Color.Transparent, uncheckedThumbColor = Color.White,
+                                    uncheckedTrackColor = Color(0xFFE9E9EB), uncheckedBorderColor = Color.Transparent
+                                )
+                            )
+                        }
+                        if (itemIndex != options.lastIndex) HorizontalDivider()
+                    }
                 }
             }
         }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import callback.CallbackHolder
-import coil.disk.b_2
 
 /**
  * Clears in onCleared the callback that init registers, so the holder stops pointing at this model
@@ -46,6 +45,11 @@ class AirMobileSettingModel : ViewModel() {
     )
 
     init {
-        CallbackHolder.setCallback(b_2(13, this))
+        // The stored settings (device/setting/get) tick the switches whose key holds 1.
+        CallbackHolder.setCallback { data: Map<String, Any?>? ->
+            settingKeys.forEachIndexed { group, keys ->
+                keys.forEachIndexed { row, key -> checkedStates[group][row] = (data?.get(key) as? Number)?.toInt() == 1 }
+            }
+        }
     }
 }

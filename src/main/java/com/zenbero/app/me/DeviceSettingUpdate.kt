@@ -2,7 +2,6 @@ package com.zenbero.app.me
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -65,7 +64,7 @@ class DeviceSettingUpdate(
                         multipartBody.addFormDataPart(k, v.toString())
                     }
                     // 使用 Helper 获取文件名和 RequestBody
-                    val result = ResourceUtils.buildUploadPart(c_2.C(), file)
+                    val result = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
 
                         ?: throw IllegalArgumentException("无法读取Uri: $file")
                     val (fileBody, fileName2) = result
@@ -76,7 +75,7 @@ class DeviceSettingUpdate(
 
                     println("fileName2 = $fileName2")
                     if (fileName2.endsWith(".apk")){
-                        val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                        val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconUri")
                         if (iconUri != null){
                             val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -87,7 +86,7 @@ class DeviceSettingUpdate(
 
                     }else if (!ResourceUtils.isImageFileName(fileName2)){
                         // 如果既不是APK也不是图片，提供默认APP图标
-                        val defaultIcon = ResourceUtils.copyIconAssetToCache(c_2.C())
+                        val defaultIcon = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         val iconBody = defaultIcon.asRequestBody("image/png".toMediaTypeOrNull())
                         multipartBody.addFormDataPart(fileNameKey, defaultIcon.name, iconBody)
                     }
@@ -176,7 +175,7 @@ class DeviceSettingUpdate(
 
             // Toasts must be shown on the main thread.
             withContext(Dispatchers.Main) {
-                Toast.makeText(c_2.C(), errorMessage, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), errorMessage, Toast.LENGTH_SHORT).show()
 
                 // On 401 the in-memory account and the cached user key are both cleared before the
                 // event is emitted.

@@ -27,7 +27,7 @@ class OlderSettingScreensTest {
     @Test
     fun choosingATransparencyOnTheSphereAlphaPageStoresItsIndex() {
         MMKV.initialize(ApplicationProvider.getApplicationContext())
-        compose.setContent { SphereAlphaScreen(rememberNavController()) }
+        compose.setContent { SphereAlphaScreen(rememberNavController(), null) }
         compose.onNodeWithText(SettingDefaults.alphaOptions[2]).performClick()
         assertEquals(2, getMmkv().getInt("SphereAlphaModelCacheAlphaKey", 0))
     }

@@ -2,7 +2,6 @@ package com.zenbero.app.me.change
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -37,7 +36,7 @@ class DeviceTreeLoader(private val model: SystemParameterDescriptionModel) {
         if (map.isSuccess) {
             val treeList = map.getOrThrow()
                 .flatMap { it["children"] as List<Map<String, Any>> }
-            model.treeList = treeList
+            model.treeList.value = treeList
         }
 
 
@@ -97,7 +96,7 @@ class RequestSender(
                             }
 
                         // An unreadable Uri throws here and ends as a failure.
-                        val result = ResourceUtils.buildUploadPart(c_2.C(), file)
+                        val result = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
 
                         val (fileBody, fileName2) = result
@@ -110,7 +109,7 @@ class RequestSender(
                         // Icon parts use the same field name as the file, so the server gets
                         // several parts under that key.
                         if (fileName2.endsWith(".apk")) {
-                            val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             if (iconUri != null) {
                                 val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -119,7 +118,7 @@ class RequestSender(
                         } else if (!ResourceUtils.isImageFileName(fileName2)) {
                             // 非图片文件附加默认图标
 
-                            val iconUri = ResourceUtils.copyIconAssetToCache(c_2.C())
+                            val iconUri = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
 
                             val body = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBody.addFormDataPart(fileNameKey, iconUri.name, body)
@@ -244,7 +243,7 @@ class RequestSender(
      */
     class ErrorToastAction(private val msg: String, private val code: Int) {
         fun show() {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // 401 表示未授权，清除登录信息
             if (401 == code) {
                 // On 401 the in-memory account and the cached user key are both cleared before the

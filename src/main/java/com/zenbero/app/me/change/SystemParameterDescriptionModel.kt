@@ -7,15 +7,15 @@ import kotlinx.coroutines.launch
 
 class SystemParameterDescriptionModel : ViewModel() {
 
-    // 历史记录
-    val historyLogs = mutableStateOf<List<HistoryLogItem>>(emptyList())
+    // The specs of device/replace/tree (DeviceTreeLoader), one row each on the page.
+    val treeList = mutableStateOf<List<Map<String, Any>>>(emptyList())
 
     /**
      * Loading begins on construction and is cancelled with viewModelScope.
      */
     init {
         viewModelScope.launch {
-            DeviceTreeLoader(this@SystemParameterDescriptionModel)
+            DeviceTreeLoader(this@SystemParameterDescriptionModel).load()
         }
     }
 }

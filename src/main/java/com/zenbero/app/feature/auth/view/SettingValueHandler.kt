@@ -52,7 +52,7 @@ class SettingValueHandler private constructor(
                 // Tied to the model's viewModelScope, so the update is cancelled if that view
                 // model is cleared first.
                 model.viewModelScope.launch {
-                    DeviceSettingUpdate(setting)
+                    DeviceSettingUpdate(setting)()
                 }
             }
         }
