@@ -33,7 +33,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import android.content.Context
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.DialogNavigator
 import com.zenbero.app.getMmkv
 import com.zenbero.app.setting.SettingDefaults
 import com.zenbero.app.setting.SphereAlphaModel
@@ -139,3 +143,10 @@ fun AirMobileSettingScreen(navController: NavController, model: AirMobileSetting
         }
     }
 }
+
+/** A NavHostController with the Compose and dialog navigators (navigation-compose's own private helper; `v_2` kind 0). */
+fun createNavController(context: Context): NavHostController =
+    NavHostController(context).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        navigatorProvider.addNavigator(DialogNavigator())
+    }

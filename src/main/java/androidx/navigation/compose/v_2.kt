@@ -3,7 +3,7 @@ package androidx.navigation.compose
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.ui.AbstractDecoder
+import app.ui.createNavController
 import utils.WebLinks
 
 // Several no-argument lambdas merged into one class; a_5 selects which one runs.
@@ -17,7 +17,7 @@ class v_2(
     override fun invoke(): Any? {
         when (a_5) {
             0 -> {
-                return AbstractDecoder.createNavController(b)
+                return createNavController(b)
             }
 
             1 -> {

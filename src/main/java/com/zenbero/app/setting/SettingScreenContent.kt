@@ -25,13 +25,21 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import androidx.navigation.compose.v_2
-import coil.disk.b_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
-import com.zenbero.app.core.component.dialog.DialogActionInvoker
-import com.zenbero.app.personCenter.PersonCenterAction
+import com.zenbero.app.core.component.dialog.ConfirmDialog
+import com.zenbero.app.core.utils.CacheUtils
+import com.zenbero.app.currentAccount
+import com.zenbero.app.getMmkv
+import com.zenbero.app.userKeyCacheKey
 import theme.AppColors
 import update.UpdateDialog
+
+// The rows of the three cards and their icons (0: none), in the order SettingItemClickAction reads them.
+private val menuItems = listOf(listOf("清除缓存", "检查更新", "关于我们"), listOf("悬浮球透明度", "打开上次分组"), listOf("退出登录"))
+private val menuIcons = listOf(
+    listOf(R.mipmap.setting_clean, 0, R.mipmap.setting_about), listOf(0, R.mipmap.setting_switch), listOf(R.mipmap.setting_logout)
+)
 
 class SettingScreenContent(val viewModel: AppSettingModel, val context: Context,val scope: NavController) {
     @Composable
@@ -89,7 +97,10 @@ class SettingScreenContent(val viewModel: AppSettingModel, val context: Context,
                                     // enableOpenLastGroup.
                                     Switch(
                                         checked = viewModel.enableOpenLastGroup.value,
-                                        onCheckedChange = b_2(23, viewModel),
+                                        onCheckedChange = { checked ->
+                                            viewModel.enableOpenLastGroup.value = checked
+                                            getMmkv().encode("AppSettingModelIsEnableOpenLastGroupKey", checked)
+                                        },
                                         colors = SwitchDefaults.colors(
                                             checkedThumbColor = Color.White,
                                             checkedTrackColor = Color(0xFFF63E1A),
@@ -119,7 +130,7 @@ class SettingScreenContent(val viewModel: AppSettingModel, val context: Context,
                 text = "Copyright©2025 demo-site.example 版权所有\n桂ICP备0000000000号-1A",
                 modifier = Modifier
                     .padding(bottom = 20.dp)
-                    .clickable(onClick = v_2(context, 12))
+                    .clickable { v_2(context, 12).invoke() }
                     .padding(10.dp),
                 textAlign = TextAlign.Center,
                 color = AppColors.SecondaryText
@@ -127,29 +138,41 @@ class SettingScreenContent(val viewModel: AppSettingModel, val context: Context,
         }
         // The dialogs are drawn outside the column and depend only on view model flags, which the
         // reset actions clear on dismiss.
-        if (viewModel.showCache.value) {
-            d_2.c(title = "缓存大小:${viewModel.cacheSize.value}M",
-                onDismiss = ResetSettingAction(viewModel, 0),
-                onConfirm = PersonCenterAction(2, viewModel, context)
+        if (viewModel.enableNotification.value) {
+            ConfirmDialog(title = "缓存大小:${viewModel.cacheSize.value}M",
+                onCancel = { ResetSettingAction(viewModel, 0).invoke() },
+                onConfirm = {
+                    // PersonCenterAction kind 2: 清除缓存, then show what could not be removed.
+                    viewModel.enableNotification.value = false
+                    context.cacheDir.deleteRecursively()
+                    context.externalCacheDir?.deleteRecursively()
+                    viewModel.cacheSize.value = CacheUtils.formatCacheSize(context)
+                }
             )
         }
-        if (viewModel.showLogout.value) {
-            d_2.c(title = "是否退出登录",
-                onDismiss = ResetSettingAction(viewModel, 1),
-                onConfirm = PersonCenterAction(3, viewModel, scope)
+        if (viewModel.enableAutoPlay.value) {
+            ConfirmDialog(title = "是否退出登录",
+                onCancel = { ResetSettingAction(viewModel, 1).invoke() },
+                onConfirm = {
+                    // PersonCenterAction kind 3: no server call; the account and its stored key go.
+                    viewModel.enableAutoPlay.value = false
+                    currentAccount = null
+                    getMmkv().remove(userKeyCacheKey)
+                    scope.popBackStack()
+                }
             )
         }
-        if (viewModel.showUpdate.value) {
+        if (viewModel.enableAutoUpdate.value) {
             // A missing force flag counts as "false". A present value that is not a String makes
             // the cast throw.
-            val force = if (viewModel.remoteConfig["app.force.update"] != null) viewModel.remoteConfig["app.force.update"] as String else "false"
+            val force = if (viewModel.getRemoteConfigMap()["app.force.update"] != null) viewModel.getRemoteConfigMap()["app.force.update"] as String else "false"
             // A missing URL or info becomes an empty string, so the dialog still opens.
-            val apkUrl = viewModel.remoteConfig["app.update.url"]?.run { this as String } ?: ""
-            val info = viewModel.remoteConfig["app.update.info"]?.run { this as String } ?: ""
+            val apkUrl = viewModel.getRemoteConfigMap()["app.update.url"]?.run { this as String } ?: ""
+            val info = viewModel.getRemoteConfigMap()["app.update.info"]?.run { this as String } ?: ""
             val version = viewModel.remoteConfigState.intValue
             UpdateDialog(info, force, version,
-                onDismiss = ResetSettingAction(viewModel, 2),
-                onConfirm = DialogActionInvoker(apkUrl, context, viewModel, 18)
+                onDismiss = { ResetSettingAction(viewModel, 2).invoke() },
+                onConfirm = ApkUpdateAction(apkUrl, context, viewModel)
             )
         }
     }
