@@ -125,7 +125,7 @@ class RefreshCompleteCallback(
                 MutableStateFlow("")
                 // currentUser may hold null when no user is set. The ?. then makes the phone read
                 // a no-op instead of throwing.
-                val user: User? = appState.userStore.currentUser.value
+                val user: User? = appState.user.value
                 user?.phone
                 return model
             }

@@ -22,12 +22,13 @@ import app.ui.util3.MobileRenewalScreen
 import app.util3.BindPhoneScreen
 import app.util3.SafeCodeEditScreen
 import app.util3.SelectDevicesScreen
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.home.DeviceActions
 import com.zenbero.app.home.HomeScreen
 import com.zenbero.app.login.LoginScreen
 import com.zenbero.app.me.buy.PaymentOrderScreen
+import com.zenbero.app.me.file.FileDeleteScreen
+import com.zenbero.app.me.file.FileUploadScreen
 import com.zenbero.app.personCenter.PersonCenterScreen
 import com.zenbero.app.personCenter.RealNameAuthScreen
 import com.zenbero.app.setting.SettingScreen
@@ -45,7 +46,7 @@ class NavRouteContent(
         // Indices 0 to 28 each pick one screen. Any other value, negative included, falls through
         // to the message detail screen.
         when (routeIndex) {
-            0 -> d_2.j(
+            0 -> FileUploadScreen(
                 navController = navController,
             )
             // If the argument bundle is absent, or either nick or id is missing, this destination
@@ -144,7 +145,7 @@ class NavRouteContent(
             16 -> LoginScreen(
                 navController = navController,
             )
-            17 -> c_2.c(
+            17 -> FileDeleteScreen(
                 navController = navController,
             )
             18 -> NoviceExperienceScreen(

@@ -5,10 +5,12 @@ import android.os.BaseBundle;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 
-import animation.AnimationKt;
+import app.compose.DeviceChangeScreensKt;
 import app.compose.AuthCardComposables;
 import app.compose.ComposeScreens;
-import app.compose.util.ComposableScreens;
+import app.compose.util.MessageListScreenKt;
+import app.compose.util.NewUserPurchaseScreenKt;
+import com.zenbero.app.me.CommonProblemScreenKt;
 import app.ui.util2.ComposeHelpers;
 import app.ui.AbstractDecoder;
 
@@ -69,7 +71,7 @@ public final class NavRouteContent2 implements Function4 {
             case 2:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                AbstractDecoder.SphereAlphaScreen(this.$navController, null, (Composer) obj3, 0);
+                AbstractDecoder.SphereAlphaScreen(this.$navController, null, (Composer) obj3, 0, 0);
                 return Unit.INSTANCE;
             case 3:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
@@ -79,7 +81,7 @@ public final class NavRouteContent2 implements Function4 {
             case 4:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                AnimationKt.AnimationScreen(this.$navController, null, (Composer) obj3, 0);
+                DeviceChangeScreensKt.TransferHistoryScreen(this.$navController, null, (Composer) obj3, 0, 2);
                 return Unit.INSTANCE;
             case 5:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
@@ -94,12 +96,12 @@ public final class NavRouteContent2 implements Function4 {
             case 7:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposableScreens.NewUserPurchaseScreen(this.$navController, null, (Composer) obj3, 0);
+                NewUserPurchaseScreenKt.NewUserPurchaseScreen(this.$navController, null, (Composer) obj3, 0, 0);
                 return Unit.INSTANCE;
             case 8:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposableScreens.MessageListScreen(this.$navController, null, (Composer) obj3, 0);
+                MessageListScreenKt.MessageListScreen(this.$navController, null, (Composer) obj3, 0, 0);
                 return Unit.INSTANCE;
             case 9:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
@@ -116,7 +118,7 @@ public final class NavRouteContent2 implements Function4 {
             default:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                com.bumptech.glide.c_2.b(this.$navController, (Composer) obj3, 0);
+                CommonProblemScreenKt.CommonProblemScreen(this.$navController, null, (Composer) obj3, 0, 2);
                 return Unit.INSTANCE;
         }
     }
