@@ -71,7 +71,7 @@ public final class NavRouteContent2 implements Function4 {
             case 2:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                AbstractDecoder.SphereAlphaScreen(this.$navController, null, (Composer) obj3, 0, 0);
+                AbstractDecoder.SphereAlphaScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 3:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
