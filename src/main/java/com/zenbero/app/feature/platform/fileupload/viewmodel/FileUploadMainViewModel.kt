@@ -1,8 +1,10 @@
 package com.zenbero.app.feature.platform.fileupload.viewmodel
 
 import com.zenbero.app.core.base.BaseViewModel
+import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.navigation.NavigationEventHolder
 
 /**
- * Passes no session store or navigator to the base class.
+ * The model of the `file/root` page: only the session store and the navigator its pages are reached through.
  */
-class FileUploadMainViewModel protected constructor() : BaseViewModel(null, null)
+class FileUploadMainViewModel(appState: AuthSessionStore, navigator: NavigationEventHolder) : BaseViewModel(appState, navigator)
