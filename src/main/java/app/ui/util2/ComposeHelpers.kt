@@ -105,6 +105,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -121,6 +122,7 @@ import com.zenbero.app.me.buy.FileTabIndicator
 import com.zenbero.app.me.buy.FileTabs
 import com.zenbero.app.me.buy.FileUploadComposables
 import com.zenbero.app.me.buy.FileUploadSelectApkModel
+import com.zenbero.app.me.buy.FileUploadSelectApkScreen
 import com.zenbero.app.me.buy.FileUploadTopBar
 import com.zenbero.app.me.buy.SelectableFile
 import com.zenbero.app.me.buy.SelectableFileType
@@ -477,6 +479,13 @@ abstract class ComposeHelpers {
             content: @Composable RowScope.() -> Unit
         ) {
             ArrangedRow(modifier, Arrangement.Center, fillMaxWidth, padding, content)
+        }
+
+        /** Route `FileUploadSelectApk` (NavRouteContent2 case 5): the older pipeline's picker. */
+        @JvmStatic
+        @Composable
+        fun FileUploadPage(navController: NavHostController, model: FileUploadSelectApkModel?) {
+            FileUploadSelectApkScreen(navController, model)
         }
 
         @OptIn(ExperimentalMaterialApi::class)

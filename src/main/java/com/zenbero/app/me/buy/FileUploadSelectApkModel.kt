@@ -11,13 +11,14 @@ import android.provider.OpenableColumns
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.d0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
+import androidx.navigation.NavHostController
+import com.zenbero.app.me.file.FileUploadUtils
 
 /**
  * Backs a three-tab picker: tab 0 lists installed apps, tab 1 APK files and tab 2 images. Each
@@ -31,7 +32,7 @@ class FileUploadSelectApkModel : ViewModel() {
     val isLoading: androidx.compose.runtime.MutableState<Boolean>
 
     init {
-        d0_2()
+        mutableStateListOf<Any>()
         isLoading = mutableStateOf(true)
         // 这些状态对象创建后未被引用
         mutableStateMapOf(0 to false, 1 to false, 2 to false)
@@ -94,7 +95,7 @@ class FileUploadSelectApkModel : ViewModel() {
     }
 
     private fun loadLocalApps(context: Context) {
-        viewModelScope.launch(q0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val packageManager = context.packageManager
             // Apps flagged FLAG_SYSTEM are dropped. Each remaining entry becomes its base APK path
             // from sourceDir.
@@ -111,7 +112,7 @@ class FileUploadSelectApkModel : ViewModel() {
     }
 
     private fun loadApkFiles(context: Context) {
-        viewModelScope.launch(q0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val dir = File("/sdcard/Download/")
             val apks = findApkFiles(dir)
             apkFiles.value = apks
@@ -121,7 +122,7 @@ class FileUploadSelectApkModel : ViewModel() {
 
     private fun loadImages(context: Context) {
 
-        viewModelScope.launch(q0_2.b) {
+        viewModelScope.launch(Dispatchers.IO) {
             val imageList = mutableListOf<Uri>()
             val projection = arrayOf(
                 MediaStore.Images.Media._ID,
@@ -150,6 +151,52 @@ class FileUploadSelectApkModel : ViewModel() {
             images.value = imageList
             isLoading.value = false
         }
+    }
+
+    /**
+     * 上传 (MultiActionCallback case 4): the ticked entries of [page] join FileUploadUtils.pendingUploads
+     * (installed apps under their label, images copied to the cache first), the queue starts unless it
+     * is already running, then back and on to the transfer list.
+     */
+    fun upload(context: Context, page: Int, navController: NavHostController) {
+        val pm = context.packageManager
+        when (page) {
+            0 -> for (path in selectedApps) {
+                val ai = pm.getInstalledApplications(0).firstOrNull { it.sourceDir == path } ?: continue
+                FileUploadUtils.pendingUploads.add(AppInfo(ai.loadLabel(pm).toString(), ai.packageName, null, ai.loadIcon(pm), File(path).length(),
+                    path, ai, pm.getPackageInfo(ai.packageName, 0).firstInstallTime, ApkSourceType.APK, false))
+            }
+            1 -> for (path in selectedApkFiles) {
+                FileUploadUtils.pendingUploads.add(AppInfo(null, null, null, null, File(path).length(), path, null, 0, ApkSourceType.APK, false))
+            }
+            else -> for (uri in selectedImages) {
+                val file = copyUriToCache(context, Uri.parse(uri))
+                FileUploadUtils.pendingUploads.add(AppInfo(file.length(), file.absolutePath, ApkSourceType.IMG))
+            }
+        }
+        startAndShowTransfers(navController)
+    }
+
+    /** 文件浏览器 (NavComposeLambda case 10): the picked file is copied to the cache and queued as APK, image or document. */
+    fun onFilePicked(uri: Uri?, context: Context, navController: NavHostController) {
+        if (uri == null) return
+        val file = copyUriToCache(context, uri)
+        val type = when {
+            file.name.endsWith(".apk") -> ApkSourceType.APK
+            FileUploadUtils.isImageFile(file.extension) -> ApkSourceType.IMG
+            else -> ApkSourceType.DOC
+        }
+        FileUploadUtils.pendingUploads.add(AppInfo(file.length(), file.absolutePath, type))
+        startAndShowTransfers(navController)
+    }
+
+    private fun startAndShowTransfers(navController: NavHostController) {
+        if (!FileUploadUtils.uploading) {
+            FileUploadUtils.uploading = true
+            FileUploadUtils.uploadNextPending()
+        }
+        navController.popBackStack()
+        navController.navigate("TransmissionList")
     }
 
     companion object {

@@ -1,0 +1,62 @@
+package com.zenbero.app.me.file
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.feature.platform.withComposeHost
+import com.zenbero.app.me.buy.FileUploadSelectApkScreen
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The older pipeline's picker (route FileUploadSelectApk) against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class FileUploadSelectApkScreenTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val rules = withComposeHost(compose)
+    private val backend = DriveBackend()
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun tickedInstalledAppIsUploadedUnderItsLabelAndTheTransferListOpens() {
+        val apk = File(backend.context.cacheDir, "base.apk").apply { writeText("apk bytes") }
+        shadowOf(backend.context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.game"
+            firstInstallTime = 1
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.game"; sourceDir = apk.path; nonLocalizedLabel = "Game" }
+        })
+        var emptied = false
+        FileUploadUtils.onQueueEmpty = { emptied = true }
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, "FileUploadSelectApk") {
+                composable("FileUploadSelectApk") { FileUploadSelectApkScreen(nav, null) }
+                composable("TransmissionList") { TransmissionListScreen(nav) }
+            }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Game")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Game").performClick()
+        compose.onNodeWithText("上传").performClick()
+        compose.onNodeWithText("传输列表").assertExists()
+        backend.until { emptied }
+        val stored = backend.files().single().asJsonObject
+        assertEquals("Game.apk", stored["name"].asString)
+    }
+}
