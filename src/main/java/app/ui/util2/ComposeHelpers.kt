@@ -122,7 +122,7 @@ import com.zenbero.app.me.buy.FileTabIndicator
 import com.zenbero.app.me.buy.FileTabs
 import com.zenbero.app.me.buy.FileUploadComposables
 import com.zenbero.app.me.buy.FileUploadSelectApkModel
-import com.zenbero.app.me.buy.FileUploadSelectApkScreen
+import com.zenbero.app.me.buy.ApkSelectScreen
 import com.zenbero.app.me.buy.FileUploadTopBar
 import com.zenbero.app.me.buy.SelectableFile
 import com.zenbero.app.me.buy.SelectableFileType
@@ -485,60 +485,7 @@ abstract class ComposeHelpers {
         @JvmStatic
         @Composable
         fun FileUploadPage(navController: NavHostController, model: FileUploadSelectApkModel?) {
-            FileUploadSelectApkScreen(navController, model)
-        }
-
-        @OptIn(ExperimentalMaterialApi::class)
-        @JvmStatic
-        @Composable
-        fun FileUploadPage(model: FileUploadSelectApkModel, navController: NavController, pagerState: PagerState) {
-            // item width: a quarter of the screen width without the 40dp margins
-            if (model.itemWidth == 0.dp) {
-                // Computed once per model, while itemWidth is still 0.dp. E.g. a 360dp wide screen
-                // gives (360 - 40) / 4 = 80dp.
-                model.itemWidth = ((LocalConfiguration.current.screenWidthDp.toFloat() - 40) / 4).dp
-            }
-            val scope = rememberCoroutineScope()
-            val context = LocalContext.current
-            val refreshing = model.refreshing.value
-            // A pull-to-refresh reloads the page currently shown, not the page that was shown when
-            // the state was created.
-            val pullRefreshState = rememberPullRefreshState(refreshing, {
-                model.refresh(context, pagerState.currentPage)
-            })
-            // Keyed on the current page, so each swipe to another tab reloads that tab. It also
-            // runs on the first composition.
-            LaunchedEffect(pagerState.currentPage) {
-                model.refresh(context, pagerState.currentPage)
-            }
-            Box(Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
-                Column(Modifier.fillMaxSize()) {
-                    TabRow(
-                        selectedTabIndex = pagerState.currentPage,
-                        containerColor = AppColors.background,
-                        indicator = { tabPositions -> FileTabIndicator(tabPositions, pagerState, model) },
-                        divider = FileUploadComposables.divider,
-                        tabs = { FileTabs(model, pagerState, scope) }
-                    )
-                    HorizontalPager(state = pagerState, modifier = g0_2.a(Modifier)) { page ->
-                        FileList(model, page)
-                    }
-                    // Pages 0, 1 and 2 pair with the apk, image and document lists. The button
-                    // only shows while the visible page's list is non-empty.
-                    if (pagerState.currentPage == 0 && model.apkFiles.isNotEmpty()
-                        || 1 == pagerState.currentPage && model.imageFiles.isNotEmpty()
-                        || 2 == pagerState.currentPage && model.documentFiles.isNotEmpty()
-                    ) {
-                        Button(
-                            onClick = { model.upload(context, pagerState.currentPage, navController) },
-                            modifier = Modifier.padding(bottom = 10.dp).width(200.dp).align(Alignment.CenterHorizontally),
-                            colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
-                            content = FileUploadComposables.uploadButtonContent
-                        )
-                    }
-                }
-                PullRefreshIndicator(model.refreshing.value, pullRefreshState, Modifier.align(Alignment.TopCenter))
-            }
+            ApkSelectScreen(navController, model)
         }
 
         @JvmStatic
@@ -566,40 +513,6 @@ abstract class ComposeHelpers {
                 .crossfade(true)
                 .build()
             AsyncImage(model = request, contentDescription = null, modifier = modifier)
-        }
-
-        @JvmStatic
-        @Composable
-        fun ApkSelectScreen(navController: NavController, model: FileUploadSelectApkModel = viewModel()) {
-            val context = LocalContext.current
-            val pagerState = rememberPagerState(pageCount = { model.pageCount })
-            // Runs once when the screen enters composition, not again on recomposition.
-            LaunchedEffect(Unit) {
-                model.refresh(context, pagerState.currentPage)
-            }
-            val pickLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-                model.onFilePicked(uri, context, navController)
-            }
-            // The result is ignored: the list is reloaded whenever the launched activity returns,
-            // whether or not access was granted.
-            val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                model.refresh(context, pagerState.currentPage)
-            }
-            MaterialScaffold(
-                modifier = d_2.m(Modifier),
-                topBar = { FileUploadTopBar(navController, pickLauncher) },
-                backgroundColor = AppColors.background
-            ) {
-                FileUploadPage(model, navController, pagerState)
-            }
-            if (model.showPermissionDialog.value) {
-                ConfirmDialog(
-                    title = "\u662f\u5426\u5141\u8bb8app\u83b7\u53d6\u624b\u673a\u6240\u6709\u6587\u4ef6\u548c\u5a92\u4f53\u7684\u6743\u9650",
-                    message = "\u7528\u6237\u626b\u63cf\u624b\u673a\u6240\u6709\u5b89\u88c5\u5305",
-                    onDismiss = { model.showPermissionDialog.value = false },
-                    onConfirm = { model.requestPermission(permissionLauncher) }
-                )
-            }
         }
 
         @JvmStatic

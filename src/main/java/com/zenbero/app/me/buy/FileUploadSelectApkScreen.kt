@@ -16,16 +16,19 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -41,19 +44,21 @@ import kotlinx.coroutines.launch
 import theme.AppColors
 
 /**
- * The older pipeline's picker (route `FileUploadSelectApk`, ComposeHelpers.ApkSelectScreen / FileUploadPage):
- * tabs 本机应用 / 安装包 / 图片 (each loaded once), ticked entries -> 上传; 文件浏览器 picks any file.
+ * The older pipeline's picker (route `FileUploadSelectApk`; moved out of ComposeHelpers, which cannot come off the
+ * left-out list yet: ComposeHelpers.FileUploadPage(navController, model) names it): tabs 本机应用 / 安装包 / 图片,
+ * ticked entries -> 上传; 文件浏览器 picks any file.
  */
 @Composable
-fun FileUploadSelectApkScreen(navController: NavHostController, model: FileUploadSelectApkModel?) {
+fun ApkSelectScreen(navController: NavHostController, model: FileUploadSelectApkModel?) {
     val vm = model ?: viewModel()
     val context = LocalContext.current
-    val pagerState = rememberPagerState { vm.tabTitles.size }
-    val scope = rememberCoroutineScope()
-    LaunchedEffect(pagerState.currentPage) { vm.onTabSelected(context, pagerState.currentPage) }
-    val pickLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { vm.onFilePicked(it, context, navController) }
-    // The list is reloaded whenever Settings returns, granted or not.
-    val settingsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val pagerState = rememberPagerState(pageCount = { vm.tabTitles.size })
+    val pickLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        vm.onFilePicked(uri, context, navController)
+    }
+    // The result is ignored: the list is reloaded whenever the launched activity returns,
+    // whether or not access was granted.
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         vm.onTabSelected(context, pagerState.currentPage)
     }
     Scaffold(topBar = {
@@ -61,48 +66,65 @@ fun FileUploadSelectApkScreen(navController: NavHostController, model: FileUploa
             TextButton(onClick = { pickLauncher.launch("*/*") }) { Text("文件浏览器", color = AppColors.TextPrimary) }
         })
     }) { padding ->
-        Column(Modifier.padding(padding).fillMaxSize()) {
-            CategoryTabs(vm.tabTitles, pagerState) { scope.launch { pagerState.animateScrollToPage(it) } }
-            HorizontalPager(pagerState, Modifier.weight(1f)) { page ->
-                val (entries, selected) = when (page) {
-                    0 -> vm.localApps.value.map { it.path } to vm.selectedApps
-                    1 -> vm.apkFiles.value.map { it.path } to vm.selectedApkFiles
-                    else -> vm.images.value.map { it.toString() } to vm.selectedImages
-                }
-                if (vm.isLoading.value && entries.isEmpty()) {
-                    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                } else {
-                    SelectableEntries(entries, selected, page)
-                }
-            }
-            val current = when (pagerState.currentPage) {
-                0 -> vm.localApps.value
-                1 -> vm.apkFiles.value
-                else -> vm.images.value
-            }
-            if (current.isNotEmpty()) {
-                DriveButton("上传", Modifier.padding(bottom = 10.dp).width(200.dp).align(Alignment.CenterHorizontally)) {
-                    vm.upload(context, pagerState.currentPage, navController)
-                }
-            }
-        }
+        Box(Modifier.padding(padding)) { FileUploadPage(vm, navController, pagerState) }
     }
     if (vm.permissionDenied.value) {
         ConfirmDialog(
             title = "是否允许app获取手机所有文件和媒体的权限",
             subtitle = "用户扫描手机所有安装包",
+            onCancel = { vm.permissionDenied.value = false },
             onConfirm = {
                 vm.permissionDenied.value = false
-                settingsLauncher.launch(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION))
+                permissionLauncher.launch(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION))
             },
-            onCancel = { vm.permissionDenied.value = false },
         )
     }
 }
 
-/** One tab's entries (paths, or image URIs) with a check box each; [selected] holds the ticked ones. */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun SelectableEntries(entries: List<String>, selected: SnapshotStateList<String>, page: Int) {
+fun FileUploadPage(model: FileUploadSelectApkModel, navController: NavHostController, pagerState: PagerState) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // A pull-to-refresh reloads the page currently shown, not the page that was shown when
+    // the state was created.
+    val pullRefreshState = rememberPullRefreshState(model.isLoading.value, {
+        model.onTabSelected(context, pagerState.currentPage)
+    })
+    // Keyed on the current page, so each swipe to another tab loads that tab (once). It also
+    // runs on the first composition.
+    LaunchedEffect(pagerState.currentPage) {
+        model.onTabSelected(context, pagerState.currentPage)
+    }
+    Box(Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
+        Column(Modifier.fillMaxSize()) {
+            CategoryTabs(model.tabTitles, pagerState) { scope.launch { pagerState.animateScrollToPage(it) } }
+            HorizontalPager(state = pagerState, modifier = Modifier.weight(1f)) { page ->
+                FileList(model, page)
+            }
+            // Pages 0, 1 and 2 pair with the app, apk and image lists. The button only shows
+            // while the visible page's list is non-empty.
+            if (pagerState.currentPage == 0 && model.localApps.value.isNotEmpty()
+                || 1 == pagerState.currentPage && model.apkFiles.value.isNotEmpty()
+                || 2 == pagerState.currentPage && model.images.value.isNotEmpty()
+            ) {
+                DriveButton("上传", Modifier.padding(bottom = 10.dp).width(200.dp).align(Alignment.CenterHorizontally)) {
+                    model.upload(context, pagerState.currentPage, navController)
+                }
+            }
+        }
+        PullRefreshIndicator(model.isLoading.value, pullRefreshState, Modifier.align(Alignment.TopCenter))
+    }
+}
+
+/** One tab's entries (paths, or image URIs) with a check box each; the model's selected list of the tab holds the ticked ones. */
+@Composable
+fun FileList(model: FileUploadSelectApkModel, page: Int) {
+    val (entries, selected) = when (page) {
+        0 -> model.localApps.value.map { it.path } to model.selectedApps
+        1 -> model.apkFiles.value.map { it.path } to model.selectedApkFiles
+        else -> model.images.value.map { it.toString() } to model.selectedImages
+    }
     val pm = LocalContext.current.packageManager
     LazyColumn(Modifier.fillMaxSize()) {
         items(entries) { entry ->

@@ -11,7 +11,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.platform.withComposeHost
-import com.zenbero.app.me.buy.FileUploadSelectApkScreen
+import com.zenbero.app.me.buy.ApkSelectScreen
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +47,7 @@ class FileUploadSelectApkScreenTest {
         compose.setContent {
             val nav = rememberNavController()
             NavHost(nav, "FileUploadSelectApk") {
-                composable("FileUploadSelectApk") { FileUploadSelectApkScreen(nav, null) }
+                composable("FileUploadSelectApk") { ApkSelectScreen(nav, null) }
                 composable("TransmissionList") { TransmissionListScreen(nav) }
             }
         }
