@@ -11,7 +11,8 @@ import app.compose.ComposeScreens;
 import app.compose.util.MessageListScreenKt;
 import app.compose.util.NewUserPurchaseScreenKt;
 import com.zenbero.app.me.CommonProblemScreenKt;
-import app.ui.util2.ComposeHelpers;
+import com.zenbero.app.me.buy.FileUploadSelectApkScreenKt;
+import com.zenbero.app.me.file.TransmissionListScreenKt;
 import app.ui.AbstractDecoder;
 
 import com.zenbero.app.setting.AboutUsScreenKt;
@@ -86,12 +87,12 @@ public final class NavRouteContent2 implements Function4 {
             case 5:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposeHelpers.FileUploadPage(this.$navController, null, (Composer) obj3, 0);
+                FileUploadSelectApkScreenKt.ApkSelectScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 6:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposeHelpers.TransmissionListScreen(this.$navController, null, (Composer) obj3, 0);
+                TransmissionListScreenKt.TransmissionListScreen(this.$navController, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 7:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
