@@ -10,6 +10,6 @@ import com.zenbero.app.core.utils.ImageSaver
   suspend fun downloadAndSaveImage(fileDownloadUtil: ImageSaver,url: String,context: Context) {
     val imageUrl =
         url
-    val contentBean: Bitmap = fileDownloadUtil.fetchContent(imageUrl)
+    val contentBean: Bitmap = fileDownloadUtil.fetchContent(imageUrl) ?: return
     fileDownloadUtil.saveToGallery(context, contentBean)
 }

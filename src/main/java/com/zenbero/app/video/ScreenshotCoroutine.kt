@@ -4,22 +4,21 @@ import android.content.Context
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.core.utils.ImageSaver
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
+import com.zenbero.app.ResourceUtils.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +49,7 @@ class ScreenshotCoroutine(private val cloudDev: String,private val model: VideoP
                 // saved. The download ends when the ViewModel is cleared, not when the caller's
                 // scope ends.
                 model.viewModelScope.launch {
-                    DownloadAndSaveImage(imageSaver,url,context).run()
+                    downloadAndSaveImage(imageSaver,url,context)
                 }
 
             }
@@ -99,7 +98,7 @@ class ScreenshotCoroutine(private val cloudDev: String,private val model: VideoP
                                 paramsMap?.forEach { (k, v) ->
                                     builder.addFormDataPart(k, v.toString())
                                 }
-                                val part = buildUploadPart(c_2.C(), file)
+                                val part = buildUploadPart(ApiEnvConfig.appContext(), file)
                                     ?: throw IllegalArgumentException("无法读取Uri: $file")
                                 val (requestBody, fileName) = part
                                 // Uploading a file needs a non-null fileNameKey.
@@ -108,7 +107,7 @@ class ScreenshotCoroutine(private val cloudDev: String,private val model: VideoP
                                 // 上传文件: 从 URI -> File -> RequestBody
 
                                 if (fileName.endsWith(".apk")) {
-                                   val iconFile = extractApkIcon(c_2.C(),file)
+                                   val iconFile = extractApkIcon(ApiEnvConfig.appContext(),file)
                                     println("iconUri = $iconFile")
                                     if (iconFile != null) {
                                         // 上传图标（image/png）
@@ -116,7 +115,7 @@ class ScreenshotCoroutine(private val cloudDev: String,private val model: VideoP
                                         builder.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                                     }
                                 }else if(!isImageFileName(fileName)){
-                                    val fileIcon = copyIconAssetToCache(c_2.C())
+                                    val fileIcon = copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val iconBody = fileIcon.asRequestBody("image/png".toMediaTypeOrNull())
                                     builder.addFormDataPart(fileNameKey, fileIcon.name, iconBody)
                                 }
@@ -229,7 +228,7 @@ class ScreenshotCoroutine(private val cloudDev: String,private val model: VideoP
 
         class ErrorToastCoroutine(private val msg: String, private val code: Int){
             fun run(){
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // A 401 ends the session: it clears the in-memory token and the stored user key,
                 // then emits an event for listeners.
                 if (401 == code) {

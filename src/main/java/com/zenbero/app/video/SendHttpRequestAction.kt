@@ -1,8 +1,8 @@
 package com.zenbero.app.video
 
 import android.content.Context
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.net.Uri
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -65,7 +65,7 @@ class SendHttpRequestAction(
                         (params as Map<String, Any>?)?.forEach { (key, value) ->
                             multipartBuilder.addFormDataPart(key, value.toString())
                         }
-                        val context: Context = c_2.C()
+                        val context: Context = ApiEnvConfig.appContext()
                         val (requestBody, fileName) = ResourceUtils.buildUploadPart(context, fileUri2)
                             ?: throw IllegalArgumentException("无法读取Uri: $fileUri2")
                         // A null fileNameKey throws here and becomes a failure.

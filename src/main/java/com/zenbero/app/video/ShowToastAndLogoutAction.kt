@@ -1,8 +1,8 @@
 package com.zenbero.app.video
 
 import android.content.Context
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
@@ -13,7 +13,7 @@ class ShowToastAndLogoutAction(
     private val code: Int,
 ) {
     fun run() {
-        val context: Context = c_2.C()
+        val context: Context = ApiEnvConfig.appContext()
         // This must run on the main thread.
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         // A 401 clears the in-memory token and the stored key, then emits an event.

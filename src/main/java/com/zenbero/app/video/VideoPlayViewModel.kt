@@ -6,10 +6,10 @@ import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.entity.DeviceGroup
-import com.zenbero.app.core.net.result.launchIn
+import com.zenbero.app.core.net.result.NetResultHandler.collectResult
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import extensions.stateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.launch
 import model.GroupItem
 import java.util.ArrayList
@@ -35,7 +35,7 @@ class VideoPlayViewModel(
     fun applyCloudDevice(context: Context, cloudDev: String) {
         try {
             viewModelScope.launch {
-                Screenshot(cloudDev, this@VideoPlayViewModel, context)
+                ScreenshotCoroutine(cloudDev, this@VideoPlayViewModel, context).run()
             }
         } catch (e: Exception) {
         }
@@ -45,7 +45,7 @@ class VideoPlayViewModel(
      * Only devices whose id equals selectedDeviceId are collected. When nothing matches, an empty
      * list is still passed on with complete.
      */
-    fun collectCloudDevices(complete: (cloudDevs: List<String>) -> Unit) {
+    fun collectCloudDevices(complete: (Boolean) -> Unit) {
         val cloudDeviceIds = ArrayList<String>()
         devices.forEach { device ->
             if (device.id == selectedDeviceId) {
@@ -53,7 +53,7 @@ class VideoPlayViewModel(
             }
         }
         viewModelScope.launch {
-            RebootCloudDevices(cloudDeviceIds, complete)
+            RebootCloudDevicesAction(cloudDeviceIds, complete).run()
         }
     }
 
@@ -62,9 +62,9 @@ class VideoPlayViewModel(
         // The update request carries exactly one key/value pair.
         val map = mutableMapOf<String, String>().apply { put(key, value) }
 
-        launchIn(
+        collectResult(
             viewModelScope,
-            pageRepository.updateDeviceSetting(map).stateFlow(),
+            pageRepository.updateDeviceSetting(map).toStateFlow(),
             onSuccess = { onSuccess.invoke() }
         )
     }

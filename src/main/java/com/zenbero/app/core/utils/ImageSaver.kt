@@ -11,10 +11,8 @@ import java.io.File
 class ImageSaver {
     val client = OkHttpClient.Builder().build()
 
-    suspend fun fetchContent(url: String): Any {
-        val task = withContext(Dispatchers.IO) { FetchBitmapCoroutine(url, this@ImageSaver) }
-        return task
-    }
+    suspend fun fetchContent(url: String): Bitmap? =
+        withContext(Dispatchers.IO) { FetchBitmapCoroutine(url, this@ImageSaver)() }
 
     suspend fun saveToGallery(context: Context, bitmap: Bitmap) {
         try {
@@ -23,7 +21,7 @@ class ImageSaver {
             // Any exception, including a failed cast when the result is not a Pair with a Boolean
             // first, ends in the failure toast.
             val results = withContext(Dispatchers.IO) {
-                SaveBitmapCoroutine(context, bitmap, savedOk, savePath)
+                SaveBitmapCoroutine(context, bitmap, savedOk, savePath)()
             } as Pair<*, *>
             val isSuccess = results.first as Boolean
             if (isSuccess) {

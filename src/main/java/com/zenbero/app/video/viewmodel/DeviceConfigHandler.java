@@ -1,6 +1,6 @@
 package com.zenbero.app.video.viewmodel;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.zenbero.app.core.model.entity.DeviceConfig;
 
@@ -8,7 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variant 0 ignores its argument and reloads device config with the same onDone. Any other variant
@@ -37,7 +39,7 @@ public final class DeviceConfigHandler implements Function1 {
                 // after the save coroutine is passed to i0_2.i.
                 if (deviceConfig != null) {
                     VideoPlayNewViewModel videoPlayNewViewModel = this.viewModel;
-                    i0_2.i(w0_2.h(videoPlayNewViewModel), null, null, new SaveVideoConfigCoroutine(videoPlayNewViewModel, deviceConfig, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(videoPlayNewViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveVideoConfigCoroutine(videoPlayNewViewModel, deviceConfig));
                     this.onDone.invoke();
                 }
                 return Unit.INSTANCE;

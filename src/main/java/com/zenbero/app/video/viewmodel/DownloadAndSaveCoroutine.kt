@@ -16,7 +16,7 @@ class DownloadAndSaveCoroutine(
      * launching scope.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val bitmap = fileDownloadUtil.fetchContent(url)
+        val bitmap = fileDownloadUtil.fetchContent(url) ?: return
         fileDownloadUtil.saveToGallery(context, bitmap)
     }
 }

@@ -1,6 +1,6 @@
 package com.zenbero.app.video.viewmodel;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.zenbero.app.core.model.entity.User;
 
@@ -9,7 +9,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.i0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variant 0 saves the User it receives. Any other variant replaces cachedDevices with the List it
@@ -32,7 +34,7 @@ public final class UserLoadHandler implements Function1 {
                 // A null user is ignored, and no save is started.
                 if (user != null) {
                     VideoPlayNewViewModel videoPlayNewViewModel = this.viewModel;
-                    i0_2.i(w0_2.h(videoPlayNewViewModel), null, null, new SaveUserCoroutine(videoPlayNewViewModel, user, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(videoPlayNewViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserCoroutine(videoPlayNewViewModel, user));
                 }
                 return Unit.INSTANCE;
             default:
@@ -41,8 +43,8 @@ public final class UserLoadHandler implements Function1 {
                     VideoPlayNewViewModel videoPlayNewViewModel2 = this.viewModel;
                     // Clear followed by addAll replaces the contents in place. An empty list
                     // empties the cache, while a null list leaves it untouched.
-                    videoPlayNewViewModel2.cachedDevices.clear();
-                    videoPlayNewViewModel2.cachedDevices.addAll(list);
+                    videoPlayNewViewModel2.getCachedDevices().clear();
+                    videoPlayNewViewModel2.getCachedDevices().addAll(list);
                 }
                 return Unit.INSTANCE;
         }

@@ -3,23 +3,20 @@ package com.zenbero.app.video.viewmodel
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.w_2
-import androidx.navigation.compose.z_2
+import kotlinx.coroutines.launch
 import app.chat.ChatOptionsBuilder
 import com.zenbero.app.core.base.BaseViewModel
-import com.zenbero.app.core.component.dialog.InputValueCallback
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceConfig
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.request.ScreenshotParam
 import com.zenbero.app.core.model.request.ServerRebootParam
-import com.zenbero.app.core.net.result.collectResult
+import com.zenbero.app.core.net.result.NetResultHandler.collectResult
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
-import com.zenbero.app.video.view.VideoPlayActivity
-import extensions.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
+import com.zenbero.app.core.utils.ImageSaver
 import org.json.JSONObject
-import share.deviceConfig
 
 class VideoPlayNewViewModel(
     private val pageRepository: PageRepository,
@@ -42,19 +39,19 @@ class VideoPlayNewViewModel(
         collectResult(
             viewModelScope,
             pageRepository.getUserinfo().toStateFlow(),
-            onSuccess = UserLoadHandler(this, 0),
+            onSuccess = { UserLoadHandler(this, 0).invoke(it) },
         )
     }
 
     // 获取设备管理相关的配置
-    fun getDeviceConfig(): DeviceConfig = deviceConfig
+    fun getDeviceConfig(): DeviceConfig? = appState.deviceConfig.value
 
     // 加载设备配置
     fun loadDeviceConfig(onSuccess: () -> Unit) {
         collectResult(
             viewModelScope,
             pageRepository.deviceConfig().toStateFlow(),
-            onSuccess = DeviceConfigHandler(this, onSuccess, 1),
+            onSuccess = { DeviceConfigHandler(this, onSuccess, 1).invoke(it) },
         )
     }
 
@@ -66,14 +63,11 @@ class VideoPlayNewViewModel(
         collectResult(
             viewModelScope,
             pageRepository.updateDeviceSetting(params).toStateFlow(),
-            onSuccess = DeviceConfigHandler(this, onSuccess, 0),
+            onSuccess = { DeviceConfigHandler(this, onSuccess, 0).invoke(it) },
         )
     }
 
-    /**
-     * A context that is not a VideoPlayActivity fails the cast, which is caught, so no request is
-     * made.
-     */
+    /** Saves the first screenshot the server returns to the gallery. */
     fun takeScreenshot(context: Context, cloudDev: String) {
         try {
             // Each request covers exactly one cloudDev.
@@ -81,8 +75,10 @@ class VideoPlayNewViewModel(
             collectResult(
                 viewModelScope,
                 pageRepository.screenshot(param).toStateFlow(),
-                onSuccess = z_2(23, this, context as VideoPlayActivity),
-                onError = w_2(16),
+                onSuccess = { screenshot ->
+                    val url = screenshot?.screenshotData?.firstOrNull()?.url
+                    if (url != null) viewModelScope.launch { DownloadAndSaveCoroutine(ImageSaver(), url, context)(this) }
+                },
             )
         } catch (e: Exception) {
         }
@@ -103,8 +99,8 @@ class VideoPlayNewViewModel(
         collectResult(
             viewModelScope,
             pageRepository.serverReboot(param).toStateFlow(),
-            onSuccess = InputValueCallback(29, complete),
-            onError = ClKtCloudCallback(1, complete),
+            onSuccess = { complete(true) },
+            onError = { complete(false) },
         )
     }
 
