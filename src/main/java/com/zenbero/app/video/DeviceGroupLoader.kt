@@ -2,17 +2,16 @@ package com.zenbero.app.video
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.extractApkIcon
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -43,7 +42,7 @@ class DeviceGroupLoader(
         private val code:  Int
     ) {
         fun show() {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // 401 clears the in-memory account and the cached user key before emitting the event,
             // so listeners see the signed-out state.
             if (401 == code) {
@@ -101,7 +100,7 @@ class DeviceGroupLoader(
                                 multipartBody.addFormDataPart(key, value.toString())
                             }
 
-                            val (file2, fileName2) = buildUploadPart(c_2.C(),file)
+                            val (file2, fileName2) = buildUploadPart(ApiEnvConfig.appContext(),file)
                                ?: throw IllegalArgumentException("无法读取Uri: $file")
                             // fileNameKey is required when a file is sent. The icon parts below
                             // reuse the same field name.
@@ -110,7 +109,7 @@ class DeviceGroupLoader(
                             // APK uploads add the extracted icon if one exists. Images get no
                             // extra part. Any other file gets the bundled asset icon.
                             if (fileName2.endsWith(".apk")) {
-                                val iconUri = extractApkIcon(c_2.C(),file)
+                                val iconUri = extractApkIcon(ApiEnvConfig.appContext(),file)
                                 println("iconUri = $iconUri")
                                 if (iconUri != null) {
                                     val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -121,7 +120,7 @@ class DeviceGroupLoader(
                             } else if (isImageFileName(fileName2)) {
 
                             } else {
-                                val iconFile = copyIconAssetToCache(c_2.C())
+                                val iconFile = copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipartBody.addFormDataPart(fileNameKey,iconFile.name,iconBody)
                             }

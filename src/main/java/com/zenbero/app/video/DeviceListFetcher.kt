@@ -2,22 +2,21 @@ package com.zenbero.app.video
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.NNApplication
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
+import com.zenbero.app.ResourceUtils.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,7 +44,7 @@ class DeviceListFetcher(
     private class ApiErrorNotifier(private val msg: String, private val code: Int) {
         fun show() {
             val debug = NNApplication.debugMode
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             if (401 == code) {
                 currentAccount = null
                 getMmkv().remove(userKeyCacheKey)
@@ -80,7 +79,7 @@ class DeviceListFetcher(
                         icon = data1["icon"] as String?,
                         id = data1["id"] as String,
                         nick = data1["nick"] as String,
-                        isSel = data1["id"] == model.selectedDeviceId,
+                        isChecked = data1["id"] == model.selectedDeviceId,
                         cloudAuth = data1["cloudAuth"] as String,
                         cloudDev = data1["cloudDev"] as String
                     )
@@ -136,14 +135,14 @@ class DeviceListFetcher(
                             }
 
                             val debug = NNApplication.debugMode
-                            buildUploadPart(c_2.C(), file)?.let {
+                            buildUploadPart(ApiEnvConfig.appContext(), file)?.let {
                                 val (requestFile, fileName) = it
                                 reqBody.addFormDataPart(fileNameKey, fileName, requestFile)
 
                                 println("fileName2 = $fileName")
                                 // APK 附带其图标，非图片文件附带备用图标
                                 if (fileName.endsWith(".apk")) {
-                                    val iconUri = extractApkIcon(c_2.C(), file)
+                                    val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                                     println("iconUri = $iconUri")
                                     iconUri?.let {
                                         reqBody.addFormDataPart(
@@ -153,7 +152,7 @@ class DeviceListFetcher(
                                         )
                                     }
                                 } else if (!isImageFileName(fileName)) {
-                                    val defaultIcon = copyIconAssetToCache(c_2.C())
+                                    val defaultIcon = copyIconAssetToCache(ApiEnvConfig.appContext())
                                     reqBody.addFormDataPart(
                                         fileNameKey,
                                         defaultIcon.name,

@@ -53,8 +53,8 @@ public final class DeviceSelectCallback implements Function2 {
                 // In the tapped list, the check mark follows the position. In the other list it
                 // follows the device id, because the same device can sit at a different index
                 // there.
-                for (i = 0; i < videoPlay2Activity.viewModel.professionalDevices.size(); i++) {
-                    ((DeviceEntity) videoPlay2Activity.viewModel.professionalDevices.get(i)).setChecked(num.intValue() == i);
+                for (i = 0; i < videoPlay2Activity.viewModel.getItems().size(); i++) {
+                    ((DeviceEntity) videoPlay2Activity.viewModel.getItems().get(i)).setChecked(num.intValue() == i);
                 }
                 videoPlay2Activity.professionalDeviceAdapter.d();
                 for (i = 0; i < videoPlay2Activity.viewModel.devices.size(); i++) {
@@ -91,8 +91,8 @@ public final class DeviceSelectCallback implements Function2 {
                     ((DeviceEntity) videoPlay2Activity2.viewModel.devices.get(i)).setChecked(num.intValue() == i);
                 }
                 videoPlay2Activity2.videoListAdapter.d();
-                for (i = 0; i < videoPlay2Activity2.viewModel.professionalDevices.size(); i++) {
-                    DeviceEntity deviceEntity4 = (DeviceEntity) videoPlay2Activity2.viewModel.professionalDevices.get(i);
+                for (i = 0; i < videoPlay2Activity2.viewModel.getItems().size(); i++) {
+                    DeviceEntity deviceEntity4 = (DeviceEntity) videoPlay2Activity2.viewModel.getItems().get(i);
                     if (deviceEntity4.getId().equals(videoPlay2Activity2.viewModel.selectedDeviceId)) {
                         deviceEntity4.setChecked(true);
                     } else {
@@ -109,8 +109,8 @@ public final class DeviceSelectCallback implements Function2 {
                 VideoPlay2Activity videoPlay2Activity3 = this.activity;
                 // The group check mark follows position alone. groupItem supplies the name, count
                 // and id used below.
-                for (int i3 = 0; i3 < videoPlay2Activity3.viewModel.groups.size(); i3++) {
-                    ((GroupItem) videoPlay2Activity3.viewModel.groups.get(i3)).checked = num.intValue() == i3;
+                for (int i3 = 0; i3 < videoPlay2Activity3.viewModel.getDeviceGroups().size(); i3++) {
+                    ((GroupItem) videoPlay2Activity3.viewModel.getDeviceGroups().get(i3)).checked = num.intValue() == i3;
                 }
                 videoPlay2Activity3.controlDeviceAdapter.d();
                 // For example, a group named A with count 3 shows as "A(3)".

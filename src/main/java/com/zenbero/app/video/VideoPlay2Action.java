@@ -20,8 +20,8 @@ public final class VideoPlay2Action implements Function0 {
         switch (type) {
             case 0:
                 // Shows the first selected group and loads its devices
-                for (int groupIndex = 0; groupIndex < videoPlay2Activity.viewModel.groups.size(); groupIndex++) {
-                    GroupItem groupItem = (GroupItem) videoPlay2Activity.viewModel.groups.get(groupIndex);
+                for (int groupIndex = 0; groupIndex < videoPlay2Activity.viewModel.getDeviceGroups().size(); groupIndex++) {
+                    GroupItem groupItem = (GroupItem) videoPlay2Activity.viewModel.getDeviceGroups().get(groupIndex);
                     if (groupItem.selected) {
                         String name = groupItem.name;
                         videoPlay2Activity.groupTitleText.setText(name + "(" + groupItem.count + ")");

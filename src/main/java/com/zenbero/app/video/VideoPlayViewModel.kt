@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceEntity
-import com.zenbero.app.core.model.entity.DeviceGroup
 import com.zenbero.app.core.net.result.NetResultHandler.collectResult
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
@@ -24,9 +23,11 @@ class VideoPlayViewModel(
 
     val devices = arrayListOf<DeviceEntity>()
 
-    val deviceGroups = arrayListOf<DeviceGroup>()
+    /** The group list of the player's group popup. */
+    val deviceGroups = arrayListOf<GroupItem>()
 
-    val items = arrayListOf<GroupItem>()
+    /** The device list of the professional-mode popup. */
+    val items = arrayListOf<DeviceEntity>()
 
     /**
      * Starts the screenshot work in viewModelScope, so it is cancelled when this ViewModel is

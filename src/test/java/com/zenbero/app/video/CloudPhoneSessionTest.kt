@@ -1,5 +1,6 @@
 package com.zenbero.app.video
 
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.chat.ChatOptionsBuilder
 import com.zenbero.app.core.model.entity.DeviceEntity
@@ -11,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The cloud-phone players' view models as VePhoneActivity and the legacy players call them. */
 @RunWith(AndroidJUnit4::class)
@@ -54,5 +56,12 @@ class CloudPhoneSessionTest {
         session.await { done.size == 2 }
         assertEquals(listOf(true, true), done)
         assertEquals(2, device("1001")["rebootCount"].asInt)
+    }
+
+    @Test
+    fun screenshotIsSavedToTheGallery() {
+        val vm = VideoPlayNewViewModel(session.repository, session.navigator, session.appState, ChatOptionsBuilder("", session.appState))
+        vm.takeScreenshot(ApplicationProvider.getApplicationContext(), "PAD7A3F000001")
+        session.await { ShadowToast.getTextOfLatestToast() == "已保存到相册" }
     }
 }

@@ -26,12 +26,12 @@ class ImageSaver {
             val isSuccess = results.first as Boolean
             if (isSuccess) {
                 // Toasts are shown on the main thread because they touch the UI.
-                withContext(Dispatchers.Main) { ShowSavedToast() }
+                withContext(Dispatchers.Main) { ShowSavedToast()() }
             } else {
-                withContext(Dispatchers.Main) { ShowSavedToastAlt() }
+                withContext(Dispatchers.Main) { ShowSavedToastAlt()() }
             }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { ShowSaveFailedToast() }
+            withContext(Dispatchers.Main) { ShowSaveFailedToast()() }
         }
     }
 
