@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import auth.RealNameAuthScreens
+import pages.AccountScreens
 import password.UpdatePwdCodeScreens
 import password.UpdatePwdOriginalScreens
 import screens.UpdatePwdScreens
@@ -16,4 +17,5 @@ object CenterRouteContent {
     val updatePwdVerificationCode: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { UpdatePwdCodeScreens.UpdatePwdCodeScreen() }
     val updatePwdSecurity: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { UpdatePwdSecurityScreens.UpdatePwdSecurityScreen() }
     val realNameAuth: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { RealNameAuthScreens.RealNameAuthScreen() }
+    val changeBinding: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { AccountScreens.PhoneChangeBindingScreen() }
 }

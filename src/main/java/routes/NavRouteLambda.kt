@@ -19,6 +19,8 @@ import com.zenbero.app.feature.setting.view.SettingScreen
 import com.zenbero.app.feature.store.view.DeviceStoreScreen
 import common.CommonUtils
 import grouping.DeviceGroupScreens
+import pages.AccountScreens
+import pages.PayHandlerHolder
 import personal.PersonalScreen
 
 /** The content of the feature routes that NavHostInvoker registers by [kind]. */
@@ -34,6 +36,8 @@ class NavRouteLambda(val navController: NavHostController, val kind: Int) {
             7 -> InvitationRenewScreen(navController)
             8 -> ReplacementScreen(navController)
             9 -> CloudTransferScreen(navController, hiltViewModel())
+            10 -> AccountScreens.BindMobileScreen(navController)
+            11 -> PayHandlerHolder.ForgetPasswordScreen(navController)
             12 -> loginScreen(navController, hiltViewModel())
             13 -> SettingScreen(navController)
             15 -> DeviceStoreScreen(navController, hiltViewModel())

@@ -17,7 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import pages.PayHandlerHolder
 import password.UpdatePwdCodeScreens
+import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordViewModel
+import androidx.navigation.NavHostController
+import androidx.test.core.app.ApplicationProvider
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
@@ -53,5 +57,20 @@ class AccountPasswordScreensTest {
         compose.onNodeWithText("确定").performClick()
         session.await { password() == "newpass123" }
         session.await { ShadowToast.getTextOfLatestToast() == "修改成功" }
+    }
+
+    @Test
+    fun resettingAForgottenPasswordThroughThePage() {
+        val vm = ForgetPasswordViewModel(session.appState, session.repository, session.navigator)
+        compose.setContent { PayHandlerHolder.ForgetPasswordScreen(NavHostController(ApplicationProvider.getApplicationContext()), vm) }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("13800000001")
+        compose.onNodeWithText("获取验证码").performClick()
+        session.await { session.backend.lastSmsCode("13800000001") != null }
+        fields[1].performTextReplacement(session.backend.lastSmsCode("13800000001"))
+        fields[2].performTextReplacement("forgot123")
+        fields[3].performTextReplacement("forgot123")
+        compose.onNodeWithText("确定").performClick()
+        session.await { password() == "forgot123" }
     }
 }
