@@ -10,6 +10,15 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -101,6 +110,40 @@ object d_2 {
             }
         }
     }
+
+    /**
+     * The old forms' input row: [title] on the left, then a field for [content] showing [hint] while empty,
+     * cut to [maxLength]; with [countdownText], a tappable "获取验证码"/seconds text at the end runs [onCountdownClick].
+     */
+    @JvmStatic
+    @Composable
+    fun e(
+        title: String,
+        hint: String,
+        content: MutableState<String>,
+        visualTransformation: VisualTransformation = VisualTransformation.None,
+        keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+        readOnly: Boolean = false,
+        maxLength: Int = Int.MAX_VALUE,
+        countdownText: MutableState<String>? = null,
+        onCountdownClick: () -> Unit = {},
+    ) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.width(90.dp), fontSize = 15.sp)
+            BasicTextField(
+                value = content.value, onValueChange = { content.value = it.take(maxLength) }, readOnly = readOnly,
+                singleLine = true, visualTransformation = visualTransformation, keyboardOptions = keyboardOptions,
+                textStyle = TextStyle(fontSize = 15.sp), modifier = Modifier.weight(1f),
+                decorationBox = { inner -> Box { if (content.value.isEmpty()) Text(hint, color = Color.Gray, fontSize = 15.sp); inner() } },
+            )
+            if (countdownText != null) Text(countdownText.value, Modifier.clickable(onClick = onCountdownClick), color = Color(0xFFF6531F), fontSize = 14.sp)
+        }
+    }
+
+    /** The thin line between the old forms' rows. */
+    @JvmStatic
+    @Composable
+    fun x() = HorizontalDivider(color = Color(0xFFEEEEEE))
 
     @JvmStatic
     fun a0(msg: String) = toast(msg)

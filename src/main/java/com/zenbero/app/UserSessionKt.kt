@@ -12,6 +12,9 @@ var currentAccount: String? = null
 
 var sessionData: Map<Any?, Any?>? = null
 
+/** The signed-in user as the older pages load it (`login/user` data; Gson types, numbers as Double). */
+var userProperties: Map<String, Any?>? = null
+
 /**
  * Built on first use of getMmkv(); the value must be an MMKV or the cast there throws.
  */

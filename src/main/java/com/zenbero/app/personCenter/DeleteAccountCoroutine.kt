@@ -2,7 +2,6 @@ package com.zenbero.app.personCenter
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -89,7 +88,7 @@ private suspend fun RequestCoroutine(
 
                     // 文件部分
                     val (requestBody, fileName) = ResourceUtils.buildUploadPart(
-                        c_2.C(),
+                        ApiEnvConfig.appContext(),
                         file
                     ) ?: throw IllegalArgumentException("无法读取Uri: $file")
 
@@ -102,7 +101,7 @@ private suspend fun RequestCoroutine(
 //将图标文件融入同一个请求体
                     if (fileName.endsWith(".apk", ignoreCase = true)) {
                         //如果是apk文件，需要获取应用图标
-                        val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                        val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconUri")
                         if (iconUri != null) {
                             val iconRequestBody =
@@ -111,7 +110,7 @@ private suspend fun RequestCoroutine(
                         }
                     } else if (!ResourceUtils.isImageFileName(fileName)) {
                         val tempIconFile =
-                            ResourceUtils.copyIconAssetToCache(c_2.C())
+                            ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         val iconRequestBody = tempIconFile.asRequestBody(
                             "image/png".toMediaTypeOrNull()
                         )
@@ -233,7 +232,7 @@ private suspend fun RequestCoroutine(
  * 提示错误信息，token过期时清除登录状态
  */
 private fun ErrorToastCoroutine(msg: String, code: Int) {
-    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+    Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
     // 401 means the token expired. The in-memory and stored token are dropped and listeners are
     // told to re-login.
     if (401 == code) {

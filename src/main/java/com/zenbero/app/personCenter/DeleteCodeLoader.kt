@@ -2,7 +2,6 @@ package com.zenbero.app.personCenter
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -137,7 +136,7 @@ class DeleteCodeLoader(
                     // Toast must be shown on the main thread, while execute runs on the IO
                     // dispatcher from load.
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(c_2.C(), errorMsg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), errorMsg, Toast.LENGTH_SHORT).show()
                         // A 401 clears the in-memory and persisted account before emitting the
                         // event, so listeners already see no account.
                         if (401 == code) {
@@ -175,7 +174,7 @@ class DeleteCodeLoader(
                 for ((k, v) in params as Map<String, Any>)
                     bodyBuilder.addFormDataPart(k, v.toString())
             }
-            val fileUpload = ResourceUtils.buildUploadPart(c_2.C(), fileUri)
+            val fileUpload = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), fileUri)
                 ?: throw IllegalArgumentException("无法读取Uri: $fileUri")
             val fileBody = fileUpload.first
             val fileName = fileUpload.second
@@ -185,7 +184,7 @@ class DeleteCodeLoader(
             // An .apk gets its extracted icon when one exists. Other non-image files get the
             // bundled default icon. Images get no extra part.
             if (fileName.endsWith(".apk")) {
-                val iconFile = ResourceUtils.extractApkIcon(c_2.C(), fileUri)
+                val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), fileUri)
                 println("iconUri = " + iconFile)
                 if (iconFile != null) {
                     val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
@@ -193,7 +192,7 @@ class DeleteCodeLoader(
                     bodyBuilder.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                 }
             } else if (!ResourceUtils.isImageFileName(fileName)) {
-                val iconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                 val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                 bodyBuilder.addFormDataPart(fileNameKey, iconFile.name, iconBody)
             }

@@ -1,8 +1,8 @@
 package com.zenbero.app.personCenter
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.FlowEvents
@@ -65,14 +65,14 @@ suspend fun httpRequestExecutor(
                         requestBody.addFormDataPart(key, value.toString())
                     }
                     // 处理文件上传
-                    ResourceUtils.buildUploadPart(c_2.C(), fileUri)
+                    ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), fileUri)
                         ?.let { (fileBody, fileName) ->
                             requestBody.addFormDataPart(fileNameKey!!, fileName, fileBody)
                             println("fileName2 = $fileName")
                             // 如果是apk文件解析出图标文件并上传
                             if (fileName.endsWith(".apk")) {
                                 // 解析apk图标
-                                val iconFile = ResourceUtils.extractApkIcon(c_2.C(), fileUri)
+                                val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), fileUri)
                                 println("iconUri = $iconFile")
                                 // If no icon is extracted, the apk is sent without an icon part.
                                 if (iconFile != null) {
@@ -82,7 +82,7 @@ suspend fun httpRequestExecutor(
 
                             } else if (!ResourceUtils.isImageFileName(fileName)) {
                                 // 非图片使用默认图标文件
-                               val iconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                               val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 // Files that are neither apk nor image get the default asset icon;
                                 // images get no extra part.
                                 val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
@@ -181,14 +181,14 @@ suspend fun httpRequestExecutor(
             // The toast must run on the main thread; the 401 cleanup runs there too, before
             // failure is returned.
             withContext(Dispatchers.Main) {
-                Toast.makeText(c_2.C(), message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), message, Toast.LENGTH_SHORT).show()
                 // A 401 drops the token from memory and from the getMmkv() store, then signals
                 // logout; failure is still returned.
                 if (401 == responseCode) {
                     // 401 时清除登录凭证
                     currentAccount = null
                     getMmkv().remove(userKeyCacheKey)
-                    FlowEvents.emitLogout()
+                    FlowEvents.emitEvent()
                 }
             }
             return@withContext Result.failure(Exception(message))

@@ -27,7 +27,7 @@ import com.zenbero.app.personCenter.PersonCenterItemComposables
 import theme.AppColors
 import com.bumptech.glide.d_2
 import com.zenbero.app.me.change.ChangeSubmitAction
-import q2.d0_2
+import androidx.navigation.NavHostController
 
 /**
  * Renders the phone-code password change form: a rounded card of four input rows, a rule hint, and
@@ -36,7 +36,7 @@ import q2.d0_2
 class MobileCodeEditPasswordContent(
     val enabled: Boolean,
     val model: MobileCodeEditPasswordModel,
-    val navController: d0_2,
+    val navController: NavHostController,
     val readOnly: Boolean,
 ) {
     @Composable

@@ -16,7 +16,7 @@ import com.zenbero.app.video.view.VideoPlayActivity
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.internal.n_2
 import kotlinx.serialization.json.internal.o_2
-import q2.d0_2
+import androidx.navigation.NavHostController
 import rb.x0_2
 
 /**
@@ -70,7 +70,7 @@ class PersonCenterAction(
 
             3 -> {
                 val state = first as AppSettingModel
-                val launcher2 = second as d0_2
+                val launcher2 = second as NavHostController
                 state.enableAutoPlay.value = false
                 // The in-memory account and the stored key are both cleared before launcher2.c()
                 // runs.

@@ -22,7 +22,7 @@ class PersonCenterCallback(
                 if (u.isNotEmpty()) {
                     val firstUri = u.first()
                     personCenterViewModel.viewModelScope.launch {
-                        personCenterViewModel.uploadAvatar(firstUri)
+                        uploadAvatar(personCenterViewModel, firstUri)
                     }
                 }
             }
@@ -37,7 +37,7 @@ class PersonCenterCallback(
                         // after the view model is cleared. The local nickname is set before the
                         // request.
                         CoroutineScope(Dispatchers.Main).launch {
-                            UpdateNickAction(trim).invoke()
+                            updateNick(trim)
                         }
                     }
                 }

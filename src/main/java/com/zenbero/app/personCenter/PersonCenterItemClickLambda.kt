@@ -5,8 +5,8 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.launch
-import q2.d0_2
-import q2.p_2
+import androidx.navigation.NavHostController
+
 import util.copyText
 
 /**
@@ -18,7 +18,7 @@ class PersonCenterItemClickLambda(
     private val launcher: ManagedActivityResultLauncher<Array<String>, *>,
     private val model: PersonCenterModel,
     private val context: Context,
-    private val navController: d0_2,
+    private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
@@ -30,24 +30,24 @@ class PersonCenterItemClickLambda(
                     // and the success text is still passed on.
                     copyText(
                         context,
-                        model.statusMap?.get("username") as? String ?: "",
+                        (model.statusMap.value as? Map<*, *>)?.get("username") as? String ?: "",
                     )
                     d_2.b0("复制成功")
                 }
             }
 
             1 -> when (index) {
-                0 -> p_2.b(navController, "ChangePassword", 6)
+                0 -> navController.navigate("ChangePassword")
                 1 -> {
                     // Set before the launch so the flag is already true while DeleteCodeLoader
                     // runs.
                     model.isRefreshing.value = true
                     model.viewModelScope.launch {
-                        DeleteCodeLoader(model)
+                        DeleteCodeLoader(model).load()
                     }
                 }
 
-                2 -> p_2.b(navController, "SafeCodeEdit", 6)
+                2 -> navController.navigate("SafeCodeEdit")
             }
 
             2 -> when (index) {
@@ -55,9 +55,9 @@ class PersonCenterItemClickLambda(
                     // Only 0.0 or 2.0 opens the screen. A null map or missing key gives null and
                     // does nothing.
                     val isCertified =
-                        model.statusMap?.get("realNameAuth").let { it == 0.0 || it == 2.0 }
+                        (model.statusMap.value as? Map<*, *>)?.get("realNameAuth").let { it == 0.0 || it == 2.0 }
                     if (isCertified) {
-                        p_2.b(navController, "RealNameAuthentication", 6)
+                        navController.navigate("RealNameAuthentication")
                     }
                 }
             }

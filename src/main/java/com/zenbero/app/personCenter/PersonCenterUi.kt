@@ -52,7 +52,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.s0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 
@@ -113,15 +115,16 @@ fun PersonCenterScreen(
     model: PersonCenterModel = viewModel()
 ) {
     val context: Context = LocalContext.current
-    val avatarLauncher = rememberLauncherForActivityResult(s0_2(1)) { result ->
-        model.uploadAvatar(result)
+    val avatarLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { result ->
+        PersonCenterCallback(model, 0)(result)
     }
+    val user = model.statusMap.value as? Map<*, *>
 
     Scaffold(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             TopAppBar(
-                title = { },
+                title = { Text("\u4e2a\u4eba\u4e2d\u5fc3") },
                 navigationIcon = {
                     IconButton(onClick = { navController.popBackStack() }) {
                         Icon(Icons.Filled.ArrowBack, contentDescription = null)
@@ -133,19 +136,14 @@ fun PersonCenterScreen(
         Column(modifier = Modifier.padding(innerPadding)) {
             menuTitles.forEachIndexed { groupIndex, groupTitles ->
                 groupTitles.forEachIndexed { itemIndex, title ->
+                    // Rows are wired by group and index; the rows it lists nothing for do nothing.
+                    val onClick = remember(groupIndex, itemIndex, model) {
+                        PersonCenterItemClickLambda(groupIndex, itemIndex, avatarLauncher, model, context, navController)
+                    }
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable {
-                                // Only the first item of the first group opens the picker, so
-                                // reordering menuTitles moves this action to a different row.
-                                if (groupIndex == 0 && itemIndex == 0) {
-                                    avatarLauncher.launch("image/*")
-                                } else {
-                                    // Every other row only shows a toast with its own title.
-                                    Toast.makeText(context, title, Toast.LENGTH_SHORT).show()
-                                }
-                            }
+                            .clickable(onClick = onClick)
                             .padding(16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -153,10 +151,33 @@ fun PersonCenterScreen(
                             painter = painterResource(menuIconIds[groupIndex][itemIndex]),
                             contentDescription = title
                         )
-                        Text(text = title, modifier = Modifier.padding(start = 12.dp))
+                        Text(text = title, modifier = Modifier.padding(start = 12.dp).weight(1f))
+                        val value = when {
+                            groupIndex == 0 && itemIndex == 1 -> model.nickname.value
+                            groupIndex == 0 && itemIndex == 2 -> user?.get("username") as? String
+                            groupIndex == 2 && itemIndex == 3 -> model.statusNames[user?.get("realNameAuth")]
+                            else -> null
+                        }
+                        if (!value.isNullOrEmpty()) Text(text = value, color = DisabledGray)
                     }
                 }
             }
+        }
+    }
+    // The nickname row opens this; confirm hands the text to PersonCenterCallback(1) (user/updateNick).
+    if (model.isLoading.value) {
+        var nick by remember { mutableStateOf(model.nickname.value) }
+        AlertDialog(
+            onDismissRequest = { model.isLoading.value = false },
+            confirmButton = { Text("\u786e\u5b9a", Modifier.clickable { PersonCenterCallback(model, 1)(nick) }.padding(8.dp)) },
+            text = { BasicTextField(nick, { nick = it }, singleLine = true) },
+        )
+    }
+    // The delete-account row loads the code (user/deleteCode); retyping its digits confirms user/delete/{code}.
+    if (model.isRefreshing.value && model.menuItems.value.isNotEmpty()) {
+        VerificationCodeDialog(model.menuItems.value.map { it.toString() }) { matched ->
+            model.isRefreshing.value = false
+            if (matched) model.viewModelScope.launch { DeleteAccountCoroutine(model) { navController.popBackStack() } }
         }
     }
 }

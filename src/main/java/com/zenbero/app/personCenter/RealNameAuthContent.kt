@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bumptech.glide.d_2
 import com.zenbero.app.userProperties
-import q2.d0_2
+import androidx.navigation.NavHostController
 import theme.AppColors
 
 /**
@@ -28,7 +28,7 @@ import theme.AppColors
  * derives it from the two fields.
  */
 @Composable
-fun RealNameAuthContent(submitEnabled: Boolean, nameRef: MutableState<String>, idRef: MutableState<String>, navController: d0_2): @Composable (PaddingValues) -> Unit = { innerPadding ->
+fun RealNameAuthContent(submitEnabled: Boolean, nameRef: MutableState<String>, idRef: MutableState<String>, navController: NavHostController): @Composable (PaddingValues) -> Unit = { innerPadding ->
     Column(modifier = Modifier.padding(top = innerPadding.calculateTopPadding() + 15.dp, start = 15.dp, end = 15.dp)) {
         Column(modifier = Modifier.clip(RoundedCornerShape(10.dp)).background(Color.White)) {
             d_2.e("姓名", "请输入真实姓名", nameRef)
@@ -43,8 +43,7 @@ fun RealNameAuthContent(submitEnabled: Boolean, nameRef: MutableState<String>, i
             Text("不通过原因：${userProperties?.get("realFail")}", modifier = Modifier.padding(top = 5.dp), color = AppColors.accent, fontSize = 12.sp)
         }
         Button(
-            onClick = {
-                      },
+            onClick = RealNameSubmitAction(submitEnabled, nameRef, idRef, navController),
             modifier = Modifier
                 .padding(top = 25.dp)
                 .align(Alignment.CenterHorizontally)

@@ -1,19 +1,21 @@
 package com.zenbero.app.personCenter
 
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.zenbero.app.MenuContentLambda
-import q2.d0_2
+import com.bumptech.glide.d_2
+import androidx.navigation.NavHostController
 import theme.AppColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun RealNameAuthScreen(navController: d0_2) {
+fun RealNameAuthScreen(navController: NavHostController) {
     val context = LocalContext.current
     // Both fields start empty, so the submit button first shows its disabled colour.
     val nameRef = remember { mutableStateOf("") }
@@ -22,12 +24,9 @@ fun RealNameAuthScreen(navController: d0_2) {
     val submitEnabled = nameRef.value.isNotBlank() && idRef.value.isNotBlank()
 
     Scaffold(
-        modifier = d_2.m(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize().systemBarsPadding(),
         topBar = {
-            MenuContentLambda(
-                title = "实名认证",
-                navController = navController
-            )
+            d_2.d(navController, "实名认证")
         },
         containerColor = AppColors.pageBackground,
         content = RealNameAuthContent(submitEnabled, nameRef, idRef, navController)

@@ -2,19 +2,19 @@ package com.zenbero.app.personCenter
 
 import android.net.Uri
 import android.widget.Toast
-import androidx.compose.runtime.t1_2
-import com.bumptech.glide.c_2
+import androidx.compose.runtime.MutableState
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.UserSessionKt
+import com.zenbero.app.currentAccount
+import com.zenbero.app.getMmkv
+import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -23,7 +23,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import q2.d0_2
+import androidx.navigation.NavHostController
 
 /**
  * Click handler. The name and ID card values are read when it runs, not when it is built, so it
@@ -31,16 +31,16 @@ import q2.d0_2
  */
 class RealNameSubmitAction(
     val enabled: Boolean,
-    val nameHolder: Ref.ObjectRef<t1_2<String>>,
-    val idCardHolder: Ref.ObjectRef<t1_2<String>>,
-    val navController: d0_2,
+    val nameHolder: MutableState<String>,
+    val idCardHolder: MutableState<String>,
+    val navController: NavHostController,
 ) : () -> Unit {
     override operator fun invoke() {
         // When disabled, a click sends nothing.
         if (!enabled) return
         val map : MutableMap <String,String> = mutableMapOf()
-        map["name"] = nameHolder.element.value
-        map["idCard"] = idCardHolder.element.value
+        map["name"] = nameHolder.value
+        map["idCard"] = idCardHolder.value
         // Started on Main so the steps after success run there. ApiRequestJob moves the network
         // call to IO itself.
         CoroutineScope(Dispatchers.Main).launch {
@@ -49,7 +49,7 @@ class RealNameSubmitAction(
             // handled here.
             if(result.isSuccess){
                 d_2.b0("设置成功")
-                navController.c()
+                navController.popBackStack()
             }
         }
     }
@@ -69,13 +69,13 @@ private suspend fun ApiRequestJob(
 ): Result<Any?> = withContext(Dispatchers.IO) {
     try {
         // Only whether a token exists is logged, never its value.
-        val tokenLog = "老版请求中的token:" + (if (UserSessionKt.token != null) "***" else null)
+        val tokenLog = "老版请求中的token:" + (if (currentAccount != null) "***" else null)
         Timber.v(tokenLog)
         val request = when (requestType) {
             HttpMethod.GET -> {
                 val fullUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
                 var builder = Request.Builder().url(fullUrl)
-                    .addHeader("authorization", UserSessionKt.token ?: "")
+                    .addHeader("authorization", currentAccount ?: "")
                 if (specHeaders != null) {
                     for ((key, value) in specHeaders) {
                         builder = builder.addHeader(key, value)
@@ -92,7 +92,7 @@ private suspend fun ApiRequestJob(
                             multipartBuilder.addFormDataPart(key, value.toString())
                         }
                     }
-                    val (fileBody, fileName) = ResourceUtils.uriToRequestBody(c_2.C(), file)
+                    val (fileBody, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                         ?: throw IllegalArgumentException("无法读取Uri: $file")
                     // A null fileNameKey throws here and ends as a failed Result through the catch
                     // below.
@@ -100,7 +100,7 @@ private suspend fun ApiRequestJob(
                     println("fileName2 = $fileName")
                     // apk 附带其图标；其它非图片文件附带默认图
                     if (fileName.endsWith(".apk")) {
-                        val iconFile = ResourceUtils.getApkIconFile(c_2.C(), file)
+                        val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconFile")
                         if (iconFile != null) {
                             // The icon uses the same part name as the file, so that name carries
@@ -111,8 +111,8 @@ private suspend fun ApiRequestJob(
                                 iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             )
                         }
-                    } else if (!ResourceUtils.isImage(fileName)) {
-                        val defaultFile = ResourceUtils.defaultIconFile(c_2.C())
+                    } else if (!ResourceUtils.isImageFileName(fileName)) {
+                        val defaultFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         multipartBuilder.addFormDataPart(
                             fileNameKey,
                             defaultFile.name,
@@ -120,7 +120,7 @@ private suspend fun ApiRequestJob(
                         )
                     }
                     Request.Builder().url(fullUrl)
-                        .addHeader("authorization", UserSessionKt.token ?: "")
+                        .addHeader("authorization", currentAccount ?: "")
                         .post(multipartBuilder.build()).build()
                 } else {
                     val body: RequestBody
@@ -136,7 +136,7 @@ private suspend fun ApiRequestJob(
                         body = formBuilder.build()
                     }
                     var builder = Request.Builder().url(baseUrl + url)
-                        .addHeader("authorization", UserSessionKt.token ?: "")
+                        .addHeader("authorization", currentAccount ?: "")
                     if (specHeaders != null) {
                         for ((key, value) in specHeaders) {
                             builder = builder.addHeader(key, value)
@@ -159,7 +159,7 @@ private suspend fun ApiRequestJob(
                     body = formBuilder.build()
                 }
                 Request.Builder().url(baseUrl + url)
-                    .addHeader("authorization", UserSessionKt.token ?: "")
+                    .addHeader("authorization", currentAccount ?: "")
                     .delete(body).build()
             }
         }
@@ -197,12 +197,12 @@ private suspend fun ApiRequestJob(
         val msg = if (map["msg"] == null) "未知错误" else map["msg"] as String
         // Toast must be shown on the main thread.
         withContext(Dispatchers.Main) {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // 401：登录失效，清除本地 token
             if (401 == code) {
-                UserSessionKt.token = null
-                UserSessionKt.storage().remove(UserSessionKt.tokenKey)
-                FlowEvents.notifyLoginExpired()
+                currentAccount = null
+                getMmkv().remove(userKeyCacheKey)
+                FlowEvents.emitEvent()
             }
         }
         Result.failure(Exception(msg))

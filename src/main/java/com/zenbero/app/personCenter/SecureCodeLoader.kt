@@ -2,18 +2,17 @@ package com.zenbero.app.personCenter
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
+import com.zenbero.app.ResourceUtils.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
@@ -97,7 +96,7 @@ class SecureCodeLoader(private val model: SafeCodeEditModel) {
                             }
                             // Yields the file body and its display name; an unreadable Uri becomes
                             // a failure result.
-                            val built = buildUploadPart(c_2.C(), file)
+                            val built = buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             val part = built.first
                             val fileName2 = built.second
@@ -108,7 +107,7 @@ class SecureCodeLoader(private val model: SafeCodeEditModel) {
                             println("fileName2 = $fileName2")
                             // 判断fileName2以.apk结尾，如果是，则执行下面的代码
                             if (fileName2.endsWith(".apk")) {
-                                val iconUri = extractApkIcon(c_2.C(), file)
+                                val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 if (iconUri != null) {
                                     val requestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -119,7 +118,7 @@ class SecureCodeLoader(private val model: SafeCodeEditModel) {
                                 // Non-image files get the bundled icon; images are sent without an
                                 // extra part.
                                 if (!isImageFileName(fileName2)) {
-                                    val iconUri = copyIconAssetToCache(c_2.C())
+                                    val iconUri = copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val requestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                     val fileName = iconUri.name
                                     multipart.addFormDataPart(fileNameKey, fileName, requestBody)
@@ -233,7 +232,7 @@ class SecureCodeLoader(private val model: SafeCodeEditModel) {
 
         class ShowErrorToast(private val msg: String, private val code: Int) {
             suspend fun invoke() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT)
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT)
                     .show()
 
                 // The 401 check uses the body's code, not the HTTP status; it clears the in-memory
@@ -241,7 +240,7 @@ class SecureCodeLoader(private val model: SafeCodeEditModel) {
                 if (HttpURLConnection.HTTP_UNAUTHORIZED == code) {
                     currentAccount = null
                     getMmkv().remove(userKeyCacheKey)
-                    FlowEvents.emit()
+                    FlowEvents.emitEvent()
                 }
 
 

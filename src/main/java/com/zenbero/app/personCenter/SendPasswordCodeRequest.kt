@@ -2,18 +2,17 @@ package com.zenbero.app.personCenter
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
+import com.zenbero.app.ResourceUtils.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
@@ -93,7 +92,7 @@ class SendPasswordCodeRequest(
                                         multipartBuilder.addFormDataPart(k, v.toString())
                                     }
                                 }
-                                val (fileBody, fileName) = buildUploadPart(c_2.C(), file)
+                                val (fileBody, fileName) = buildUploadPart(ApiEnvConfig.appContext(), file)
                                     ?: throw IllegalArgumentException("无法读取Uri: $file")
                                 // fileNameKey must be non-null whenever a file is sent; any icon
                                 // is added under the same field name.
@@ -102,7 +101,7 @@ class SendPasswordCodeRequest(
                                 // An .apk gets its extracted icon when extraction succeeds, and
                                 // other non-image files get the default icon. Images get no icon.
                                 if (fileName.endsWith(".apk")) {
-                                    val iconUri = extractApkIcon(c_2.C(), file)
+                                    val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                                     println("iconUri = ${iconUri}")
                                     iconUri?.let {
                                         val iconBody = it.asRequestBody("image/png".toMediaTypeOrNull())
@@ -110,7 +109,7 @@ class SendPasswordCodeRequest(
                                     }
                                 } else if (!isImageFileName(fileName)) {
                                     // 非图片文件附带默认图标
-                                    val iconUri = copyIconAssetToCache(c_2.C())
+                                    val iconUri = copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val iconBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipartBuilder.addFormDataPart(fileNameKey, iconUri.name, iconBody)
                                 }
@@ -215,7 +214,7 @@ class SendPasswordCodeRequest(
         }
         class ErrorToastHandler(private val msg: String, private val code: Int) {
             fun show() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // On 401 the in-memory token and the cached user key are both cleared before the
                 // event is emitted.
                 if (401==code) {

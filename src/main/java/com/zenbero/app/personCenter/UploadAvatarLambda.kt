@@ -2,7 +2,6 @@ package com.zenbero.app.personCenter
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
@@ -68,7 +67,7 @@ suspend fun uploadAvatar(model: PersonCenterModel, uri: Uri?) {
                         }
                         // A null from buildUploadPart becomes an IllegalArgumentException, which
                         // the catch turns into a failure.
-                        val (requestBody, fileName) = ResourceUtils.buildUploadPart(c_2.C(), uri)
+                        val (requestBody, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), uri)
                             ?: throw IllegalArgumentException("无法读取Uri: $uri")
 
                         // The icon parts below reuse the same part name, so the server may get two
@@ -78,7 +77,7 @@ suspend fun uploadAvatar(model: PersonCenterModel, uri: Uri?) {
                         // apk 文件额外附带图标
                         if (fileName.endsWith(".apk"))
                         {
-                            val iconUri = ResourceUtils.extractApkIcon(c_2.C(), uri)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), uri)
                             println("iconUri = $iconUri")
                             // If no icon can be extracted, the APK is sent alone.
                             if (iconUri != null) {
@@ -90,7 +89,7 @@ suspend fun uploadAvatar(model: PersonCenterModel, uri: Uri?) {
                         else if (!ResourceUtils.isImageFileName(fileName))
                         {
                             // 非图片文件附带默认图标
-                            val iconTempFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                            val iconTempFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconRequestBody = iconTempFile.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart(fileNameKey, iconTempFile.name, iconRequestBody)
                         }
@@ -185,7 +184,7 @@ suspend fun uploadAvatar(model: PersonCenterModel, uri: Uri?) {
             // Toast must be shown on the main thread.
             withContext(Dispatchers.Main) {
                 Toast.makeText(
-                    c_2.C(),
+                    ApiEnvConfig.appContext(),
                     msg,
                     Toast.LENGTH_SHORT
                 ).show()

@@ -1,5 +1,6 @@
 package com.zenbero.app.personCenter
 
+import com.zenbero.app.core.utils.ApiEnvConfig
 import androidx.compose.runtime.Composer
 import com.zenbero.app.feature.discovery.viewmodel.DiscoveryViewModel
 import com.zenbero.app.video.view.RestartObserver
@@ -44,7 +45,7 @@ public final class ViewModelCallback(val kind: Int, val target: Any) : (Any?, An
                 val str = p1 as String
                 val th2 = p2 as Throwable?
                 Toast.makeText(
-                    com.bumptech.glide.c_2.C(),
+                    com.bumptech.glide.ApiEnvConfig.appContext(),
                     str,
                     Toast.LENGTH_SHORT
                 ).show()

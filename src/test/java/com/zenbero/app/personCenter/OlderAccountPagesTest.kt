@@ -1,0 +1,59 @@
+package com.zenbero.app.personCenter
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.compose.rememberNavController
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.feature.platform.StubSession
+import com.zenbero.app.feature.platform.withComposeHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The older (v1) account pages: personal centre, real-name check, password and security-code pages. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class OlderAccountPagesTest {
+    private val compose = createComposeRule()
+
+    @get:Rule
+    val host = withComposeHost(compose)
+    private val session = StubSession()
+
+    @After
+    fun stop() = session.stop()
+
+    private fun account() = session.backend.table("accounts").map { it.asJsonObject }.firstOrNull { it["phone"].asString == "13800000001" }
+
+    @Test
+    fun realNameCheckIsSubmittedFromThePage() {
+        compose.setContent { RealNameAuthScreen(rememberNavController()) }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("张三")
+        fields[1].performTextReplacement("11010519491231002X")
+        compose.onNodeWithText("确认提交").performClick()
+        session.await { account()!!["realNameAuth"].asInt == 1 }
+    }
+
+    @Test
+    fun deletingTheAccountFromThePersonalCentre() {
+        val model = PersonCenterModel()
+        compose.setContent { PersonCenterScreen(rememberNavController(), model) }
+        session.await { model.nickname.value.isNotEmpty() }
+        compose.onNodeWithText("注销账号").performClick()
+        session.await { model.menuItems.value.isNotEmpty() }
+        val boxes = compose.onAllNodes(hasSetTextAction())
+        model.menuItems.value.forEachIndexed { i, digit -> boxes[i].performTextInput(digit.toString()) }
+        compose.mainClock.advanceTimeBy(5_000)
+        compose.onAllNodesWithText("确定")[0].performClick()
+        session.await { account() == null }
+    }
+}
