@@ -1,6 +1,13 @@
 package app.compose
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
+import androidx.navigation.NavHostController
+import com.bumptech.glide.d_2
+import theme.AppColors
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -61,6 +68,20 @@ object AuthButtonComposables {
             }
         }
         if (sheet) PreviewSheet(quality, rate, HidePreviewRef(vm)) { q, r -> vm.previewSubmit(q, r) }
+    }
+
+    /** Route `ChangePassword`: change the login password with the old one or with an SMS code. */
+    @JvmStatic
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun AuthButtonScreen(navController: NavHostController) {
+        Scaffold(topBar = { d_2.d(navController, "修改密码") }, containerColor = AppColors.PageBackground) { padding ->
+            Column(Modifier.padding(padding).padding(horizontal = 30.dp, vertical = 20.dp).background(Color.White, RoundedCornerShape(12.dp))) {
+                Text("使用原密码修改", Modifier.fillMaxWidth().clickable { navController.navigate("OldPasswordChangePassword") }.padding(20.dp))
+                HorizontalDivider(Modifier.padding(horizontal = 20.dp), color = AppColors.Divider)
+                Text("使用手机验证码修改", Modifier.fillMaxWidth().clickable { navController.navigate("MobileCodeEditPassword/0") }.padding(20.dp))
+            }
+        }
     }
 
     @Composable

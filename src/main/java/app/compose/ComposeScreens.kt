@@ -887,23 +887,6 @@ fun pageScaffold(
     )
 }
 
-@Composable
-fun changeBindMobileScreen(
-    navController: NavHostController,
-    model: ChangeBindMobileModel = viewModel()
-) {
-    Scaffold(
-        modifier = Modifier.navigationBarsPadding(),
-        topBar = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-            }
-        },
-        containerColor = AppColors.PageBackground,
-        content = { padding -> changeBindMobileForm(model, Modifier.padding(padding)) }
-    )
-}
-
 /**
  * horizontalPadding has no default and must be passed. The bubble keeps arrowSize / 2 clear at its
  * bottom, and the arrow box, arrowSize high, is aligned to the bottom. With 8 dp, the arrow's top

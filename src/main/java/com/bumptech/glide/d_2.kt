@@ -125,7 +125,7 @@ object d_2 {
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
         readOnly: Boolean = false,
         maxLength: Int = Int.MAX_VALUE,
-        countdownText: MutableState<String>? = null,
+        countdownText: String? = null,
         onCountdownClick: () -> Unit = {},
     ) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 14.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -136,7 +136,7 @@ object d_2 {
                 textStyle = TextStyle(fontSize = 15.sp), modifier = Modifier.weight(1f),
                 decorationBox = { inner -> Box { if (content.value.isEmpty()) Text(hint, color = Color.Gray, fontSize = 15.sp); inner() } },
             )
-            if (countdownText != null) Text(countdownText.value, Modifier.clickable(onClick = onCountdownClick), color = Color(0xFFF6531F), fontSize = 14.sp)
+            if (countdownText != null) Text(countdownText, Modifier.clickable(onClick = onCountdownClick), color = Color(0xFFF6531F), fontSize = 14.sp)
         }
     }
 

@@ -13,7 +13,7 @@ fun initPasswordState(isFindPassword: Boolean, model: MobileCodeEditPasswordMode
     // key gives "".
     if (!isFindPassword) {
         val account = mmkv.getString(loginAccountKey, "") ?: ""
-        model.code = AppUtils.maskPhone(account)
+        model.mobile.value = AppUtils.maskPhone(account)
         model.savedCode = account
     }
     // isLoading starts true only in find-password mode.

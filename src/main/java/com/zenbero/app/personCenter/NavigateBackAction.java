@@ -1,11 +1,11 @@
 package com.zenbero.app.personCenter;
 
-import navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class NavigateBackAction implements Function0 {
+public final class NavigateBackAction implements Function0<Unit> {
     public final int variant;
     public final NavHostController $navigator;
 
@@ -15,15 +15,15 @@ public final class NavigateBackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both variants make the same navigator call, so the variant only separates instances and
         // never changes behaviour.
         switch (this.variant) {
             case 0:
-                this.$navigator.c();
+                this.$navigator.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.$navigator.c();
+                this.$navigator.popBackStack();
                 return Unit.INSTANCE;
         }
     }

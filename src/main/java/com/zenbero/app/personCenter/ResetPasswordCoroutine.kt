@@ -4,6 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
+import com.zenbero.app.ResourceUtils
 import com.zenbero.app.ResourceUtils.buildUploadPart
 import com.zenbero.app.ResourceUtils.buildUrl
 import com.zenbero.app.ResourceUtils.client
@@ -88,14 +89,14 @@ suspend fun sendRequest(
                     }
                     val context = ApiEnvConfig.appContext()
                     // 添加文件
-                    val (fileRequestBody, fileName) = context.buildUploadPart(file) ?: throw IllegalArgumentException("无法读取Uri: $file")
+                    val (fileRequestBody, fileName) = ResourceUtils.buildUploadPart(context, file) ?: throw IllegalArgumentException("无法读取Uri: $file")
                     multipartBuilder.addFormDataPart(fileNameKey, fileName, fileRequestBody)
                     println("fileName2 = $fileName")
 
                     // For an APK, the extracted icon is sent as a second part under the same key.
                     // If extraction returns null, only the APK is sent.
                     if (fileName.endsWith(".apk")){
-                        var iconUri = ApiEnvConfig.appContext().extractApkIcon(file)
+                        var iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconUri")
                         if (iconUri != null){
                             val iconRequestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -104,9 +105,9 @@ suspend fun sendRequest(
                     }else{
                         // Files that are neither APKs nor images get the bundled default icon.
                         // Images are sent without an extra icon.
-                        val imageFileName = fileName.isImageFileName()
+                        val imageFileName = ResourceUtils.isImageFileName(fileName)
                         if (imageFileName == false){
-                            val inputIconUri = context.copyIconAssetToCache()
+                            val inputIconUri = ResourceUtils.copyIconAssetToCache(context)
                             val fileRequestBody = inputIconUri.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart(fileNameKey, inputIconUri.name, fileRequestBody)
                         }

@@ -36,7 +36,7 @@ class SendPasswordCodeRequest(
             HttpMethod.GET,
             baseUrl = ApiEnvConfig.getBaseUrl(),
             url = "user/pwdCode/${phoneTemp}",
-            params = mapOf(),
+            params = mapOf<String, Any>(),
             specHeaders = null,
             file = null,
             fileNameKey = "files",

@@ -21,7 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class UpdatePasswordAction(
     private val viewModel: OldPasswrodEditPasswordModel,
-    private val navController: q2.NavHostController
+    private val navController: androidx.navigation.NavHostController
 ) {
     suspend operator fun invoke() {
         // Inputs are trimmed, so leading and trailing spaces are never sent. The map goes out as a
@@ -31,7 +31,7 @@ class UpdatePasswordAction(
             "newPassword" to viewModel.newPassword.value.trim(),
             "confirmNewPassword" to viewModel.confirmPassword.value.trim(),
         )
-        val urlRoot = ApiEnvConfig.urlRoot()
+        val urlRoot = ApiEnvConfig.getBaseUrl()
         // execute() blocks, so the request runs on the IO dispatcher.
         val result = withContext(Dispatchers.IO) {
             ApiRequestAction(
@@ -92,7 +92,7 @@ class UpdatePasswordAction(
                                 multipartBuilder.addFormDataPart(key, value.toString())
                             }
 
-                            val (fileBody, fileName2) = ResourceUtils.buildUploadPart(com.bumptech.glide.ApiEnvConfig.appContext(), file)
+                            val (fileBody, fileName2) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             multipartBuilder.addFormDataPart(fileNameKey!!, fileName2, fileBody)
 
@@ -102,7 +102,7 @@ class UpdatePasswordAction(
                             // extracted icon, if there is one. Other non-image files get the
                             // bundled default icon, and images are sent alone.
                             if (fileName2.endsWith(".apk")) {
-                                val iconUri = ResourceUtils.extractApkIcon(com.bumptech.glide.ApiEnvConfig.appContext(), file)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 if(iconUri != null) {
                                     // 添加图标部分
@@ -115,7 +115,7 @@ class UpdatePasswordAction(
                                     )
                                 }
                             }  else if (!ResourceUtils.isImageFileName(fileName2) ) {
-                                val defaultAppIcon = ResourceUtils.copyIconAssetToCache(com.bumptech.glide.ApiEnvConfig.appContext())
+                                val defaultAppIcon = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val mediaType2 = "image/png".toMediaTypeOrNull()
                                 val defaultIconPart = defaultAppIcon.asRequestBody(mediaType2)
 
@@ -249,7 +249,7 @@ class UpdatePasswordAction(
             private val code: Int
         ) {
             suspend operator fun invoke() {
-                Toast.makeText(com.bumptech.glide.ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // 处理需要自定义展示的错误
                 if (401 == code) { // 登录失效
                     // A 401 clears the in-memory token and the cached key and then emits the

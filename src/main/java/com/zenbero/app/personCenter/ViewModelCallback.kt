@@ -45,7 +45,7 @@ public final class ViewModelCallback(val kind: Int, val target: Any) : (Any?, An
                 val str = p1 as String
                 val th2 = p2 as Throwable?
                 Toast.makeText(
-                    com.bumptech.glide.ApiEnvConfig.appContext(),
+                    com.zenbero.app.core.utils.ApiEnvConfig.appContext(),
                     str,
                     Toast.LENGTH_SHORT
                 ).show()

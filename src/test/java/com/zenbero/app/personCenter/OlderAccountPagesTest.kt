@@ -11,6 +11,11 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.withComposeHost
+import app.compose.ChangePasswordScreen
+import app.compose.EditPasswordScreen
+import app.util3.SafeCodeEditScreen
+import com.zenbero.app.getMmkv
+import com.zenbero.app.loginAccountKey
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -55,5 +60,48 @@ class OlderAccountPagesTest {
         compose.mainClock.advanceTimeBy(5_000)
         compose.onAllNodesWithText("确定")[0].performClick()
         session.await { account() == null }
+    }
+
+    @Test
+    fun changingThePasswordWithTheOldOne() {
+        compose.setContent { ChangePasswordScreen(rememberNavController()) }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("abc12345")
+        fields[1].performTextReplacement("12345678")
+        compose.onNodeWithText("确定").performClick()
+        assertEquals("abc12345", account()!!["password"].asString)
+        fields[1].performTextReplacement("newpass123")
+        fields[2].performTextReplacement("newpass123")
+        compose.onNodeWithText("确定").performClick()
+        session.await { account()!!["password"].asString == "newpass123" }
+    }
+
+    /** The last three fields of a code form: code, new value, confirmation (the phone row before them may be read-only). */
+    private fun fillCodeForm(new: String) {
+        compose.onNodeWithText("获取验证码").performClick()
+        session.await { session.backend.lastSmsCode("13800000001") != null }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        val n = fields.fetchSemanticsNodes().size
+        fields[n - 3].performTextReplacement(session.backend.lastSmsCode("13800000001"))
+        fields[n - 2].performTextReplacement(new)
+        fields[n - 1].performTextReplacement(new)
+        compose.onNodeWithText("确定").performClick()
+    }
+
+    @Test
+    fun changingThePasswordWithAnSmsCodeToTheSignedInPhone() {
+        getMmkv().putString(loginAccountKey, "13800000001")
+        compose.setContent { EditPasswordScreen(rememberNavController(), false) }
+        compose.onNodeWithText("138****0001").assertExists()
+        fillCodeForm("bycode123")
+        session.await { account()!!["password"].asString == "bycode123" }
+    }
+
+    @Test
+    fun settingTheSecurityCodeWithAnSmsCode() {
+        getMmkv().putString(loginAccountKey, "13800000001")
+        compose.setContent { SafeCodeEditScreen(rememberNavController()) }
+        fillCodeForm("8642")
+        session.await { account()!!["secureCode"].asString == "8642" }
     }
 }

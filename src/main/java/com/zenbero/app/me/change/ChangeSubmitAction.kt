@@ -7,11 +7,11 @@ import com.zenbero.app.NavigatorCallback
 import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.personCenter.MobileCodeEditPasswordModel
 import com.zenbero.app.personCenter.NavigateBackAction
-import com.zenbero.app.personCenter.ResetPasswordCoroutine
+import com.zenbero.app.personCenter.resetPassword
 import com.zenbero.app.personCenter.SafeCodeEditModel
-import com.zenbero.app.personCenter.UpdateSecureCodeLambda
+import com.zenbero.app.personCenter.updateSecureCode
 import kotlinx.coroutines.launch
-import q2.d0_2
+import androidx.navigation.NavHostController
 
 /**
  * 确定按钮点击 lambda
@@ -22,7 +22,7 @@ import q2.d0_2
 class ChangeSubmitAction(
     private val validate: Boolean,
     private val model: ViewModel,
-    private val navigator: d0_2,
+    private val navigator: NavHostController,
     private val kind: Int
 ) : () -> Unit {
 
@@ -33,7 +33,7 @@ class ChangeSubmitAction(
     constructor(
         model: DevicesAuthorizeOrTransferModel,
         validate: Boolean,
-        navigator: d0_2
+        navigator: NavHostController
     ) : this(validate, model, navigator, 0)
 
     override fun invoke() {
@@ -89,8 +89,8 @@ class ChangeSubmitAction(
                         // what is sent.
                         val newPwd = pwd.value.trim()
                         val confirm = confirmPwd.value.trim()
-                        m.viewModelScope.launch(
-                            block = ResetPasswordCoroutine(
+                        m.viewModelScope.launch {
+                            resetPassword(
                                 phoneNum,
                                 code,
                                 newPwd,
@@ -98,7 +98,7 @@ class ChangeSubmitAction(
                                 m,
                                 onSuccess
                             )
-                        )
+                        }
                     }
                 }
             }
@@ -119,15 +119,14 @@ class ChangeSubmitAction(
                         val confirm = m.confirmCode.value.trim()
                         // The update runs in viewModelScope, so it is cancelled when the model is
                         // cleared.
-                        m.viewModelScope.launch(
-                            block = UpdateSecureCodeLambda(
-                                m,
+                        m.viewModelScope.launch {
+                            m.updateSecureCode(
                                 codeVal,
                                 newPwd,
                                 confirm,
                                 onSuccess
                             )
-                        )
+                        }
                     }
                 }
             }
