@@ -27,6 +27,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import com.bumptech.glide.d_2
+import com.zenbero.app.login.BindPhoneLogin
+import com.zenbero.app.login.BindPhoneModel
+import com.zenbero.app.login.countdownTick
+import com.zenbero.app.login.sendPhoneCode
 import com.zenbero.app.me.change.ChangeSubmitAction
 import com.zenbero.app.personCenter.CountdownTicker
 import com.zenbero.app.personCenter.SafeCodeEditModel
@@ -77,4 +81,62 @@ private fun sendSecureCode(model: SafeCodeEditModel) {
     model.countdown.value = 60
     model.viewModelScope.launch { SecureCodeLoader(model).load() }
     model.viewModelScope.launch { CountdownTicker(model).tick() }
+}
+
+/** Route `BindPhoneScreen/{token}`: after a third-party login answered "bind a phone", sign the phone in by SMS code with [token]. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun BindPhoneScreen(navController: NavHostController, token: String, model: BindPhoneModel = viewModel()) {
+    val canSubmit = model.phone.value.isNotBlank() && model.password.value.isNotBlank()
+    Scaffold(
+        modifier = Modifier.fillMaxSize().systemBarsPadding(),
+        topBar = { d_2.d(navController, "绑定手机号") },
+        containerColor = AppColors.PageBackground,
+    ) { padding ->
+        Column(Modifier.padding(start = 15.dp, top = padding.calculateTopPadding() + 15.dp, end = 15.dp)) {
+            Column(Modifier.clip(RoundedCornerShape(10.dp)).background(Color.White)) {
+                val digits = KeyboardOptions(keyboardType = KeyboardType.Phone)
+                d_2.e("手机号", "请输入手机号", model.phone, keyboardOptions = digits, maxLength = 11)
+                d_2.x()
+                d_2.e(
+                    "验证码", "请输入验证码", model.password, keyboardOptions = digits, maxLength = 6,
+                    countdownText = if (model.countdown.value > 0) "${model.countdown.value}s" else "获取验证码",
+                    onCountdownClick = remember(model) { { sendBindPhoneCode(model) } },
+                )
+            }
+            Button(
+                onClick = { submitBindPhone(model, token, navController) },
+                modifier = Modifier.padding(top = 25.dp).align(Alignment.CenterHorizontally).size(200.dp, 40.dp),
+                shape = RoundedCornerShape(20.dp),
+                colors = ButtonDefaults.buttonColors(containerColor = if (canSubmit) AppColors.buttonEnabled else AppColors.buttonDisabled),
+            ) { Text("确定", fontSize = 14.sp) }
+        }
+    }
+}
+
+/** The code row's send (sendPhoneCode, code/{phone}) with its 60 s countdown (countdownTick). */
+private fun sendBindPhoneCode(model: BindPhoneModel) {
+    if (model.countdown.value > 0) return
+    model.countdown.value = 60
+    model.viewModelScope.launch { sendPhoneCode(model.phone.value, model) }
+    model.viewModelScope.launch { countdownTick(model) }
+}
+
+/**
+ * The submit (DialogActionInvoker case 8 of the left-out holder): phone and code checked, then
+ * BindPhoneLogin (login, loginType 1, the bind token as header m); signed in, the app goes home.
+ */
+private fun submitBindPhone(model: BindPhoneModel, token: String, navController: NavHostController) {
+    val phone = model.phone.value
+    val code = model.password.value
+    when {
+        phone.isEmpty() -> d_2.a0("请输入手机号")
+        phone.length != 11 -> d_2.a0("手机号不正确")
+        code.isEmpty() -> d_2.a0("请输入验证码")
+        else -> {
+            val params = mapOf("phoneCode" to code, "phone" to phone, "loginType" to "1")
+            model.agreed.value = true
+            model.viewModelScope.launch { BindPhoneLogin(params, token, model) { navController.navigate("home") } }
+        }
+    }
 }

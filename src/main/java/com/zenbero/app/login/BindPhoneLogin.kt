@@ -2,7 +2,6 @@ package com.zenbero.app.login
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
@@ -15,7 +14,6 @@ import com.zenbero.app.loginAccountKey
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -26,12 +24,12 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 suspend fun BindPhoneLogin(
-    params: Ref.ObjectRef<Map<String, String>?>,
+    params: Map<String, String>,
     token: String,
     model: BindPhoneModel,
     success:()->Unit
 ){
-    val element = params.element
+    val element = params
     // The snapshot of params.element is taken once, before switching to the IO dispatcher, so
     // every branch serializes the same map.
     val specHeaders = mapOf("m" to token, "channel" to "10006")
@@ -73,7 +71,7 @@ suspend fun BindPhoneLogin(
                         // 读取文件并获取 MIME 类型
                         val result =
                             ResourceUtils.buildUploadPart(
-                                c_2.C(),
+                                ApiEnvConfig.appContext(),
                                 file
                             )
                         if (result == null) {
@@ -86,7 +84,7 @@ suspend fun BindPhoneLogin(
                         println("fileName2 = $fileName2")
                         if (fileName2.endsWith(".apk")) {
                             val iconUri = ResourceUtils.extractApkIcon(
-                                c_2.C(),
+                                ApiEnvConfig.appContext(),
                                 file
                             )
 
@@ -98,7 +96,7 @@ suspend fun BindPhoneLogin(
                             }
                         } else if (!ResourceUtils.isImageFileName(fileName2)) {
                             val file1 =
-                                ResourceUtils.copyIconAssetToCache(c_2.C())
+                                ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                             val fileBody = file1.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart("files", file1.name, fileBody)
                         }
@@ -221,7 +219,7 @@ suspend fun BindPhoneLogin(
 
                     // 主线程显示错误
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(c_2.C(), errorMessage, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), errorMessage, Toast.LENGTH_SHORT).show()
 
                         // A 401 clears both the in-memory account and the cached key, then emits
                         // an event so listeners can react.
@@ -247,18 +245,18 @@ suspend fun BindPhoneLogin(
     }.onSuccess {
         // agreed is reset on success and on failure alike, so each attempt needs a fresh
         // agreement.
-        model.agreed = false
+        model.agreed.value = false
         currentAccount = it
         // The token is kept in memory and in MMKV. The phone is saved under two separate keys.
         getMmkv().putString(userKeyCacheKey, it)
-        getMmkv().putString(loginAccountKey, model.phone)
+        getMmkv().putString(loginAccountKey, model.phone.value)
         MmkvStore.putString(
-            "userAccountPhoneKey", model.phone
+            "userAccountPhoneKey", model.phone.value
         )
         d_2.b0("登录成功")
         success()
     }.onFailure {
-        model.agreed = false
+        model.agreed.value = false
     }
 
 }

@@ -2,9 +2,7 @@ package com.zenbero.app.login
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
@@ -54,7 +52,7 @@ private suspend fun performRequest(
     isJsonParams: Boolean = false,
     responseDataCallback: ((Any) -> Map<String, Any>)? = null,
     path: String = ""
-): Result<Any?> = try {
+): Result<Any?> { return try {
     // Logs "***" when an account is set and "null" otherwise, so the token itself never reaches
     // the log.
     Timber.v("老版请求中的token:${currentAccount?.let { "***" }}")
@@ -90,7 +88,7 @@ private suspend fun performRequest(
                 }
                 // 获取文件名
                 val partData = ResourceUtils.buildUploadPart(
-                    c_2.C(),
+                    ApiEnvConfig.appContext(),
                     file
                 ) ?: throw IllegalArgumentException("无法读取Uri: $file")
                 val (requestBody, fileName2) = partData
@@ -101,7 +99,7 @@ private suspend fun performRequest(
                 // APKs get their extracted icon, or no icon if extraction returns null. Images get
                 // no extra part, and other files get the default icon.
                 if (fileName2.endsWith(".apk")) {
-                    val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                    val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                     println("iconUri = $iconUri")
                     if (iconUri != null) {
                        var requestBody2 = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -111,7 +109,7 @@ private suspend fun performRequest(
                     val isImageExtension = ResourceUtils.isImageFileName(fileName2)
                     if (!isImageExtension) {
                         //非APK非图片,使用默认的Icon图标
-                        val iconFileDefult = ResourceUtils.copyIconAssetToCache(c_2.C())
+                        val iconFileDefult = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         val requestBodyDefult = iconFileDefult.asRequestBody("image/png".toMediaTypeOrNull())
                         builder.addFormDataPart(fileNameKey, iconFileDefult.name, requestBodyDefult)
                     }
@@ -224,11 +222,12 @@ private suspend fun performRequest(
     e.printStackTrace()
     Result.failure(e)
 }
+}
 
 // 显示 Toast 提示并根据需要进行退出操作
 private fun showMessageAndLogout(msg: String, code: Int) {
-    if (NNApplication.debugMode || true) { // 始终显示提示
-        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+    if (true) { // 始终显示提示
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
     }
     when (code) {
         // Clearing the account before emitting means listeners already see it logged out.

@@ -13,7 +13,12 @@ import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.withComposeHost
 import app.compose.ChangePasswordScreen
 import app.compose.EditPasswordScreen
+import app.util3.BindPhoneScreen
 import app.util3.SafeCodeEditScreen
+import androidx.compose.material3.Text
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import kotlinx.coroutines.runBlocking
 import com.zenbero.app.getMmkv
 import com.zenbero.app.loginAccountKey
 import org.junit.After
@@ -103,5 +108,26 @@ class OlderAccountPagesTest {
         compose.setContent { SafeCodeEditScreen(rememberNavController()) }
         fillCodeForm("8642")
         session.await { account()!!["secureCode"].asString == "8642" }
+    }
+
+    @Test
+    fun bindingAPhoneAfterAQqLoginSignsItIn() {
+        val token = runBlocking { session.api.onAppLogin(mapOf("loginType" to "3", "qqToken" to "qq-open-9")).data!!.token }
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, "bind") {
+                composable("bind") { BindPhoneScreen(nav, token) }
+                composable("home") { Text("HOME") }
+            }
+        }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("13800000009")
+        compose.onNodeWithText("获取验证码").performClick()
+        session.await { session.backend.lastSmsCode("13800000009") != null }
+        fields[1].performTextReplacement(session.backend.lastSmsCode("13800000009"))
+        compose.onNodeWithText("确定").performClick()
+        session.await { compose.onAllNodesWithText("HOME").fetchSemanticsNodes().isNotEmpty() }
+        val bound = session.backend.table("accounts").map { it.asJsonObject }.first { it["phone"].asString == "13800000009" }
+        assertEquals("qq-open-9", bound["qqId"].asString)
     }
 }
