@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class NavigateBackAction implements Function0<Unit> {
+public final class NavigateBackAction implements Function0 {
     public final int variant;
     public final NavHostController $navigator;
 
@@ -15,7 +15,7 @@ public final class NavigateBackAction implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         // Both variants make the same navigator call, so the variant only separates instances and
         // never changes behaviour.
         switch (this.variant) {

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.widget.Toast
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.ResourceUtils
 import com.zenbero.app.ResourceUtils.buildUploadPart
 import com.zenbero.app.ResourceUtils.buildUrl
 import com.zenbero.app.ResourceUtils.client
@@ -89,14 +88,14 @@ suspend fun sendRequest(
                     }
                     val context = ApiEnvConfig.appContext()
                     // 添加文件
-                    val (fileRequestBody, fileName) = ResourceUtils.buildUploadPart(context, file) ?: throw IllegalArgumentException("无法读取Uri: $file")
+                    val (fileRequestBody, fileName) = buildUploadPart(context, file) ?: throw IllegalArgumentException("无法读取Uri: $file")
                     multipartBuilder.addFormDataPart(fileNameKey, fileName, fileRequestBody)
                     println("fileName2 = $fileName")
 
                     // For an APK, the extracted icon is sent as a second part under the same key.
                     // If extraction returns null, only the APK is sent.
                     if (fileName.endsWith(".apk")){
-                        var iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
+                        var iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconUri")
                         if (iconUri != null){
                             val iconRequestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -105,9 +104,9 @@ suspend fun sendRequest(
                     }else{
                         // Files that are neither APKs nor images get the bundled default icon.
                         // Images are sent without an extra icon.
-                        val imageFileName = ResourceUtils.isImageFileName(fileName)
+                        val imageFileName = isImageFileName(fileName)
                         if (imageFileName == false){
-                            val inputIconUri = ResourceUtils.copyIconAssetToCache(context)
+                            val inputIconUri = copyIconAssetToCache(context)
                             val fileRequestBody = inputIconUri.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart(fileNameKey, inputIconUri.name, fileRequestBody)
                         }

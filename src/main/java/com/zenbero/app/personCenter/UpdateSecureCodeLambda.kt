@@ -103,10 +103,7 @@ private suspend fun apiRequest(
 
 
                     // 读取Uri生成文件请求体
-                    val result = buildUploadPart(
-                        context = ApiEnvConfig.appContext(),
-                        uri = file
-                    )
+                    val result = buildUploadPart(ApiEnvConfig.appContext(), file)
                     // 添加文件
                     val (filePart, fileName2) = result
                         ?: throw IllegalArgumentException("无法读取Uri: $file")

@@ -3,7 +3,6 @@ package com.zenbero.app.me.change
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
-import com.zenbero.app.NavigatorCallback
 import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.personCenter.MobileCodeEditPasswordModel
 import com.zenbero.app.personCenter.NavigateBackAction
@@ -56,7 +55,7 @@ class ChangeSubmitAction(
                     // With validate set, passing checks only enable the button. Without it, they
                     // submit.
                     validate -> m.setButtonEnabled(true)
-                    else -> m.submit(NavigatorCallback(navigator, 17))
+                    else -> m.submit { navigator.popBackStack() } // RouteNavigationAction 17: back
                 }
             }
 
@@ -76,7 +75,7 @@ class ChangeSubmitAction(
                     } else if (pwd.value != confirmPwd.value) {
                         d_2.a0("两次输入的新密码不一致")
                     } else {
-                        val onSuccess = NavigatorCallback(navigator, 28)
+                        val onSuccess = { navigator.popBackStack(); Unit } // RouteNavigationAction 28: back
                         // When isLoading is set, the typed mobile number is used. Otherwise
                         // savedCode is sent as the phone.
                         val phoneNum =
@@ -113,7 +112,7 @@ class ChangeSubmitAction(
                     } else if (newCodeVal != m.confirmCode.value) {
                         d_2.a0("两次输入的新密码不一致")
                     } else {
-                        val onSuccess = NavigateBackAction(navigator, 0)
+                        val onSuccess = NavigateBackAction(navigator, 0) as () -> Unit
                         val codeVal = m.code.value.trim()
                         val newPwd = m.newCode.value.trim()
                         val confirm = m.confirmCode.value.trim()
