@@ -1,10 +1,8 @@
 package com.zenbero.app.feature.device.view
 
 import com.zenbero.app.feature.device.viewmodel.DeviceSelectionViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class BackClickRef(obj: Any?) :
-    FunctionReferenceImpl(0, obj, DeviceSelectionViewModel::class.java, "onBackClick", "onBackClick()V", 0),
+class BackClickRef(private val receiver: Any?) :
     Function0<Unit> {
 
     /**

@@ -5,10 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.feature.device.viewmodel.DeviceSelectionViewModel
 import com.zenbero.app.feature.device.viewmodel.SelectDeviceIfUnselectedLambda
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class DeviceSelectionPageRef(obj: Any?) :
-    FunctionReferenceImpl(1, obj, DeviceSelectionViewModel::class.java, "updateTabByPage", "updateTabByPage(I)V", 0),
+class DeviceSelectionPageRef(private val receiver: Any?) :
     Function1<Int, Unit> {
 
     /**
@@ -21,6 +19,6 @@ class DeviceSelectionPageRef(obj: Any?) :
         deviceSelectionViewModel.startTime.value = "0"
         deviceSelectionViewModel.groupId.value = ""
         deviceSelectionViewModel.roomId.value = ""
-        deviceSelectionViewModel.viewModelScope.launch(block = SelectDeviceIfUnselectedLambda(deviceSelectionViewModel, p0, null))
+        deviceSelectionViewModel.viewModelScope.launch(block = SelectDeviceIfUnselectedLambda(deviceSelectionViewModel, p0))
     }
 }

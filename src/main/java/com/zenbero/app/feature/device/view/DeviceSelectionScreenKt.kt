@@ -38,6 +38,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import com.zenbero.app.feature.device.viewmodel.SelectDeviceSuspendLambda
+import com.zenbero.app.feature.device.viewmodel.SelectionUpdater
+import com.zenbero.app.feature.device.viewmodel.ToggleSelectedDeviceAction
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -59,36 +64,21 @@ import com.zenbero.app.feature.device.viewmodel.DeviceSelectionViewModel
 
 @Composable
 fun DeviceSelectionScreen(viewModel: DeviceSelectionViewModel = hiltViewModel()) {
-    val categories by viewModel.categories.collectAsState()
-    val currentPage by viewModel.currentPage.collectAsState()
-    val pagerLocked by viewModel.pagerLocked.collectAsState()
-    // These three stay as State objects and are read through .value only inside onSpecChecked. The
-    // values are taken when a spec is checked, and composition never reads them.
-    val selectedTypeId = viewModel.selectedTypeId.collectAsState()
-    val selectedSpecId = viewModel.selectedSpecId.collectAsState()
-    val selectedVersionId = viewModel.selectedVersionId.collectAsState()
-    val devices by viewModel.devices.collectAsState()
-    val confirmEnabled by viewModel.confirmEnabled.collectAsState()
-    val allChecked by viewModel.allChecked.collectAsState()
+    val deviceMenus by viewModel.deviceMenus.collectAsState()
+    val categories = deviceMenus.map { it.vipName }
+    val currentPage by viewModel.selectedTab.collectAsState()
+    // While a tab's devices load, the pager is not moved by the view model page.
+    val pagerLocked by viewModel.loading.collectAsState()
+    val tabLists by viewModel.menus.collectAsState()
+    val devices by (tabLists.getOrNull(currentPage) ?: viewModel.rooms).collectAsState()
+    val confirmEnabled by viewModel.hasMatchingSelection.collectAsState()
+    val allChecked by viewModel.allSelected.collectAsState()
     val keyword by viewModel.keyword.collectAsState()
-    val refreshing by viewModel.refreshing.collectAsState()
-    val selectedDevices by viewModel.selectedDevices.collectAsState()
-    val contentOffset by viewModel.contentOffset.collectAsState()
-    // Read straight from the view model rather than collected as a flow.
-    val menus = viewModel.menus
+    val refreshing by viewModel.busy.collectAsState()
+    val selectedIds by viewModel.selectedIds.collectAsState()
+    val selectedDevices = devices.filter { it.id in selectedIds }
     val loading by viewModel.loading.collectAsState()
-
-    // 规格勾选时带上当前选中的类型、版本与规格。
-    val onSpecChecked: (Int, Int, Boolean) -> Unit = { menuIndex, specIndex, checked ->
-        viewModel.checkSpec(
-            menuIndex,
-            specIndex,
-            checked,
-            selectedTypeId.value,
-            selectedVersionId.value,
-            selectedSpecId.value,
-        )
-    }
+    val scope = rememberCoroutineScope()
 
     DeviceSelectionContent(
         allChecked = allChecked,
@@ -100,26 +90,26 @@ fun DeviceSelectionScreen(viewModel: DeviceSelectionViewModel = hiltViewModel())
         loading = loading,
         categories = categories,
         devices = devices,
-        contentOffset = contentOffset,
+        contentOffset = 0.dp,
         selectedDevices = selectedDevices,
-        menus = menus,
-        onTabSelected = viewModel::selectTab,
-        onPageChanged = viewModel::onPageChanged,
-        onPageSettled = viewModel::onPageSettled,
-        onSelectAll = viewModel::toggleSelectAll,
-        onDeviceClick = viewModel::openDevice,
-        onKeywordChange = viewModel::updateKeyword,
-        onBack = viewModel::navigateBack,
-        onSpecChecked = onSpecChecked,
-        onConfirm = viewModel::confirmSelection,
-        onSpecClick = viewModel::selectSpec,
-        onFilterVisibleChange = viewModel::setFilterVisible,
-        onRefresh = viewModel::refresh,
-        onDeviceCheckedChange = viewModel::toggleDevice,
-        onMenuSelected = viewModel::selectMenu,
-        onSearch = viewModel::search,
-        onReset = viewModel::reset,
-        onModeChange = viewModel::changeMode,
+        menus = deviceMenus,
+        onTabSelected = { scope.launch { SelectDeviceSuspendLambda(viewModel, it).invoke(this) } },
+        onPageChanged = DeviceSelectionPageRef(viewModel),
+        onPageSettled = {},
+        onSelectAll = { scope.launch { SelectionUpdater(viewModel).update() } },
+        onDeviceClick = { scope.launch { viewModel.ToggleSelectedDeviceAction(it.id) } },
+        onKeywordChange = UpdateSearchValueReference(viewModel),
+        onBack = BackClickRef(viewModel),
+        onSpecChecked = { _, _, _ -> },
+        onConfirm = SubmitRef(viewModel),
+        onSpecClick = SystemClickHandler(viewModel),
+        onFilterVisibleChange = {},
+        onRefresh = { viewModel.busyFlag.value = true; viewModel.loadDeviceList() },
+        onDeviceCheckedChange = { scope.launch { viewModel.ToggleSelectedDeviceAction(it.id) } },
+        onMenuSelected = GroupItemClickHandler(viewModel),
+        onSearch = UpdateSearchValueReference(viewModel),
+        onReset = { SortItemClickRef(viewModel)(0) },
+        onModeChange = {},
     )
 }
 

@@ -2,13 +2,8 @@ package com.zenbero.app.feature.device.view
 
 import com.zenbero.app.core.model.entity.DeviceGroup
 import com.zenbero.app.feature.device.viewmodel.DeviceSelectionViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class GroupItemClickHandler(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver, DeviceSelectionViewModel::class.java,
-        "onGroupItemClick", "onGroupItemClick(I)V", 0
-    ),
+class GroupItemClickHandler(private val receiver: Any?) :
     (Int) -> Unit {
 
     /**
@@ -17,10 +12,10 @@ class GroupItemClickHandler(receiver: Any?) :
      */
     override fun invoke(index: Int) {
         val viewModel = receiver as DeviceSelectionViewModel
-        if (viewModel.sessionManager.loginState.isLoggedIn.value) {
+        if (viewModel.appState.loggedIn.value) {
             viewModel.entitiesFlow.value.forEachIndexed { position, group: DeviceGroup ->
                 if (position == index) {
-                    viewModel.startTime.k(group.id)
+                    viewModel.startTime.value = group.id
                     viewModel.loadDeviceList()
                 }
             }

@@ -11,7 +11,7 @@ class UpdateSearchValueReference(
         // The keyword is set before reloading so loadDevices sees the new filter. Old check marks
         // are cleared because they refer to the previous result list.
         receiver.keywordFlow.value = keyword
-        receiver.checkedStates?.let { Collections.fill(it, false) }
-        receiver.loadDevices(receiver.selectedTabFlow.value, false)
+        receiver.menuChecked?.let { Collections.fill(it, false) }
+        receiver.loadDeviceList()
     }
 }

@@ -3,9 +3,9 @@ package com.zenbero.app.feature.device.viewmodel
 import com.zenbero.app.core.model.entity.DeviceMenuEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import loadstate.EmptyState
-import loadstate.LoadState
-import loadstate.LoadedState
+import uistate.EmptyState
+import uistate.LoadError
+import uistate.LoadedState
 
 // mode selects the handled result: 0 entities, 1 device menus, otherwise the list of the selected tab
 internal class DeviceSelectionCallback(
@@ -39,14 +39,14 @@ internal class DeviceSelectionCallback(
                             // Only the first child is checked, so three children become true,
                             // false, false.
                             children.forEachIndexed { index, child ->
-                                child.checked = index == 0
+                                child.isChecked = index == 0
                             }
                         }
                         menus.add(entity.copy(children = children))
                     }
                     // One false flag per menu, set before publishing so the sizes match when
                     // observers read both.
-                    viewModel.menuChecked = MutableList(menus.size) { false }
+                    viewModel.menuChecked = ArrayList(MutableList(menus.size) { false })
                     viewModel.deviceMenusFlow.value = menus
                 }
             }
@@ -60,8 +60,10 @@ internal class DeviceSelectionCallback(
                     }
                     ((viewModel.menuListFlow.value as List<*>)[viewModel.selectedTabFlow.value] as MutableStateFlow<Any?>).value = list
                 } else {
-                    ((viewModel.deviceGroupsFlow.value as List<*>)[viewModel.selectedTabFlow.value] as MutableStateFlow<Any?>).value = LoadState
+                    ((viewModel.deviceGroupsFlow.value as List<*>)[viewModel.selectedTabFlow.value] as MutableStateFlow<Any?>).value = LoadError
                 }
+                viewModel.loadingFlag.value = false
+                viewModel.busyFlag.value = false
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.zenbero.app.feature.device.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.ui.AbstractDecoder
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceEntity
+import com.zenbero.app.core.model.entity.DeviceGroup
 import com.zenbero.app.core.model.entity.DeviceMenuEntity
 import com.zenbero.app.core.model.request.DeviceParam
-import com.zenbero.app.core.net.result.handle
+import com.zenbero.app.core.net.result.NetResultHandler
+import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.repository.PageRepository
-import com.zenbero.app.feature.device.view.DeviceListFailureHandler
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import selection.DeviceSelection
+import uistate.DeviceState
+import uistate.DefaultDeviceState
 
 /**
  * ViewModel for the Device Selection screen.
@@ -30,7 +31,7 @@ class DeviceSelectionViewModel(
     navigator: NavigationEventHolder
 ) : BaseViewModel(appState, navigator) {
 
-    private val deviceMenusFlow = MutableStateFlow<List<DeviceMenuEntity>>(emptyList())
+    internal val deviceMenusFlow = MutableStateFlow<List<DeviceMenuEntity>>(emptyList())
     val deviceMenus: StateFlow<List<DeviceMenuEntity>> = deviceMenusFlow.asStateFlow()
 
     /**
@@ -40,24 +41,25 @@ class DeviceSelectionViewModel(
     val selectedTabFlow = MutableStateFlow(0)
     val selectedTab: StateFlow<Int> = selectedTabFlow.asStateFlow()
 
-    private val loadingFlag = MutableStateFlow(false)
+    internal val loadingFlag = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingFlag.asStateFlow()
 
-    private val deviceGroupsFlow = MutableStateFlow<List<DeviceMenuEntity>>(emptyList())
+    /** One load state per tab, made when the tabs arrive. */
+    internal val deviceGroupsFlow = MutableStateFlow<List<MutableStateFlow<DeviceState>>>(emptyList())
     /**
      * stateIn with WhileSubscribed keeps the last value but stops collecting the source while
      * nothing observes it.
      */
-    val deviceGroups: StateFlow<List<DeviceMenuEntity>> = deviceGroupsFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+    val deviceGroups: StateFlow<List<MutableStateFlow<DeviceState>>> = deviceGroupsFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     /**
      * Holds one inner StateFlow of devices per tab; filterDevices reads only the one at the
      * selected tab index.
      */
-    private val menuListFlow = MutableStateFlow<List<StateFlow<List<DeviceEntity>>>>(emptyList())
-    val menus: StateFlow<List<StateFlow<List<DeviceEntity>>>> = menuListFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
+    internal val menuListFlow = MutableStateFlow<List<MutableStateFlow<List<DeviceEntity>>>>(emptyList())
+    val menus: StateFlow<List<MutableStateFlow<List<DeviceEntity>>>> = menuListFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
-    private val keywordFlow = MutableStateFlow("")
+    internal val keywordFlow = MutableStateFlow("")
     val keyword = keywordFlow.asStateFlow()
 
     internal val selectedIdsFlow = MutableStateFlow<List<String>>(emptyList())
@@ -72,14 +74,15 @@ class DeviceSelectionViewModel(
     private val roomsFlow = MutableStateFlow<List<DeviceEntity>>(emptyList())
     val rooms: StateFlow<List<DeviceEntity>> = roomsFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
-    private val busyFlag = MutableStateFlow(false)
+    internal val busyFlag = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = busyFlag.asStateFlow()
 
-    private val entitiesFlow = MutableStateFlow<List<DeviceEntity>>(emptyList())
-    val entities: StateFlow<List<DeviceEntity>> = entitiesFlow.asStateFlow()
+    /** The user's device groups, for the group filter. */
+    internal val entitiesFlow = MutableStateFlow<List<DeviceGroup>>(emptyList())
+    val entities: StateFlow<List<DeviceGroup>> = entitiesFlow.asStateFlow()
 
-    private val sortStateFlow = MutableStateFlow(DeviceSelection(0))
-    val sortState: StateFlow<DeviceSelection> = sortStateFlow.asStateFlow()
+    private val sortStateFlow = MutableStateFlow(0)
+    val sortState: StateFlow<Int> = sortStateFlow.asStateFlow()
 
     val sortOptions = listOf("设备时长升序", "设备时长降序", "设备名称升序", "设备名称降序")
 
@@ -96,21 +99,21 @@ class DeviceSelectionViewModel(
     val groupId = MutableStateFlow("")
 
     init {
-        viewModelScope.launch {
-            viewModelScope.handle(
-                AbstractDecoder.toStateFlow(pageRepository.deviceMenu()),
-                onSuccess = DeviceSelectionCallback(this@DeviceSelectionViewModel, 1)
-            )
-        }
+        NetResultHandler.collectResult(
+            viewModelScope,
+            pageRepository.deviceMenu().toStateFlow(),
+            onSuccess = DeviceSelectionCallback(this@DeviceSelectionViewModel, 1)
+        )
 
-        viewModelScope.handle(
-            AbstractDecoder.toStateFlow(pageRepository.getDeviceGroupList()),
+        NetResultHandler.collectResult(
+            viewModelScope,
+            pageRepository.getDeviceGroupList().toStateFlow(),
             false,
             onSuccess = DeviceSelectionCallback(this@DeviceSelectionViewModel, 0)
         )
 
         viewModelScope.launch {
-            DeviceSelectionCollector(this@DeviceSelectionViewModel)
+            DeviceSelectionCollector(this@DeviceSelectionViewModel).invoke(this)
         }
     }
 
@@ -118,17 +121,20 @@ class DeviceSelectionViewModel(
         viewModelScope.launch {
             // These parameters are a snapshot of the filter values at launch time, so later
             // changes need another call.
+            // roomId holds the sort column, groupId asc/desc, startTime the group id.
             val params = DeviceParam(
-                roomId = roomId.value,
-                groupId = groupId.value,
-                key = keywordFlow.value,
-                startTime = startTime.value,
-                roomVersionId = selectedSpecId.value
+                orderByColumn = roomId.value,
+                isAsc = groupId.value,
+                searchValue = keywordFlow.value,
+                groupId = startTime.value,
+                deviceSpecId = selectedSpecId.value
             )
-            viewModelScope.handle(
-                    AbstractDecoder.toStateFlow(pageRepository.deviceList(params)),
-                    onSuccess = DeviceSelectionCallback(this@launch, this@DeviceSelectionViewModel),
-                    onFailure = DeviceListFailureHandler(this@DeviceSelectionViewModel)
+            val onList = DeviceSelectionCallback(this@launch, this@DeviceSelectionViewModel)
+            NetResultHandler.collectResult(
+                    viewModelScope,
+                    pageRepository.deviceList(params).toStateFlow(),
+                    onSuccess = onList,
+                    onError = { onList(null) }
                 )
         }
     }
@@ -194,6 +200,8 @@ class DeviceSelectionViewModel(
             }
         }
     }
+
+    fun isAnySelectedVisible(): Boolean = isAnySelectedVisible(this)
 
     companion object {
         fun isAnySelectedVisible(vm: DeviceSelectionViewModel): Boolean {

@@ -1,26 +1,23 @@
 package com.zenbero.app.feature.device.viewmodel
 
-import androidx.compose.animation.b2_2
-import androidx.compose.animation.core.o0_2
-import androidx.compose.animation.core.r2_2
-import androidx.compose.animation.k1_2
-import androidx.compose.animation.o_2
-import androidx.compose.animation.x2
-import androidx.compose.animation.z2_2
-import androidx.compose.foundation.lazy.z_2
-import androidx.compose.foundation.text.y1
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.NavType
 import theme.AppColors
 import com.zenbero.app.core.model.entity.DeviceEntity
-import com.zenbero.app.me.file.FileTopBarComposables
+import com.zenbero.app.me.file.BuyItemContent
 import com.zenbero.app.me.file.FileUploadUtils
-import com.zenbero.app.navigation.NavigationLambda
-import dimension.SizeFactory
-import drawing.DrawingScope
-import geometry.SizeOps
-import nav.ArgumentBuilder
-import nav.ArgumentTypes
-import nav.NavigateOptions
-import position.OffsetOps
 import theme.AppColors as ColorPalette
 
 /**
@@ -30,11 +27,11 @@ class DeviceUiActionHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     /**
      * Each index expects one argument type, and a mismatched argument throws ClassCastException.
      * Indexes from 29 up, and negatives, fall to the else branch, which expects an
-     * ArgumentBuilder.
+     * NavArgumentBuilder.
      */
     override fun invoke(argument: Any?): Any? {
         // This is read on every call, though only the ArgumentBuilder branches use it.
-        val routeType = ArgumentTypes.routeType
+        val routeType = NavType.StringType
         return when (caseIndex) {
             0 -> {
                 argument as String
@@ -48,23 +45,27 @@ class DeviceUiActionHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             2 -> {
-                val keyframes = argument as o0_2<Float>
+                val keyframes = argument as KeyframesSpec.KeyframesSpecConfig<Float>
                 // The scale rises from 1 to 1.1 over the first 800ms, then falls back to 1 over
                 // the remaining 700ms.
-                keyframes.a = 1500 // 总时长 1500ms
-                keyframes.a(1f, 0)
-                keyframes.a(1.1f, 800) // 800ms 时放大到 1.1 倍
-                keyframes.a(1f, 1500)  // 结束时恢复原大小
+                with(keyframes) {
+                    durationMillis = 1500 // 总时长 1500ms
+                    1f at 0
+                    1.1f at 800 // 800ms 时放大到 1.1 倍
+                    1f at 1500  // 结束时恢复原大小
+                }
                 Unit
             }
             3 -> {
-                val keyframes2 = argument as o0_2<Float>
+                val keyframes2 = argument as KeyframesSpec.KeyframesSpecConfig<Float>
                 // The timing matches branch 2 but the value stays at 1, so the animation lasts as
                 // long with no visible pulse.
-                keyframes2.a = 1500 // 整体时长 1500ms
-                keyframes2.a(1f, 0)
-                keyframes2.a(1f, 800) // 全程保持 1 倍
-                keyframes2.a(1f, 1500)
+                with(keyframes2) {
+                    durationMillis = 1500 // 整体时长 1500ms
+                    1f at 0
+                    1f at 800 // 全程保持 1 倍
+                    1f at 1500
+                }
                 Unit
             }
             4 -> {
@@ -77,25 +78,22 @@ class DeviceUiActionHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             6 -> {
-                val scope = argument as DrawingScope
+                val scope = argument as DrawScope
                 // For a 300px canvas and a 15dp bar at density 2 (30px), the bar spans x 135 to
                 // 165.
-                val barWidthPx = scope.dpToPx(15)
-                val canvasWidth = SizeOps.width(scope.canvasSize())
+                val barWidthPx = with(scope) { 15.dp.toPx() }
+                val canvasWidth = scope.size.width
 
                 // 宽为 barWidthPx、高度铺满的竖条，水平居中
-                DrawingScope.fillRect(
-                    scope,
+                scope.drawRect(
                     AppColors.indicator,
-                    OffsetOps.pack(canvasWidth / 2f - barWidthPx / 2f, 0f),
-                    SizeFactory.pack(barWidthPx, SizeOps.height(scope.canvasSize())),
-                    0f,
-                    120
+                    Offset(canvasWidth / 2f - barWidthPx / 2f, 0f),
+                    Size(barWidthPx, scope.size.height),
                 )
                 Unit
             }
             7 -> {
-                argument as y1
+                argument as KeyboardActionScope
                 Unit
             }
             8 -> {
@@ -108,51 +106,42 @@ class DeviceUiActionHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val scope = argument as DrawingScope
-                val barWidthPx = scope.dpToPx(15)
-                val canvasWidth = SizeOps.width(scope.canvasSize())
-                DrawingScope.fillRect(
-                    scope,
+                val scope = argument as DrawScope
+                val barWidthPx = with(scope) { 15.dp.toPx() }
+                val canvasWidth = scope.size.width
+                scope.drawRect(
                     AppColors.indicator,
-                    OffsetOps.pack(canvasWidth / 2f - barWidthPx / 2f, 0f),
-                    SizeFactory.pack(barWidthPx, SizeOps.height(scope.canvasSize())),
-                    0f,
-                    120
+                    Offset(canvasWidth / 2f - barWidthPx / 2f, 0f),
+                    Size(barWidthPx, scope.size.height),
                 )
                 Unit
             }
             11 -> {
-                val scope = argument as DrawingScope
-                val barWidthPx = scope.dpToPx(15)
-                val canvasWidth = SizeOps.width(scope.canvasSize())
-                DrawingScope.fillRect(
-                    scope,
+                val scope = argument as DrawScope
+                val barWidthPx = with(scope) { 15.dp.toPx() }
+                val canvasWidth = scope.size.width
+                scope.drawRect(
                     AppColors.indicator,
-                    OffsetOps.pack(canvasWidth / 2f - barWidthPx / 2f, 0f),
-                    SizeFactory.pack(barWidthPx, SizeOps.height(scope.canvasSize())),
-                    0f,
-                    120
+                    Offset(canvasWidth / 2f - barWidthPx / 2f, 0f),
+                    Size(barWidthPx, scope.size.height),
                 )
                 Unit
             }
             12 -> {
-                argument as y1
+                argument as KeyboardActionScope
                 Unit
             }
             13 -> {
-                val scope1 = argument as DrawingScope
+                val scope1 = argument as DrawScope
                 // This bar is 20dp wide and uses colorOverlay instead of indicator. Branch 17 is
                 // the same at 18dp.
-                val barWidthPx = scope1.dpToPx(20)
-                val canvasWidth = SizeOps.width(scope1.canvasSize())
+                val barWidthPx = with(scope1) { 20.dp.toPx() }
+                val canvasWidth = scope1.size.width
 
-                DrawingScope.fillRect(
-                    scope1,
+                scope1.drawRect(
                     ColorPalette.colorOverlay,
-                    OffsetOps.pack(canvasWidth / 2f - barWidthPx / 2f, 0f),
-                    SizeFactory.pack(barWidthPx, SizeOps.height(scope1.canvasSize())),
-                    0f,
-                    120
+                    Offset(canvasWidth / 2f - barWidthPx / 2f, 0f),
+                    Size(barWidthPx, scope1.size.height),
                 )
                 Unit
             }
@@ -171,28 +160,25 @@ class DeviceUiActionHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             17 -> {
-                val scope2 = argument as DrawingScope
-                val barWidthPx = scope2.dpToPx(18)
-                val canvasWidth = SizeOps.width(scope2.canvasSize())
-                DrawingScope.fillRect(
-                    scope2,
+                val scope2 = argument as DrawScope
+                val barWidthPx = with(scope2) { 18.dp.toPx() }
+                val canvasWidth = scope2.size.width
+                scope2.drawRect(
                     ColorPalette.colorOverlay,
-                    OffsetOps.pack(canvasWidth / 2f - barWidthPx / 2f, 0f),
-                    SizeFactory.pack(barWidthPx, SizeOps.height(scope2.canvasSize())),
-                    0f,
-                    120
+                    Offset(canvasWidth / 2f - barWidthPx / 2f, 0f),
+                    Size(barWidthPx, scope2.size.height),
                 )
                 Unit
             }
             18 -> {
-                val listScope = argument as z_2
+                val listScope = argument as LazyListScope
                 val uploads = FileUploadUtils.pendingUploads
                 // The item count is the size of pendingUploads at call time, so an empty list adds
                 // zero items.
-                z_2.a(listScope, uploads.size, null, FileTopBarComposables.itemContent, 6)
+                listScope.items(uploads.size) { index -> BuyItemContent.Item(index) }
                 // 列表为空时追加空状态项
                 if (uploads.isEmpty()) {
-                    z_2.b(listScope, FileTopBarComposables.emptyContent)
+                    listScope.item { Text("暂无传输任务", color = AppColors.TextHint) }
                 }
                 Unit
             }
@@ -203,56 +189,54 @@ class DeviceUiActionHandler(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 "%02X".format(it)
             }
             20 -> {
-                val opt = argument as NavigateOptions
-                opt.singleTop = true
+                val opt = argument as NavOptionsBuilder
+                opt.launchSingleTop = true
                 Unit
             }
             21 -> {
-                argument as o_2
-                // 300ms 的转场动画
-                val tweenSpec: r2_2 = androidx.compose.animation.core.d_2.m(300)
-                val offsetLambda = NavigationLambda(18)
-                b2_2(z2_2(null, x2(k1_2(offsetLambda), tweenSpec)))
+                argument as AnimatedContentTransitionScope<*>
+                // 300ms 的转场动画: the page slides in from the right edge
+                slideInHorizontally(tween(300)) { it }
             }
             22 -> {
-                val popUpTo = argument as ArgumentBuilder
+                val popUpTo = argument as NavArgumentBuilder
                 // Branches 22 through else all set the same routeType on the builder.
-                popUpTo.setType(routeType)
+                popUpTo.type = routeType
                 Unit
             }
             23 -> {
-                val t = argument as ArgumentBuilder
-                t.setType(routeType)
+                val t = argument as NavArgumentBuilder
+                t.type = routeType
                 Unit
             }
             24 -> {
-                val popUpTo2 = argument as ArgumentBuilder
-                popUpTo2.setType(routeType)
+                val popUpTo2 = argument as NavArgumentBuilder
+                popUpTo2.type = routeType
                 Unit
             }
             25 -> {
-                val popUpTo3 = argument as ArgumentBuilder
-                popUpTo3.setType(routeType)
+                val popUpTo3 = argument as NavArgumentBuilder
+                popUpTo3.type = routeType
                 Unit
             }
             26 -> {
-                val t2 = argument as ArgumentBuilder
-                t2.setType(routeType)
+                val t2 = argument as NavArgumentBuilder
+                t2.type = routeType
                 Unit
             }
             27 -> {
-                val t3 = argument as ArgumentBuilder
-                t3.setType(routeType)
+                val t3 = argument as NavArgumentBuilder
+                t3.type = routeType
                 Unit
             }
             28 -> {
-                val t4 = argument as ArgumentBuilder
-                t4.setType(routeType)
+                val t4 = argument as NavArgumentBuilder
+                t4.type = routeType
                 Unit
             }
             else -> {
-                val t5 = argument as ArgumentBuilder
-                t5.setType(routeType)
+                val t5 = argument as NavArgumentBuilder
+                t5.type = routeType
                 Unit
             }
         }

@@ -11,10 +11,10 @@ class SelectDeviceIfUnselectedLambda(
         // While the loading flag is set, the selection is left unchanged, but the two selection
         // flags below are still refreshed.
         if (!viewModel.loadingFlag.value) {
-            viewModel.selectedTabFlow.k(index)
-            viewModel.toggleMenu(index = index, selected = true)
+            viewModel.selectedTabFlow.value = index
+            viewModel.toggleMenu(position = index, isManual = true)
         }
-        viewModel.allSelectedFlow.k(viewModel.checkSelectionCount())
-        viewModel.hasMatchingSelectionFlow.k(DeviceSelectionViewModel.isAnySelectedVisible(viewModel))
+        viewModel.allSelectedFlow.value = viewModel.checkSelectionCount()
+        viewModel.hasMatchingSelectionFlow.value = DeviceSelectionViewModel.isAnySelectedVisible(viewModel)
     }
 }

@@ -12,10 +12,10 @@ class SelectDeviceSuspendLambda(
      * toggleMenu has changed the selection.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        viewModel.selectedTabFlow.k(index)
-        viewModel.loadingFlag.k(true)
-        viewModel.toggleMenu(index = index, selected = true)
-        viewModel.allSelectedFlow.k(viewModel.checkSelectionCount())
-        viewModel.hasMatchingSelectionFlow.k(DeviceSelectionViewModel.isAnySelectedVisible(viewModel))
+        viewModel.selectedTabFlow.value = index
+        viewModel.loadingFlag.value = true
+        viewModel.toggleMenu(position = index, isManual = true)
+        viewModel.allSelectedFlow.value = viewModel.checkSelectionCount()
+        viewModel.hasMatchingSelectionFlow.value = DeviceSelectionViewModel.isAnySelectedVisible(viewModel)
     }
 }

@@ -6,7 +6,7 @@ import com.zenbero.app.core.model.entity.DeviceSpecEntity
 /**
  * 点击标签：在当前标签内按 roomVersionId 重新标记 isMenuSelect，随后刷新两个选中相关的状态
  */
-internal suspend fun DeviceSelectionViewModel.selectDeviceTab(
+suspend fun DeviceSelectionViewModel.selectDeviceTab(
     currentTabIndex: Int,
     specEntity: DeviceSpecEntity
 ) {
@@ -16,12 +16,12 @@ internal suspend fun DeviceSelectionViewModel.selectDeviceTab(
         if (idx == currentTabIndex) {
             menu.copy(children = menu.children.map {
                 // 只有 roomVersionId 相同的项才选中
-                it.copy(isMenuSelect = it.roomVersionId == specEntity.roomVersionId)
+                it.copy(isChecked = it.roomVersionId == specEntity.roomVersionId)
             }.toMutableList())
         } else menu
     }
-    deviceMenusFlow.l(null, updated)
+    deviceMenusFlow.value = updated
     // These run only after the new menu list is set.
-    allSelectedFlow.k(checkSelectionCount())
-    hasMatchingSelectionFlow.k(isAnySelectedVisible())
+    allSelectedFlow.value = checkSelectionCount()
+    hasMatchingSelectionFlow.value = isAnySelectedVisible()
 }
