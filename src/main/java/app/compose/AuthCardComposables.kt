@@ -28,6 +28,17 @@ import androidx.navigation.NavHostController
 import com.zenbero.app.me.change.ReplacementDeviceAction
 import com.zenbero.app.me.change.ReplacementDeviceAction2
 import com.zenbero.app.me.change.ReplacementDeviceModel
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import com.zenbero.app.HttpMethod
+import com.zenbero.app.core.utils.ApiEnvConfig
+import com.zenbero.app.home.group.GroupDetailInitCoroutine
+import com.zenbero.app.home.group.GroupDetailModel
+import com.zenbero.app.home.group.apiRequest
+import kotlinx.coroutines.launch
 import theme.AppColors
 
 /** App screens the shrinker merged under this name (route `DeviceReplacement` is [AuthCardScreen]). */
@@ -76,6 +87,72 @@ object AuthCardComposables {
                 text = { Text("确定更换所选云手机吗？") },
                 confirmButton = { TextButton(onClick = remember(m) { ReplacementDeviceAction2(m, navController, 1) }) { Text("确定") } },
                 dismissButton = { TextButton(onClick = { ReplacementDeviceAction(m, 4).invoke() }) { Text("取消") } },
+            )
+        }
+    }
+
+    /**
+     * Route `GroupDetail?id&nick&deviceCount`: the older group page, its devices and the group
+     * menu (分组改名 / 删除分组 / 取消).
+     */
+    @JvmStatic
+    @Composable
+    fun AuthCard(navController: NavHostController, id: String, nick: String, deviceCount: String, model: GroupDetailModel?) {
+        val m = model ?: viewModel<GroupDetailModel>()
+        val menuOpen = remember { mutableStateOf(false) }
+        LaunchedEffect(m, id) { GroupDetailInitCoroutine(m, nick, id) }
+        Column(Modifier.fillMaxSize().background(AppColors.Divider).statusBarsPadding()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) { OlderPageBar(navController, "${m.nameInput.value}($deviceCount)") }
+                TextButton(onClick = { menuOpen.value = true }) { Text("管理", color = AppColors.TextPrimary) }
+            }
+            LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp)) {
+                items(m.members.value) { device ->
+                    Row(Modifier.fillMaxWidth().padding(top = 10.dp).background(Color.White).padding(15.dp)) {
+                        Text(device["nick"]?.toString() ?: "", color = AppColors.TextPrimary)
+                        Spacer(Modifier.weight(1f))
+                        Text(device["expireTime"]?.toString() ?: "", color = AppColors.TextSecondary)
+                    }
+                }
+            }
+        }
+        if (menuOpen.value) {
+            AlertDialog(
+                onDismissRequest = { menuOpen.value = false },
+                text = {
+                    Column {
+                        m.menuTexts.forEachIndexed { index, text ->
+                            Text(text, Modifier.fillMaxWidth().clickable {
+                                menuOpen.value = false
+                                when (index) {
+                                    0 -> m.showDialog.value = true
+                                    1 -> m.viewModelScope.launch {
+                                        apiRequest(HttpMethod.GET, ApiEnvConfig.getBaseUrl(), "device/group/delete/$id", emptyMap<String, Any>())
+                                            .onSuccess { com.bumptech.glide.d_2.b0("删除成功"); navController.popBackStack() }
+                                    }
+                                }
+                            }.padding(12.dp), color = AppColors.TextPrimary)
+                        }
+                    }
+                },
+                confirmButton = {},
+            )
+        }
+        if (m.showDialog.value) {
+            AlertDialog(
+                onDismissRequest = { m.showDialog.value = false },
+                title = { Text("分组改名") },
+                text = { TextField(m.nameInput.value, { m.nameInput.value = it }) },
+                confirmButton = {
+                    TextButton(onClick = {
+                        m.showDialog.value = false
+                        m.viewModelScope.launch {
+                            apiRequest(HttpMethod.POST, ApiEnvConfig.getBaseUrl(), "device/group/edit/$id", mapOf("nick" to m.nameInput.value))
+                                .onSuccess { com.bumptech.glide.d_2.b0("修改成功") }
+                        }
+                    }) { Text("确定") }
+                },
+                dismissButton = { TextButton(onClick = { m.showDialog.value = false }) { Text("取消") } },
             )
         }
     }

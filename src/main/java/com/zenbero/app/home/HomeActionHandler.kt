@@ -1,8 +1,8 @@
 package com.zenbero.app.home
 
-import com.zenbero.app.appStorage
+import com.zenbero.app.getMmkv
 import com.zenbero.app.core.model.entity.NoticeEntity
-import com.zenbero.app.core.utils.ExpireTimeUtils
+import java.time.format.DateTimeFormatter
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeParseException
@@ -21,10 +21,10 @@ class HomeActionHandler(
           when (kind) {
             0 -> {
               isRefreshing.value = false
-              appStorage().putInt(displayModeKey, result as Int)
+              getMmkv().putInt(displayModeKey, result as Int)
             }
             1, 2 -> {
-              selectedIndexesFlow.k(result as List<Int>)
+              selectedIndexesFlow.value = result as List<Int>
               fetchCloudDevices()
             }
             3 -> {
@@ -42,7 +42,7 @@ class HomeActionHandler(
                   // so the notice is kept.
                   if (readTime != null && !readTime.isBlank()) {
                       try {
-                          readToday = LocalDateTime.parse(readTime, ExpireTimeUtils.dateTimeFormatter)
+                          readToday = LocalDateTime.parse(readTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
                               .toLocalDate() == LocalDate.now()
                       } catch (e: DateTimeParseException) {
                           e.printStackTrace()

@@ -3,26 +3,24 @@ package com.zenbero.app.home
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.k_2
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.NNApplication
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
+import com.zenbero.app.ResourceUtils.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
 import com.zenbero.app.isLoggedIn
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
-import flows.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -65,7 +63,6 @@ class HomePageLoader(private val model: HomePageModel) {
             trialFlow,
             false,
             onSuccess = HomeActionHandler(model, 6),
-            onFailure = k_2(27, model)
         )
         // Whitespace-only input trims to empty and counts as not searching, so the group list is
         // reloaded.
@@ -97,21 +94,21 @@ class HomePageLoader(private val model: HomePageModel) {
                             if (file != null) {
                                 val multipart = MultipartBody.Builder().setType(MultipartBody.FORM)
                                 groupParams.forEach { (k, v) -> multipart.addFormDataPart(k, v.toString()) }
-                                val uploadPart = buildUploadPart(c_2.C(), file)
+                                val uploadPart = buildUploadPart(ApiEnvConfig.appContext(), file)
                                     ?: throw IllegalArgumentException("无法读取Uri: $file")
                                 val body = uploadPart.first
                                 val name = uploadPart.second
                                 multipart.addFormDataPart("files", name, body)
                                 println("fileName2 = $name")
                                 if (name.endsWith(".apk")) {
-                                    val iconUri = extractApkIcon(c_2.C(), file)
+                                    val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                                     println("iconUri = $iconUri")
                                     if (iconUri != null) {
                                         val iconPart = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                         multipart.addFormDataPart("files", iconUri.name, iconPart)
                                     }
                                 } else if (!isImageFileName(name)) {
-                                    val defaultIcon = copyIconAssetToCache(c_2.C())
+                                    val defaultIcon = copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val defaultIconPart = defaultIcon.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipart.addFormDataPart("files", defaultIcon.name, defaultIconPart)
                                 }
@@ -168,7 +165,7 @@ class HomePageLoader(private val model: HomePageModel) {
                         val msgValue = map["msg"]
                         val msg = if (msgValue == null) "未知错误" else msgValue as String
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(c_2.C(), msg, 0).show()
+                            Toast.makeText(ApiEnvConfig.appContext(), msg, 0).show()
                             // A 401 logs the user out: the in-memory account and the cached user
                             // key are both cleared before the event is emitted, all on the main
                             // thread after the toast.
@@ -218,7 +215,8 @@ class HomePageLoader(private val model: HomePageModel) {
                 model.setGroups(listOf("分组管理") + groups)
                 val selectedId = model.getSelectedGroup()["id"]
                 val newSelected = groups.find { it["id"] == selectedId } ?: groups.firstOrNull() ?: mapOf("id" to "0", "nick" to "默认分组", "deviceCount" to "0")
-                model.setSelectedGroup(newSelected)
+                @Suppress("UNCHECKED_CAST")
+                model.setSelectedGroup(newSelected as Map<String, String>)
             }
             // A failed group request resets both selection and list to the placeholder, so the
             // device request below sends groupId "0".
@@ -267,21 +265,21 @@ class HomePageLoader(private val model: HomePageModel) {
                         if (file != null) {
                             val multipart = MultipartBody.Builder().setType(MultipartBody.FORM)
                             params.forEach { (k, v) -> multipart.addFormDataPart(k, v.toString()) }
-                            val uploadPart = buildUploadPart(c_2.C(), file)
+                            val uploadPart = buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             val body = uploadPart.first
                             val name = uploadPart.second
                             multipart.addFormDataPart("files", name, body)
                             println("fileName2 = $name")
                             if (name.endsWith(".apk")) {
-                                val iconUri = extractApkIcon(c_2.C(), file)
+                                val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 if (iconUri != null) {
                                     val iconPart = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipart.addFormDataPart("files", iconUri.name, iconPart)
                                 }
                             } else if (!isImageFileName(name)) {
-                                val defaultIcon = copyIconAssetToCache(c_2.C())
+                                val defaultIcon = copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val defaultIconPart = defaultIcon.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipart.addFormDataPart("files", defaultIcon.name, defaultIconPart)
                             }
@@ -337,7 +335,7 @@ class HomePageLoader(private val model: HomePageModel) {
                     val msgValue = map["msg"]
                     val msg = if (msgValue == null) "未知错误" else msgValue as String
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(c_2.C(), msg, 0).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), msg, 0).show()
                         if (401 == code) {
                             currentAccount = null
                             getMmkv().remove(userKeyCacheKey)

@@ -24,13 +24,13 @@ import qa.HomeUiState
  * Manages group list, device list, search state, and UI interactions.
  */
 class HomePageModel(
-    private val pageRepository: PageRepository,
+    val pageRepository: PageRepository,
 ) : ViewModel() {
 
     var context: Context? = null
 
     /** 显示模式存储键。 */
-    private val displayModeKey = "selectDisplayModeTypeKey"
+    internal val displayModeKey = "selectDisplayModeTypeKey"
 
     val isSelectMode = mutableStateOf(false)
     val isGroupEditing = mutableStateOf(false)
@@ -77,18 +77,18 @@ class HomePageModel(
         R.mipmap.home_menu_6,
     )
 
-    private val isEditableFlow = MutableStateFlow(true)
+    internal val isEditableFlow = MutableStateFlow(true)
     /**
      * Exposes the mutable flow itself, so writes through this property change isEditableFlow.
      */
     val isEditableState: MutableStateFlow<Boolean> = isEditableFlow
 
-    private val searchResultFlow = MutableStateFlow(HomeUiState())
+    internal val searchResultFlow = MutableStateFlow(HomeUiState())
     val searchResultState: StateFlow<HomeUiState> = searchResultFlow.asStateFlow()
 
-    private val selectedIndexesFlow = MutableStateFlow(emptyList<Int>())
+    internal val selectedIndexesFlow = MutableStateFlow(emptyList<Int>())
     val isLogin = MutableStateFlow(false)
-    private val selectedIndexFlow = MutableStateFlow(0)
+    internal val selectedIndexFlow = MutableStateFlow(0)
     val selectedIndexState: StateFlow<Int> = selectedIndexFlow.asStateFlow()
 
     init {
@@ -128,7 +128,7 @@ class HomePageModel(
     fun refresh() {
         viewModelScope.launch {
             // Runs in viewModelScope, so loading is cancelled when the ViewModel is cleared.
-            HomePageLoader(this@HomePageModel)
+            HomePageLoader(this@HomePageModel).load()
         }
     }
 
@@ -165,7 +165,7 @@ class HomePageModel(
         // With no matching ids, no screenshot request is made.
         if (targetIds.isEmpty()) return
         viewModelScope.launch {
-            ScreenshotLoader(targetIds, this@HomePageModel)
+            ScreenshotLoader(targetIds, this@HomePageModel).load()
         }
     }
 
@@ -178,24 +178,5 @@ class HomePageModel(
         } else {
             d_2.a0("请输入搜索内容")
         }
-    }
-
-    /** 加载首页分组与设备。 */
-    private suspend fun HomePageLoader(model: HomePageModel) {
-        // The loading flag stays true until the group query returns.
-        isLoadingDevices.value = true
-        model.groupsState.value = pageRepository.queryCloudGroups()
-        model.isLoadingDevices.value = false
-        // Must run after groupsState is assigned, because it reads the new groups to pick device
-        // ids.
-        model.fetchCloudDevices()
-    }
-
-    /** 拉取所选设备的截图。 */
-    private suspend fun ScreenshotLoader(
-        ids: MutableList<String>,
-        model: HomePageModel,
-    ): MutableList<String> {
-        return pageRepository.fetchAndroidScreenshotImage(ids)
     }
 }

@@ -2,19 +2,18 @@ package com.zenbero.app.home
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.extractApkIcon
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +111,7 @@ class RebootDeviceCoroutine(
                         }
                         // If the upload part cannot be built, the IllegalArgumentException is
                         // caught below and returned as a failure.
-                        val (bodyPart, fileName) = buildUploadPart(c_2.C(), file)
+                        val (bodyPart, fileName) = buildUploadPart(ApiEnvConfig.appContext(), file)
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
                         multipartBuilder.addFormDataPart(
                             fileNameKey,
@@ -125,14 +124,14 @@ class RebootDeviceCoroutine(
                         // fileNameKey, if one is found. Other non-image files get the bundled
                         // icon. Image files get no extra part.
                         if (fileName2.endsWith(".apk")) {
-                            val iconUri = extractApkIcon(c_2.C(), file)
+                            val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             iconUri?.let {
                                 val iconPart = it.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipartBuilder.addFormDataPart(fileNameKey, it.name, iconPart)
                             }
                         } else if (!isImageFileName(fileName2)) {
-                            val iconAsset = copyIconAssetToCache(c_2.C())
+                            val iconAsset = copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconPart = iconAsset.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart(
                                 fileNameKey,
@@ -258,7 +257,7 @@ class RebootDeviceCoroutine(
     }
 
     private fun showToast(msg: String, code: Int) {
-        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT)
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT)
             .show()
         // On 401 the account is cleared in memory and in mmkv, then FlowEvents is notified.
         if (401 == code) {

@@ -2,7 +2,6 @@ package com.zenbero.app.home
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
@@ -96,7 +95,7 @@ class ResetDeviceAction(
                         (params as Map<String, Any>?)?.forEach { multipartBuilder.addFormDataPart(it.key, it.value.toString()) }
                         val isDebug = NNApplication.debugMode
                         // 文件处理
-                        val result = ResourceUtils.buildUploadPart(c_2.C(), editFileuri)
+                        val result = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), editFileuri)
                             ?: throw IllegalArgumentException("无法读取Uri: $editFileuri")
                         val (fileBody, fileName2) = result
                         multipartBuilder.addFormDataPart(fileKey!!, fileName2, fileBody)
@@ -106,14 +105,14 @@ class ResetDeviceAction(
                         // fileKey. Other non-image files send a default icon from assets. Images
                         // send no extra part.
                         if (fileName2.endsWith(".apk")) {
-                            val iconUri = ResourceUtils.extractApkIcon(c_2.C(), editFileuri)
+                            val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), editFileuri)
                             println("iconUri = $iconUri")
                             iconUri?.let {
                                 val iconBody = it.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipartBuilder.addFormDataPart(fileKey, it.name, iconBody)
                             }
                         } else if (!ResourceUtils.isImageFileName(fileName2)) {
-                            val cached = ResourceUtils.copyIconAssetToCache(c_2.C())
+                            val cached = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                             val iconBody = cached.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart(fileKey, cached.name, iconBody)
                         }
@@ -204,7 +203,7 @@ class ResetDeviceAction(
         private object ErrorToastHandler {
             fun handle(msg: String, code: Int) {
                 val consoleDebug = NNApplication.debugMode
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // A 401 code clears the in-memory account and the cached user key, then emits a
                 // FlowEvents event.
                 if (HttpURLConnection.HTTP_UNAUTHORIZED == code) {

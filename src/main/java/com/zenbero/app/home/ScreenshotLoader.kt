@@ -2,7 +2,6 @@ package com.zenbero.app.home
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -90,7 +89,7 @@ class ScreenshotLoader(
                                 }
                             // A null result throws here, and the catch below turns it into a
                             // failure.
-                            val result = ResourceUtils.buildUploadPart(c_2.C(), file)
+                            val result = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             val (fileRequestBody, fileName) = result
                             requestBody.addFormDataPart(fileNameKey, fileName, fileRequestBody)
@@ -99,7 +98,7 @@ class ScreenshotLoader(
                             // Any other non-image gets the default icon. Images get no extra part.
                             if (fileName.endsWith(".apk")) {
                                 // 添加 APK 的封面图
-                                val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 if (iconUri != null) {
                                     val iconRequestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -107,7 +106,7 @@ class ScreenshotLoader(
                                 }
                             }else if(!ResourceUtils.isImageFileName(fileName)){
                                 // 既不是 APK 也不是图片时，使用默认图标作为封面图
-                                val iconUri = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                val iconUri = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val iconRequestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                 requestBody.addFormDataPart(fileNameKey, iconUri.name, iconRequestBody)
                             }
@@ -208,7 +207,7 @@ class ScreenshotLoader(
         class AuthErrorNotifier(private val msg: String, private val code: Int) {
 
             fun showError() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // A 401 clears the account and its cached key before the event fires, so listeners
                 // see a logged-out state.
                 if(401 == code){

@@ -2,7 +2,6 @@ package com.zenbero.app.home
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -101,7 +100,7 @@ class UpdateNicknameAction(
                             }
 
                             val (fileBody, fileName) = ResourceUtils.buildUploadPart(
-                                c_2.C(),
+                                ApiEnvConfig.appContext(),
                                 file
                             )
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
@@ -115,7 +114,7 @@ class UpdateNicknameAction(
                             // 根据文件类型添加图标
                             if (fileName.contains(".apk")) {
                                 val iconUri = ResourceUtils.extractApkIcon(
-                                    c_2.C(),
+                                    ApiEnvConfig.appContext(),
                                     file
                                 )
                                 println("iconUri = ${iconUri}")
@@ -130,7 +129,7 @@ class UpdateNicknameAction(
                                 }
                             } else if (!ResourceUtils.isImageFileName(fileName)) {
                                 val file = ResourceUtils.copyIconAssetToCache(
-                                    c_2.C()
+                                    ApiEnvConfig.appContext()
                                 )
                                 val fileBodyIcon = file.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipartBodyBuilder.addFormDataPart(fileKey, file.name, fileBodyIcon)
@@ -243,7 +242,7 @@ class UpdateNicknameAction(
             private val code: Int
         ) {
             operator fun invoke() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT)
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT)
                     .show()
                 if (401 == code) {
                     // The account and its cached key are cleared before the event is emitted, so

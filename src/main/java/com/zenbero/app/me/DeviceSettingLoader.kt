@@ -3,7 +3,6 @@ package com.zenbero.app.me
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
@@ -85,8 +84,7 @@ object DeviceSettingLoader {
                                     builder.addFormDataPart(key, value.toString())
                                 }
                             }
-                            val debugMode = NNApplication.isDebug
-                            val uploadPart = requireNotNull(ResourceUtils.buildUploadPart(c_2.C(), file)) {
+                            val uploadPart = requireNotNull(ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)) {
                                 "无法读取Uri: $file"
                             }
                             builder.addFormDataPart(
@@ -97,7 +95,7 @@ object DeviceSettingLoader {
                             println("fileName2 = ${uploadPart.second}")
                             // An uploaded APK also carries its icon; other non-image files get a default icon
                             if (uploadPart.second.endsWith(".apk")) {
-                                val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 // When no APK icon can be extracted, only the file itself is sent.
                                 if (iconUri != null) {
@@ -105,7 +103,7 @@ object DeviceSettingLoader {
                                     builder.addFormDataPart(fileNameKey, iconUri.name, iconBody)
                                 }
                             } else if (!ResourceUtils.isImageFileName(uploadPart.second)) {
-                                val iconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 builder.addFormDataPart(
                                     fileNameKey,
                                     iconFile.name,
@@ -206,8 +204,7 @@ object DeviceSettingLoader {
                     val msg = responseData["msg"] as String? ?: "未知错误"
                     // Toast needs the main thread. The 401 handling runs there as well.
                     withContext(Dispatchers.Main) {
-                        val isDebug = NNApplication.isDebug
-                        val context: Context = c_2.C()
+                        val context: Context = ApiEnvConfig.appContext()
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                         // Unauthorized: drop the stored token
                         if (401 == code) {
@@ -215,7 +212,7 @@ object DeviceSettingLoader {
                             // event is posted, so listeners see no account.
                             currentAccount = null
                             mmkv.remove(userKeyCacheKey)
-                            FlowEvents.postLogout()
+                            FlowEvents.emitEvent()
                         }
                     }
                     Result.failure(Exception(msg))

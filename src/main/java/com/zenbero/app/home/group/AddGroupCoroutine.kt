@@ -1,7 +1,7 @@
 package com.zenbero.app.home.group
 
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.b0
+import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.core.utils.ApiEnvConfig
 import kotlinx.coroutines.launch
@@ -17,10 +17,10 @@ internal suspend fun GroupControlModel.addGroup(text: String) {
         "device/group/add",
         mapOf("nick" to text)
     ).onSuccess {
-        b0("新增成功")
+        d_2.b0("新增成功")
         submitting.value = false
         viewModelScope.launch {
-            GroupListLoader(this@addGroup)
+            GroupListLoader(this@addGroup).load()
         }
     }.onFailure {
         submitting.value = false

@@ -1,17 +1,19 @@
 package com.zenbero.app.home.group
 
+import com.zenbero.app.ResourceUtils
+import timber.log.Timber
+import com.zenbero.app.core.utils.ApiEnvConfig
 import android.net.Uri
-import com.bumptech.glide.C
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.extractApkIcon
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
@@ -40,7 +42,7 @@ suspend fun apiRequest(
 ): Result<Any?> = withContext(Dispatchers.IO) {
     try {
         // Logs only whether a token exists, never the token itself.
-        blLog("老版请求中的token:${if (currentAccount != null) "***" else null}")
+        Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
         val request: Request = when (requestType) {
             HttpMethod.GET -> {
                 // 构建完整 URL
@@ -69,7 +71,7 @@ suspend fun apiRequest(
                         }
                         // Throws when the Uri cannot be read; the catch below turns that into a
                         // failure.
-                        val (uri, fileName) = buildUploadPart(C(), file) ?: throw IllegalArgumentException("无法读取Uri: $file")
+                        val (uri, fileName) = buildUploadPart(ApiEnvConfig.appContext(), file) ?: throw IllegalArgumentException("无法读取Uri: $file")
                         // fileNameKey must be non-null whenever a file is given, or !! throws.
                         multipartBodyBuilder.addFormDataPart(fileNameKey!!, fileName, uri)
                         val fileName2 = fileName
@@ -78,13 +80,13 @@ suspend fun apiRequest(
                         // non-image files send the PNG from copyIconAssetToCache. Image files are
                         // sent alone.
                         if(fileName2.contains(".apk")){
-                            val iconUri = extractApkIcon(C(), file)
+                            val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = ${iconUri}")
                             if(iconUri != null){
                                 multipartBodyBuilder.addFormDataPart(fileNameKey, iconUri.name, iconUri.asRequestBody("image/png".toMediaTypeOrNull()))
                             }
-                        }else if(fileName2.isImageFileName().not()){
-                            val cachedFile = copyIconAssetToCache(C())
+                        }else if(ResourceUtils.isImageFileName(fileName2).not()){
+                            val cachedFile = copyIconAssetToCache(ApiEnvConfig.appContext())
                             multipartBodyBuilder.addFormDataPart(fileNameKey, cachedFile.name, cachedFile.asRequestBody("image/png".toMediaTypeOrNull()))
                         }
                         Request.Builder().url(fullUrl)

@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModel
  */
 class GroupControlModel : ViewModel() {
     val submitting = mutableStateOf(false)
-    val groups = mutableStateOf<List<GroupItem>>(emptyList())
+    val groups = mutableStateOf<List<Map<String, Any?>>>(emptyList())
+    var groupNick: String = ""
     val showDialog = mutableStateOf(false)
     val nameInput = mutableStateOf("")
     var groupName : String? = null

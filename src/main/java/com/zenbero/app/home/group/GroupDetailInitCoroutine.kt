@@ -13,6 +13,6 @@ suspend fun CoroutineScope.GroupDetailInitCoroutine(viewModel: GroupDetailModel,
     // Runs in the view model's scope, not the receiver. The load outlives the caller and this
     // function returns before it finishes.
     viewModel.viewModelScope.launch {
-        MemberListLoader(viewModel)
+        MemberListLoader(viewModel).load()
     }
 }

@@ -9,7 +9,7 @@ class GroupDetailModel : ViewModel() {
     val showDialog = mutableStateOf(false)
     val nameInput = mutableStateOf("")
     var groupName = ""
-    val members = mutableStateOf<List<GroupDevice>>(emptyList())
+    val members = mutableStateOf<List<Map<String, Any>>>(emptyList())
     /**
      * menuTexts and menuIcons are paired by index, so both lists must keep the same order and
      * length.
@@ -24,4 +24,7 @@ class GroupDetailModel : ViewModel() {
         R.mipmap.group_detail_delect,
         R.mipmap.group_detail_cancel
     )
+
+    /** Reloads the group's devices (device/user/list with this groupId). */
+    suspend fun refreshGroupDevices() = MemberListLoader(this).load()
 }

@@ -2,10 +2,11 @@ package com.zenbero.app.home.group
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.UserSessionManager
+import com.zenbero.app.currentAccount
+import com.zenbero.app.getMmkv
+import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +66,7 @@ class GroupEditAction {
 
         suspend fun send(): Result<Any?> {
             // 不输出token本身
-            Timber.v("老版请求中的token:${if (UserSessionManager.token != null) "***" else null}")
+            Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
             return try {
                 val request = when (requestType) {
                     HttpMethod.GET -> {
@@ -77,7 +78,7 @@ class GroupEditAction {
                         // is no token.
                         var builder = Request.Builder()
                             .url(fullUrl)
-                            .addHeader("authorization", UserSessionManager.token ?: "")
+                            .addHeader("authorization", currentAccount ?: "")
 
                         // 添加特定头部
                         specHeaders?.forEach { (key, value) ->
@@ -106,7 +107,7 @@ class GroupEditAction {
                             }
                             // 添加主文件
                             val (requestBody, fileName) = ResourceUtils.buildUploadPart(
-                                c_2.C(),
+                                ApiEnvConfig.appContext(),
                                 file
                             )
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
@@ -127,7 +128,7 @@ class GroupEditAction {
                                 // 提取并添加APK图标
                                 val iconUri =
                                     ResourceUtils.extractApkIcon(
-                                        c_2.C(),
+                                        ApiEnvConfig.appContext(),
                                         file
                                     )
                                 System.out.println("iconUri = $iconUri")
@@ -145,7 +146,7 @@ class GroupEditAction {
                             } else if (!ResourceUtils.isImageFileName(fileName2)) {
                                 // 非apk且非图片文件，添加默认图标
                                 val defaultIconUri =
-                                    ResourceUtils.copyIconAssetToCache(c_2.C())
+                                    ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val iconRequestBody = defaultIconUri.asRequestBody(
                                     "image/png".toMediaTypeOrNull()
                                 )
@@ -160,7 +161,7 @@ class GroupEditAction {
                                 .url(fullUrl)
                                 .addHeader(
                                     "authorization",
-                                    UserSessionManager.token ?: ""
+                                    currentAccount ?: ""
                                 )
                                 .post(multipartBuilder.build())
                                 .build()
@@ -184,7 +185,7 @@ class GroupEditAction {
                                 .url("$baseUrl$url")
                                 .addHeader(
                                     "authorization",
-                                    UserSessionManager.token ?: ""
+                                    currentAccount ?: ""
                                 )
 
                             // 添加特定头部
@@ -214,7 +215,7 @@ class GroupEditAction {
                         }
                         Request.Builder()
                             .url("$baseUrl$url")
-                            .addHeader("authorization", UserSessionManager.token ?: "")
+                            .addHeader("authorization", currentAccount ?: "")
                             .delete(requestBody) // 明确指定DELETE方法
                             .build()
                     }
@@ -281,7 +282,7 @@ class GroupEditAction {
              */
             fun show() {
                 Toast.makeText(
-                    c_2.C(),
+                    ApiEnvConfig.appContext(),
                     msg,
                     Toast.LENGTH_SHORT
                 ).show()
@@ -289,10 +290,10 @@ class GroupEditAction {
                     401 -> {
                         // The token and cached user key are cleared before the notification, so
                         // listeners already see the logged-out state.
-                        UserSessionManager.token = null
-                        UserSessionManager.kvStore().remove(UserSessionManager.userKeyCacheKey)
+                        currentAccount = null
+                        getMmkv().remove(userKeyCacheKey)
                         //已登录账号状态通知
-                        FlowEvents.notifyAccountChanged()
+                        FlowEvents.emitEvent()
                     }
                 }
             }

@@ -3,10 +3,11 @@ package com.zenbero.app.home.group
 import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
-import com.zenbero.app.UserSessionKt
+import com.zenbero.app.currentAccount
+import com.zenbero.app.getMmkv
+import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ suspend fun GroupDetailModel.uploadGroupFiles(list: List<Map<String, Any>>){
     list.forEach {
         request(
             HttpMethod.POST,
-            ApiEnvConfig.baseUrl(),
+            ApiEnvConfig.getBaseUrl(),
             "device/user/group/edit/${it["id"]}",
             mapOf("groupId" to groupName),
             null,
@@ -56,12 +57,12 @@ private suspend fun request(
 ): Result<Any?> = withContext(Dispatchers.IO) {
     try {
         // The token itself is kept out of the log
-        Timber.v("老版请求中的token:" + if (UserSessionKt.token != null) "***" else "null")
+        Timber.v("老版请求中的token:" + if (currentAccount != null) "***" else "null")
         val request = when (requestType) {
             HttpMethod.GET -> {
-                val fullUrl = ResourceUtils.buildGetUrl(baseUrl + url, params as Map<String, Any>)
+                val fullUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
                 var builder = Request.Builder().url(fullUrl)
-                    .addHeader("authorization", UserSessionKt.token ?: "")
+                    .addHeader("authorization", currentAccount ?: "")
                 specHeaders?.forEach { (key, value) ->
                     builder = builder.addHeader(key, value)
                 }
@@ -76,8 +77,8 @@ private suspend fun request(
                             builder.addFormDataPart(key, value.toString())
                         }
                     }
-                    val context = c_2.C()
-                    val (body, fileName) = ResourceUtils.uriToRequestBody(context, file)
+                    val context = ApiEnvConfig.appContext()
+                    val (body, fileName) = ResourceUtils.buildUploadPart(context, file)
                         ?: throw IllegalArgumentException("无法读取Uri: $file")
                     // A file upload needs fileNameKey. Here null throws and is turned into a
                     // failure.
@@ -87,7 +88,7 @@ private suspend fun request(
                     // other files get the default icon.
                     if (fileName.endsWith(".apk")) {
                         // An APK is sent together with its icon
-                        val iconFile = ResourceUtils.extractApkIcon(c_2.C(), file)
+                        val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconFile")
                         if (iconFile != null) {
                             builder.addFormDataPart(
@@ -96,8 +97,8 @@ private suspend fun request(
                                 iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             )
                         }
-                    } else if (!ResourceUtils.isImageFile(fileName)) {
-                        val iconFile = ResourceUtils.defaultIconFile(c_2.C())
+                    } else if (!ResourceUtils.isImageFileName(fileName)) {
+                        val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         builder.addFormDataPart(
                             fileNameKey,
                             iconFile.name,
@@ -105,7 +106,7 @@ private suspend fun request(
                         )
                     }
                     Request.Builder().url(fullUrl)
-                        .addHeader("authorization", UserSessionKt.token ?: "")
+                        .addHeader("authorization", currentAccount ?: "")
                         .post(builder.build())
                         .build()
                 } else {
@@ -121,7 +122,7 @@ private suspend fun request(
                         builder.build()
                     }
                     var builder = Request.Builder().url(baseUrl + url)
-                        .addHeader("authorization", UserSessionKt.token ?: "")
+                        .addHeader("authorization", currentAccount ?: "")
                     specHeaders?.forEach { (key, value) ->
                         builder = builder.addHeader(key, value)
                     }
@@ -142,7 +143,7 @@ private suspend fun request(
                     builder.build()
                 }
                 Request.Builder().url(baseUrl + url)
-                    .addHeader("authorization", UserSessionKt.token ?: "")
+                    .addHeader("authorization", currentAccount ?: "")
                     .delete(body)
                     .build()
             }
@@ -182,13 +183,13 @@ private suspend fun request(
         }
         val msg = map["msg"] as String? ?: "未知错误"
         withContext(Dispatchers.Main) {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // The token is cleared in memory and in storage before logout is posted, so later
             // requests send an empty authorization header.
             if (401 == code) {
-                UserSessionKt.token = null
-                UserSessionKt.storage().remove(UserSessionKt.tokenKey)
-                FlowEvents.postLogout()
+                currentAccount = null
+                getMmkv().remove(userKeyCacheKey)
+                FlowEvents.emitEvent()
             }
         }
         Result.failure(Exception(msg))

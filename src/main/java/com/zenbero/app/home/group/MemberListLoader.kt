@@ -2,11 +2,10 @@ package com.zenbero.app.home.group
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.mmkv
-import com.zenbero.app.userKey
+import com.zenbero.app.currentAccount
 import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
@@ -37,7 +36,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
         // The blocking OkHttp call is kept off the caller's thread. On failure, model.members
         // keeps its previous value.
         withContext(Dispatchers.IO) { request.send() }.onSuccess { records ->
-            model.members = records
+            model.members.value = records
         }
     }
 
@@ -59,7 +58,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
         suspend fun send(): Result<List<Map<String, Any>>> {
             try {
                 // The token itself is masked; only its presence is logged.
-                Timber.v("老版请求中的token:${if (userKey != null) "***" else null}")
+                Timber.v("老版请求中的token:${if (currentAccount != null) "***" else null}")
 
                 val request = when (requestType) {
                     HttpMethod.GET -> {
@@ -67,7 +66,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
                         val fullUrl = ResourceUtils.buildUrl("$baseUrl$url", params as Map<String, Any>)
                         Request.Builder()
                             .url(fullUrl)
-                            .addHeader("authorization", userKey ?: "")
+                            .addHeader("authorization", currentAccount ?: "")
                             .apply {
                                 specHeaders?.forEach { addHeader(it.key, it.value) }
                             }
@@ -86,7 +85,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
 
                             // An unreadable Uri aborts before any request is sent. The exception
                             // is caught and returned as a failure.
-                            val pair = ResourceUtils.buildUploadPart(c_2.C(), file)
+                            val pair = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                             if (pair == null) {
                                 throw IllegalArgumentException("无法读取Uri: $file")
                             }
@@ -100,7 +99,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
                             // Images get no extra part.
                             val isApk = fileName.endsWith(".apk")
                             if (isApk) {
-                                val icon = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                val icon = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $icon")
                                 icon?.let {
                                     val iconFilePart = it.asRequestBody("image/png".toMediaTypeOrNull())
@@ -113,7 +112,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
                             } else {
                                 // 非图片文件上传一个统一的图标
                                 if (!ResourceUtils.isImageFileName(fileName)) {
-                                    val iconFile = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                    val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val iconFilePart = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipartBuilder.addFormDataPart(
                                         fileNameKey,
@@ -125,7 +124,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
 
                             Request.Builder()
                                 .url(fullUrl)
-                                .addHeader("authorization", userKey ?: "")
+                                .addHeader("authorization", currentAccount ?: "")
                                 .post(multipartBuilder.build())
                                 .build()
                         } else {
@@ -148,7 +147,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
                             val fullUrl = "$baseUrl$url"
                             Request.Builder()
                                 .url(fullUrl)
-                                .addHeader("authorization", userKey ?: "")
+                                .addHeader("authorization", currentAccount ?: "")
                                 .apply { specHeaders?.forEach { addHeader(it.key, it.value) } }
                                 .post(body)
                                 .build()
@@ -170,7 +169,7 @@ class MemberListLoader(private val model: GroupDetailModel) {
                         val fullUrl = "$baseUrl$url"
                         Request.Builder()
                             .url(fullUrl)
-                            .addHeader("authorization", userKey ?: "")
+                            .addHeader("authorization", currentAccount ?: "")
                             .delete(body)
                             .build()
                     }
@@ -225,12 +224,12 @@ class MemberListLoader(private val model: GroupDetailModel) {
 
         private class ErrorToastHandler(private val msg: String, private val code: Int) {
             fun show() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // 401 时清除登录凭据并通知登录失效
                 if (401 == code) {
-                    userKey = null
+                    currentAccount = null
                     mmkv.remove(userKeyCacheKey)
-                    FlowEvents.onPassedExpirationFlow()
+                    FlowEvents.emitEvent()
                 }
             }
         }

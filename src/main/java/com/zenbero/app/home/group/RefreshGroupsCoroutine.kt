@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 internal fun GroupControlModel.refreshGroups() {
     viewModelScope.launch {
-        GroupListLoader(this@refreshGroups)
+        GroupListLoader(this@refreshGroups).load()
     }
 }
 
