@@ -3,7 +3,6 @@ package com.zenbero.app.home
 import android.net.Uri
 import android.widget.Toast
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.USER_KEY_CACHE_KEY
 import com.zenbero.app.currentAccount
@@ -51,8 +50,8 @@ class CloudScreenshotLoader(
                 onSuccess?.invoke("")
             } else {
                 // 如果获取到了在线URL，则设置为数据源
-                model.screenshotUrl = url
-                onSuccess?.invoke(model.screenshotUrl)
+                model.deviceName.value = url
+                onSuccess?.invoke(model.deviceName.value)
             }
 
         }.onFailure {
@@ -109,7 +108,7 @@ class CloudScreenshotLoader(
                                     }
                                 }
                                 // 构建上传部分
-                                val (bodyPart, fileName) = ResourceUtils.buildUploadPart(NNApplication.context, file)
+                                val (bodyPart, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                     ?: throw IllegalArgumentException("无法读取Uri: $file")
                                 // Relies on fileNameKey being non-null, which holds for the
                                 // default "files".
@@ -120,7 +119,7 @@ class CloudScreenshotLoader(
                                 // files get the default icon, and images get no extra part. All of
                                 // these parts share fileNameKey.
                                 if (fileName.endsWith(".apk")) {
-                                    val iconFile = ResourceUtils.extractApkIcon(NNApplication.context, file)
+                                    val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                     println("iconUri = $iconFile")
                                     if (iconFile != null) {
                                         val iconRequestBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
@@ -128,7 +127,7 @@ class CloudScreenshotLoader(
                                     }
                                 } else if (!ResourceUtils.isImageFileName(fileName)) {
                                     // 添加默认图标
-                                    val iconFile = ResourceUtils.copyIconAssetToCache(NNApplication.context)
+                                    val iconFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val iconRequestBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                     addFormDataPart(fileNameKey, iconFile.name, iconRequestBody)
                                 }
@@ -225,7 +224,7 @@ class CloudScreenshotLoader(
                     // Toast has to run on the main thread. The 401 handling sits in the same
                     // block, so it also runs on the main thread after the toast.
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(NNApplication.context, msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                         // A 401 drops the in-memory token and the cached user key, then emits a
                         // FlowEvents event.
                         if (401 == code) {

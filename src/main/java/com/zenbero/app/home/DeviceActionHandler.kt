@@ -50,15 +50,15 @@ class DeviceActionHandler(
             5 -> navController.navigate("DeviceReplacement")
             0 -> startDevice(context, deviceKey, deviceSecret, deviceCode)
             2 -> {
-                // isBusy is set before the request is launched, so it is already true while the
+                // isPowerOn (the 截屏中 flag ControlModelCallback clears) is set before the request is launched, so it is already true while the
                 // request runs.
-                model.isBusy.value = true
+                model.isPowerOn.value = true
                 val deviceId = model.pendingDeviceId
                 val completion = ControlModelCallback(model, 0)
                 model.pendingDeviceId = deviceId
                 // Runs in viewModelScope, so the request is cancelled when the model is cleared.
                 model.viewModelScope.launch {
-                    model.requestCloudDevice(deviceId, completion)
+                    CloudScreenshotLoader(deviceId, completion, model).load()
                 }
             }
             // Actions 3 and 4 only set their flag to true.

@@ -3,7 +3,6 @@ package com.zenbero.app.home
 import android.net.Uri
 import android.widget.Toast
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
@@ -93,7 +92,6 @@ class ResetDeviceAction(
                         val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
                         // 普通参数
                         (params as Map<String, Any>?)?.forEach { multipartBuilder.addFormDataPart(it.key, it.value.toString()) }
-                        val isDebug = NNApplication.debugMode
                         // 文件处理
                         val result = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), editFileuri)
                             ?: throw IllegalArgumentException("无法读取Uri: $editFileuri")
@@ -202,7 +200,6 @@ class ResetDeviceAction(
 
         private object ErrorToastHandler {
             fun handle(msg: String, code: Int) {
-                val consoleDebug = NNApplication.debugMode
                 Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // A 401 code clears the in-memory account and the cached user key, then emits a
                 // FlowEvents event.

@@ -5,16 +5,18 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.widget.Toast
-import target.LoadTarget
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Writes a loaded bitmap into the shared image collection and reports true or false to callback.
  */
 class SaveBitmapTarget(
     val context: Context, val callback: ControlModelCallback
-) : LoadTarget() {
-    override fun onResourceReady(resource: Any) {
-        val bitmap = resource as Bitmap
+) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        val bitmap = resource
         val resolver = context.contentResolver
         val filename = "IMG_${System.currentTimeMillis()}.png"
 
@@ -45,7 +47,7 @@ class SaveBitmapTarget(
         }
     }
 
-    override fun onLoadCleared() {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 

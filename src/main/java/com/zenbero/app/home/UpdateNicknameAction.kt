@@ -46,7 +46,7 @@ class UpdateNicknameAction(
         // The local nickname changes only after the server accepts it. On failure the old name
         // stays.
         if (result.isSuccess) {
-            model.deviceNickname = name
+            model.statusText.value = name
         }
     }
 
