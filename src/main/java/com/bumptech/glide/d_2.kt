@@ -36,6 +36,26 @@ import androidx.compose.ui.window.Dialog
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.zenbero.app.core.utils.ApiEnvConfig
+import theme.AppColors
+import com.zenbero.app.me.DeviceManagerModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.AlertDialog
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Column
 
 /**
  * App helpers the shrinker merged into this holder (not Glide): only the members the screens call so
@@ -87,6 +107,74 @@ object d_2 {
             actions = actions ?: {},
             colors = colors ?: TopAppBarDefaults.centerAlignedTopAppBarColors(Color.White)
         )
+    }
+
+    /**
+     * Route `DeviceManager`: the older batch management. Tabs 全部设备 / 即将到期, tick devices, then
+     * reboot, factory reset, copy ids or remarks, or set one remark on all ticked devices.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun h(navController: NavController, model: DeviceManagerModel? = null) {
+        val m = model ?: viewModel<DeviceManagerModel>()
+        val context = LocalContext.current
+        val page = remember { mutableIntStateOf(m.selectedCategory) }
+        LaunchedEffect(page.intValue) { m.selectCategory(page.intValue) }
+        val selection = m.selectionStates.getOrPut(page.intValue) { mutableStateListOf() }
+        Column(Modifier.fillMaxSize().background(AppColors.Divider)) {
+            d(navController, "设备管理")
+            TabRow(page.intValue) {
+                m.tabTitles.forEachIndexed { index, title -> Tab(page.intValue == index, { page.intValue = index }, text = { Text(title) }) }
+            }
+            LazyColumn(Modifier.weight(1f)) {
+                itemsIndexed(m.deviceLists[page.intValue].orEmpty()) { index, device ->
+                    Row(Modifier.fillMaxWidth().padding(top = 1.dp).background(Color.White).clickable {
+                        if (index in selection) selection.remove(index) else selection.add(index)
+                    }.padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(index in selection, null)
+                        Text(device["nick"]?.toString() ?: "", Modifier.weight(1f), color = AppColors.TextPrimary)
+                        Text(device["expireTime"]?.toString() ?: "", color = AppColors.TextSecondary)
+                    }
+                }
+            }
+            Row(Modifier.fillMaxWidth().background(Color.White)) {
+                m.actionLabels.forEachIndexed { action, label ->
+                    Column(Modifier.weight(1f).clickable {
+                        when (action) {
+                            0 -> m.showRestartDialog.value = true
+                            1 -> m.showFactoryDialog.value = true
+                            4 -> m.showRemarkDialog.value = true
+                            else -> DeviceManagerModel.runBatchAction(m, action, page.intValue, context)
+                        }
+                    }.padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        l(m.actionIcons[action], Modifier.size(24.dp))
+                        Text(label, color = AppColors.TextPrimary)
+                    }
+                }
+            }
+        }
+        @Composable
+        fun confirm(flag: MutableState<Boolean>, title: String, text: String, action: Int) {
+            if (flag.value) {
+                AlertDialog(
+                    onDismissRequest = { flag.value = false }, title = { Text(title) }, text = { Text(text) },
+                    confirmButton = { TextButton(onClick = { flag.value = false; DeviceManagerModel.runBatchAction(m, action, page.intValue, context) }) { Text("确定") } },
+                    dismissButton = { TextButton(onClick = { flag.value = false }) { Text("取消") } },
+                )
+            }
+        }
+        confirm(m.showRestartDialog, "是否重启设备？", "预计1分钟内完成", 0)
+        confirm(m.showFactoryDialog, "是否恢复出厂设置？", "恢复出厂后将清除该设备内的所有数据", 1)
+        if (m.showRemarkDialog.value) {
+            val remark = remember { mutableStateOf("") }
+            AlertDialog(
+                onDismissRequest = { m.showRemarkDialog.value = false }, title = { Text("修改备注") },
+                text = { TextField(remark.value, { remark.value = it }, placeholder = { Text("请输入备注名称") }) },
+                confirmButton = { TextButton(onClick = { m.showRemarkDialog.value = false; DeviceManagerModel.runBatchAction(m, 4, page.intValue, context, remark.value) }) { Text("确定") } },
+                dismissButton = { TextButton(onClick = { m.showRemarkDialog.value = false }) { Text("取消") } },
+            )
+        }
     }
 
     /** While [visible], a dialog with a spinner and [text] (e.g. "订单处理中"). */

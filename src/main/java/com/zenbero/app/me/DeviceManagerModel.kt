@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
 import com.zenbero.app.feature.device.viewmodel.DeviceUiActionHandler
-import app.compose.AuthCardComposables
+import com.zenbero.app.core.utils.CommonUtils2
 import kotlinx.coroutines.launch
 
 class DeviceManagerModel : ViewModel() {
@@ -79,7 +79,7 @@ class DeviceManagerModel : ViewModel() {
      */
     fun selectCategory(category: Int) {
         this.selectedCategory = category
-        viewModelScope.launch(block = UserListLoader(this, category))
+        viewModelScope.launch { UserListLoader(this@DeviceManagerModel, category).load() }
     }
 
     companion object {
@@ -101,9 +101,9 @@ class DeviceManagerModel : ViewModel() {
                     }
                     if (instanceIds.isEmpty()) return
                     if (actionType == 0) {
-                        model.viewModelScope.launch(block = RebootServer(instanceIds, DeviceUiActionHandler(15)))
+                        model.viewModelScope.launch { RebootServer(instanceIds) { DeviceUiActionHandler(15)(it) }.run() }
                     } else {
-                        model.viewModelScope.launch(block = InstanceResetTask(instanceIds, DeviceUiActionHandler(16)))
+                        model.viewModelScope.launch { InstanceResetTask(instanceIds) { DeviceUiActionHandler(16)(it) }.run() }
                     }
                 }
                 2, 3 -> {
@@ -120,12 +120,12 @@ class DeviceManagerModel : ViewModel() {
                     }
                     if (clipboardStr.isEmpty()) return
                     // Actions 2 and 3 require a non-null context.
-                    AuthCardComposables.copyToClipboard(context!!, clipboardStr.removeSuffix(",").toString())
+                    CommonUtils2.copyToClipboard(context!!, clipboardStr.removeSuffix(",").toString())
                     d_2.b0("复制成功")
                 }
                 4 -> {
-                    // The remark may be null here. The task receives it as is.
-                    model.viewModelScope.launch(block = NicknameUpdateTask(devices, selection, remark, model))
+                    // A null remark is sent as an empty one.
+                    model.viewModelScope.launch { NicknameUpdateTask(devices, selection, remark ?: "", model).execute() }
                 }
                 else -> return
             }

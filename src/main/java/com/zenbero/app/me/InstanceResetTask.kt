@@ -4,7 +4,6 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -113,7 +112,7 @@ class InstanceResetTask(
                             }
 
                             // 拿到文件的body
-                            val (body,fileName) = ResourceUtils.buildUploadPart(c_2.C(), file!!)
+                            val (body,fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file!!)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
 
                             multipartBuilder.addFormDataPart(fileNameKey!!, fileName, body)
@@ -124,7 +123,7 @@ class InstanceResetTask(
                             // Other non-image files get the bundled icon. Images are sent alone.
                             if(fileName.endsWith(".apk")){
 
-                                val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
 
                                 println("iconUri = $iconUri")
 
@@ -135,7 +134,7 @@ class InstanceResetTask(
 
                             }else if(!ResourceUtils.isImageFileName(fileName)) {
 
-                                val icon = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                val icon = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val body = icon.asRequestBody("image/png".toMediaTypeOrNull())
 
                                 // 3. 將文件添加到 multipart 中
@@ -271,7 +270,7 @@ class InstanceResetTask(
             fun run() {
 
 
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // Only 401 logs out. It clears the current account and the cached user key, then
                 // emits the event so listeners can react. Other codes only show the toast.
                 when (code) {

@@ -3,7 +3,6 @@ package com.zenbero.app.me
 import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -89,7 +88,7 @@ class NicknameUpdateTask(
                             (params as Map<String, Any>?)?.forEach {
                                 multipartBuilder.addFormDataPart(it.key, it.value.toString())
                             }
-                            val result = ResourceUtils.buildUploadPart(c_2.C(), file)
+                            val result = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
 
                             val fileBody = result.first
@@ -101,14 +100,14 @@ class NicknameUpdateTask(
                             // APKs send their extracted icon. Non-image files send a bundled
                             // placeholder icon. Images send no extra part.
                             if (fileName2.endsWith(".apk")){
-                                val extractApkIcon = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                val extractApkIcon = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $extractApkIcon")
                                 if (extractApkIcon != null) {
                                     val iconBody = extractApkIcon.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipartBuilder.addFormDataPart(fileNameKey, extractApkIcon.name, iconBody)
                                 }
                             }else if (!ResourceUtils.isImageFileName(fileName2)){
-                                val copyIconAssetToCache = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                val copyIconAssetToCache = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val iconBody =  copyIconAssetToCache.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipartBuilder.addFormDataPart(fileNameKey, copyIconAssetToCache.name, iconBody)
                             }
@@ -204,7 +203,7 @@ class NicknameUpdateTask(
 
         class ErrorToastHandler(private val msg: String,private val code:Int) {
             fun execute() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // token 失效，清除本地登录信息
                 if (code == 401){
                     currentAccount = null

@@ -2,9 +2,7 @@ package com.zenbero.app.me
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
@@ -112,7 +110,6 @@ class UserListLoader(
                             val fullUrl = baseUrl + url
                             val multipartBodyBuilder = MultipartBody.Builder()
                                 .setType(MultipartBody.FORM)
-                            val forceWebpConversion = NNApplication.forceWebpConversion
                             if (params != null) {
                                 (params as Map<String, Any>).forEach { (key, value) ->
                                     multipartBodyBuilder.addFormDataPart(key, value.toString())
@@ -120,7 +117,7 @@ class UserListLoader(
                             }
                             // This exception is caught by the outer catch and returned as a failed
                             // Result.
-                            val uploadPart = ResourceUtils.buildUploadPart(c_2.C(), file)
+                            val uploadPart = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             val requestBody = uploadPart.first
                             val fileName2 = uploadPart.second
@@ -130,14 +127,14 @@ class UserListLoader(
                             // key. Other non-image files get the bundled icon instead. Images get
                             // no extra part.
                             if (fileName2.endsWith(".apk")) {
-                                val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 if (iconUri != null) {
                                     val iconRequestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipartBodyBuilder.addFormDataPart(fileNameKey, iconUri.name, iconRequestBody)
                                 }
                             } else if (!ResourceUtils.isImageFileName(fileName2)) {
-                                val iconUri = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                val iconUri = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val iconRequestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                 multipartBodyBuilder.addFormDataPart(fileNameKey, iconUri.name, iconRequestBody)
                             }
@@ -240,8 +237,7 @@ class UserListLoader(
 
     class ToastAndLogoutAction(private val msg: String, private val code: Int) {
         fun perform() {
-            val forceWebpConversion = NNApplication.forceWebpConversion
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             // 401 时清除本地保存的 token
             if (401 == code) {
                 currentAccount = null
