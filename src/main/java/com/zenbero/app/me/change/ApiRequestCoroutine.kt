@@ -2,7 +2,6 @@ package com.zenbero.app.me.change
 
 import android.net.Uri
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.currentAccount
@@ -46,7 +45,7 @@ internal suspend fun apiRequest(
                             multipartBodyBuilder.addFormDataPart(key, value.toString())
                         }
                     }
-                    val context = NNApplication.getContext()
+                    val context = ApiEnvConfig.appContext()
 
                     // 上传文件
                     val (fileRequestBody, fileName2) = ResourceUtils.buildUploadPart(context, file) ?: throw IllegalArgumentException("无法读取Uri: $file")

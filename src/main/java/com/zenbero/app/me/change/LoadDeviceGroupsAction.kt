@@ -2,9 +2,7 @@ package com.zenbero.app.me.change
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
@@ -31,7 +29,7 @@ class LoadDeviceGroupsAction(private val model: SelectDevicesModel) {
         val resp = withContext(Dispatchers.IO) {
             ApiRequestCall(
                 HttpMethod.GET,
-                ApiEnvConfig.baseUrl,
+                ApiEnvConfig.getBaseUrl(),
                 "device/group/list",
                 formData,
                 null,
@@ -45,7 +43,7 @@ class LoadDeviceGroupsAction(private val model: SelectDevicesModel) {
         // On failure checkedDevices keeps its previous value.
         if (resp.isSuccess) {
             val data = resp.getOrThrow()
-            model.checkedDevices = data
+            model.checkedDevices.value = data
         }
     }
 
@@ -94,8 +92,7 @@ class LoadDeviceGroupsAction(private val model: SelectDevicesModel) {
                                     bodyBuilder.addFormDataPart(k, v.toString())
                                 }
                             }
-                            val debugMode = NNApplication.debugMode
-                            val partI = ResourceUtils.buildUploadPart(context = c_2.C(), uri = file)
+                            val partI = ResourceUtils.buildUploadPart(context = ApiEnvConfig.appContext(), uri = file)
                                 ?: throw IllegalArgumentException("无法读取Uri: $file")
                             val fileBody = partI.first
                             val fileName = partI.second
@@ -109,7 +106,7 @@ class LoadDeviceGroupsAction(private val model: SelectDevicesModel) {
                             // An apk sends its extracted icon if there is one, and other non-image
                             // files send a bundled icon. Images are sent alone.
                             if (fileName.endsWith(".apk")) {
-                                val iconUri = ResourceUtils.extractApkIcon(c_2.C(), file)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                 println("iconUri = $iconUri")
                                 if (iconUri != null) {
                                     val iconImage =
@@ -119,7 +116,7 @@ class LoadDeviceGroupsAction(private val model: SelectDevicesModel) {
                             } else if (!ResourceUtils.isImageFileName(fileName)) {
                                 //不是图片，就需要有个图片
                                 val iconUri =
-                                    ResourceUtils.copyIconAssetToCache(c_2.C())
+                                    ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                 val iconImage =
                                     iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                 bodyBuilder.addFormDataPart(fileNameKey, iconUri.name, iconImage)
@@ -240,7 +237,7 @@ class LoadDeviceGroupsAction(private val model: SelectDevicesModel) {
 
         inner class ShowErrorAndLogout(private val msg: String, private val code: Int) {
             fun show() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 //401：清除登录态
                 if (401 == code) {
                     // On 401 the in-memory account and the cached key are both cleared before the

@@ -9,8 +9,9 @@ import kotlinx.coroutines.launch
 class SelectDevicesModel : ViewModel() {
     // 按关键词搜索设备
     val searchText = mutableStateOf("")
-    val devices = mutableStateOf<List<Device>>(emptyList())
-    val selectedDevices = mutableStateListOf<Device>()
+    val devices = mutableStateOf<List<Map<String, Any?>>>(emptyList())
+    // Indices into devices
+    val selectedDevices = mutableStateListOf<Int>()
     val isSelectAll = mutableStateOf(false)
     val isEditMode = mutableStateOf(false)
 
@@ -32,7 +33,7 @@ class SelectDevicesModel : ViewModel() {
     )
 
     // 选中设备列表
-    val checkedDevices = mutableStateOf<List<Device?>>(emptyList())
+    val checkedDevices = mutableStateOf<List<Map<String, Any?>>>(emptyList())
 
     /**
      * Fetch starts as soon as the model is created.
@@ -46,7 +47,7 @@ class SelectDevicesModel : ViewModel() {
      */
     fun loadDevices() {
         viewModelScope.launch {
-            FetchDeviceUsersCoroutine(this@SelectDevicesModel)
+            fetchDeviceUsers(this@SelectDevicesModel)
         }
     }
 }
