@@ -1,6 +1,19 @@
 package com.zenbero.app.home
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import coil.compose.AsyncImage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,16 +58,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
-import com.bumptech.glide.d_2
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.zenbero.app.R
-import dialog.NoticeDialog
 import java.util.ArrayList
 
 /**
- * Loads data once when the screen first enters composition and refreshes on every resume; the
- * model gets the current context before any of its state is read.
+ * Route `home` of the older UI: the selected group and its devices. Refreshes on every resume;
+ * the model gets the current context before any of its state is read.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -62,19 +73,13 @@ fun HomeScreen(navController: NavHostController, model: HomePageModel = hiltView
     val context = LocalContext.current
     // Assigned on every recomposition, so the model always holds this composition's context.
     model.context = context
-    val lists = model.lists.collectAsState()
-    val homeUiState = model.homeUiState.collectAsState()
-    val deviceDetailState = model.deviceDetail.collectAsState()
-    // Keyed on Unit, so recomposition does not repeat the initial load.
-    LaunchedEffect(Unit) {
-        model.loadHomeData()
-    }
+    val homeUiState = model.searchResultState.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on lifecycleOwner: if the owner changes, the observer moves from the old lifecycle to
     // the new one.
     DisposableEffect(lifecycleOwner) {
         // Adding this to an already-resumed lifecycle delivers ON_RESUME at once, so refresh also
-        // runs on first entry, alongside loadHomeData.
+        // runs on first entry.
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 model.refresh()
@@ -88,6 +93,9 @@ fun HomeScreen(navController: NavHostController, model: HomePageModel = hiltView
         }
     }
     val pullRefreshState = rememberPullRefreshState(model.isRefreshing.value, { model.refresh() })
+    val groupMenu = remember { mutableStateOf(false) }
+    val funcMenu = remember { mutableStateOf(false) }
+    val modeSheet = remember { mutableStateOf(false) }
     // pullRefresh sits on the outer Box, so a pull anywhere over the background or the scaffold
     // triggers it.
     Box(modifier = Modifier.pullRefresh(pullRefreshState).fillMaxSize()) {
@@ -99,49 +107,109 @@ fun HomeScreen(navController: NavHostController, model: HomePageModel = hiltView
         )
         // Transparent scaffold so the background image shows through
         Scaffold(
-            topBar = { HomeTopBar(model, navController) },
+            topBar = {
+                Row(Modifier.fillMaxWidth().padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                    val group = model.getSelectedGroup()
+                    Box(Modifier.weight(1f)) {
+                        Text("${group["nick"] ?: "未选择设备"} (${group["deviceCount"] ?: "0"})", Modifier.clickable { groupMenu.value = true }, color = Color.White, fontSize = 16.sp)
+                        DropdownMenu(groupMenu.value, { groupMenu.value = false }) {
+                            model.groupListState.value.forEach { entry ->
+                                // The first entry is the "分组管理" label, the others are group maps.
+                                @Suppress("UNCHECKED_CAST")
+                                val g = entry as? Map<String, String>
+                                DropdownMenuItem({ Text(g?.get("nick") ?: entry.toString()) }, {
+                                    groupMenu.value = false
+                                    if (g == null) navController.navigate("GroupManage/ ") else { model.setSelectedGroup(g); model.refresh() }
+                                })
+                            }
+                        }
+                    }
+                    Box {
+                        Text("菜单", Modifier.clickable { funcMenu.value = true }, color = Color.White)
+                        DropdownMenu(funcMenu.value, { funcMenu.value = false }) {
+                            model.menuTitles.forEachIndexed { index, title ->
+                                DropdownMenuItem({ Text(title) }, {
+                                    funcMenu.value = false
+                                    when (index) {
+                                        0, 6 -> navController.navigate("device/store")
+                                        1 -> navController.navigate("device/renew/selection?isRenewDevice=false")
+                                        2 -> navController.navigate("FileUpload")
+                                        3 -> navController.navigate("DeviceManager")
+                                        4 -> modeSheet.value = true
+                                        else -> model.isEditMode.value = true
+                                    }
+                                }, leadingIcon = { Image(painterResource(model.menuIcons[index]), null, Modifier.size(20.dp)) })
+                            }
+                        }
+                    }
+                }
+            },
             containerColor = Color.Transparent
         ) { innerPadding ->
-            HomeScreenContent(innerPadding = innerPadding, model = model, pullRefreshState = pullRefreshState, navController = navController, context = context, lists = lists, deviceDetailState = deviceDetailState)
-        }
-        d_2.B(model.showDialog.value, { model.showDialog.value = false }, null) {
-            HomeDialogContent(model)
+            Column(Modifier.padding(innerPadding)) {
+                // isEditMode is the search bar (menu "搜索设备"); startSearch reloads by keyword.
+                if (model.isEditMode.value || model.isSearching.value) {
+                    TextField(model.searchKeyword.value, { HomeActionHandler(model, 4)(it) }, Modifier.fillMaxWidth().padding(10.dp),
+                        placeholder = { Text("搜索设备") }, trailingIcon = { Text("搜索", Modifier.clickable { HomeActionHandler(model, 3)(null) }) })
+                }
+                if (model.displayModeType.intValue == 0) {
+                    DeviceGrid(navController, model, true) { map, shot, mode -> HomeSectionLambda(context, navController, 0)(map as Map<String, Any?>, shot as String, mode as Int) }
+                } else {
+                    CollectionGrid(model, model.displayModeType.intValue, 0, navController) { map, shot, mode -> HomeSectionLambda(context, navController, 0)(map as Map<String, Any?>, shot as String, mode as Int) }
+                }
+            }
         }
     }
-    if (model.showModeSheet.value) {
-        RefreshContent(model.displayMode) { model.onDisplayModeSelected(it) }
+    if (modeSheet.value) {
+        RefreshContent(remember { mutableStateOf(model.displayModeType.intValue) }) {
+            modeSheet.value = false
+            model.displayModeType.intValue = it
+            HomeActionHandler(model, 0)(it)
+        }
     }
     val announcement = homeUiState.value.notice
     // Needs both a notice and the showNotice flag; a null title or content is shown as an empty
     // string.
     if (announcement != null && homeUiState.value.showNotice) {
-        val annTitle = announcement.title ?: ""
-        val annContent = announcement.content ?: ""
-        NoticeDialog(annTitle, annContent, null) { model.dismissNotice(announcement) }
+        AlertDialog(
+            onDismissRequest = { model.searchResultFlow.value = homeUiState.value.copy(showNotice = false) },
+            title = { Text(announcement.title ?: "") }, text = { Text(announcement.content ?: "") },
+            confirmButton = { TextButton(onClick = { model.searchResultFlow.value = homeUiState.value.copy(showNotice = false) }) { Text("知道了") } },
+        )
+    }
+}
+
+/** One device card: screenshot (by cloudDev), nick and expiry; tap enters, 设置 opens the device page. */
+@Composable
+private fun HomeDeviceCard(model: HomePageModel, device: Map<String, Any?>, clickCallback: (Any?, Any?, Any?) -> Unit, modifier: Modifier) {
+    val shot = model.isMenuVisible.value[device["cloudDev"]]?.toString() ?: ""
+    Column(modifier.clip(RoundedCornerShape(10.dp)).background(Color.White).clickable { clickCallback(device, shot, 0) }.padding(6.dp)) {
+        AsyncImage(shot, null, Modifier.fillMaxWidth().aspectRatio(0.65f))
+        Text(device["nick"]?.toString() ?: "", color = Color.Black, fontSize = 13.sp)
+        Row {
+            Text(device["expireTime"]?.toString() ?: "", Modifier.weight(1f), color = Color.Gray, fontSize = 10.sp)
+            Text("设置", Modifier.clickable { clickCallback(device, shot, 1) }, color = Color.Gray, fontSize = 10.sp)
+        }
     }
 }
 
 @Composable
 fun DeviceGrid(navController: NavHostController, viewModel: HomePageModel, collection: Boolean, clickCallback: (Any?, Any?, Any?) -> Unit) {
     val pagerState = rememberPagerState()
-    val configuration = LocalConfiguration.current
-    val screenWidthDp = configuration.screenWidthDp.toFloat()
-    val deviceCount = viewModel.deviceList.value.size
-    // With no devices there are still two pages
-    val totalPages = if (deviceCount == 0) 2 else deviceCount + 1
-    // snapshotFlow emits the initial page and then each change of currentPage, so onPageChanged
-    // also sees page 0.
+    val devices = viewModel.groupsState.value
+    // snapshotFlow emits the initial page and then each change of currentPage, so the page's
+    // screenshot is fetched for page 0 too.
     LaunchedEffect(pagerState, viewModel) {
-        snapshotFlow { pagerState.currentPage }.collect { viewModel.onPageChanged(it) }
+        snapshotFlow { pagerState.currentPage }.collect { HomeActionHandler(viewModel, 2)(listOf(it)) }
     }
     HorizontalPager(
-        count = totalPages,
-        modifier = Modifier.padding(top = 80.dp).fillMaxSize(),
+        count = devices.size,
+        modifier = Modifier.padding(top = 20.dp).fillMaxSize(),
         state = pagerState,
         itemSpacing = 12.dp,
-        contentPadding = PaddingValues(horizontal = (0.15f * screenWidthDp).dp)
+        contentPadding = PaddingValues(horizontal = 50.dp)
     ) { page ->
-        HomePagerItem(page = page, pagerState = pagerState, totalPages = totalPages - 1, navController = navController, screenWidthDp = screenWidthDp, deviceCount = deviceCount, model = viewModel, clickCallback = clickCallback, isHomeScene = collection)
+        HomeDeviceCard(viewModel, devices[page], clickCallback, Modifier)
     }
 }
 
@@ -171,9 +239,10 @@ fun RefreshContent(state: MutableState<Int>, onRefresh: (Int) -> Unit) {
 fun CollectionGrid(model: HomePageModel, gridStates: Int, i: Int, navController: NavHostController, function: (Any?, Any?, Any?) -> Unit) {
     val gridState = rememberLazyGridState()
     LaunchedEffect(gridState, model) {
-        // Fires only when the number of visible items changes; other scrolling does not re-run it.
+        // Fires only when the number of visible items changes; the visible devices' screenshots
+        // are then fetched.
         snapshotFlow { gridState.layoutInfo.visibleItemsInfo.size }.collect {
-            logVisibleItems(gridState) { visible -> model.onVisibleItemsChanged(visible) }
+            logVisibleItems(gridState) { visible -> HomeActionHandler(model, 1)(visible) }
         }
     }
     LazyVerticalGrid(
@@ -182,9 +251,9 @@ fun CollectionGrid(model: HomePageModel, gridStates: Int, i: Int, navController:
         state = gridState,
         verticalArrangement = Arrangement.spacedBy(10.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
-        userScrollEnabled = false,
-        content = HomeGridContentBuilder(columns = gridStates, model = model, navController = navController, clickCallback = function)
-    )
+    ) {
+        items(model.groupsState.value) { device -> HomeDeviceCard(model, device, function, Modifier) }
+    }
 }
 
 @Composable

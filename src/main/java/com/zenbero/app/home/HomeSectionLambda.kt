@@ -2,9 +2,8 @@ package com.zenbero.app.home
 
 import android.content.Context
 import com.google.gson.Gson
-import helpers.DeviceLauncher
-import routing.RouteHost
-import routing.RouteNavigation
+import androidx.navigation.NavController
+import util.startDevice
 import java.net.URLEncoder
 
 /**
@@ -13,7 +12,7 @@ import java.net.URLEncoder
  */
 class HomeSectionLambda(
     val context: Context,
-    val callback: RouteHost,
+    val callback: NavController,
     val variant: Int,
 ) : Function3<Map<String, Any?>, String, Int, Unit> {
 
@@ -28,18 +27,16 @@ class HomeSectionLambda(
                 // If Gson throws, the failure is dropped and nothing is launched or navigated.
                 runCatching { Gson().toJson(map) }.onSuccess { deviceData ->
                     if (engineeringModel == 0) {
-                        DeviceLauncher.launch(context, cloudAuth, userId, deviceData)
+                        startDevice(context, cloudAuth, userId, deviceData)
                     } else {
                         // Only nick and deviceData are URL-encoded. The other values go in as they
                         // are, and null ones appear as the text "null".
-                        RouteNavigation.navigate(
-                            callback,
+                        callback.navigate(
                             "DeviceControl?userId=" + userId + "&cloudAuth=" + cloudAuth + "&expireTime=" +
                                 map["expireTime"] + "&screenshot=" + urlScreenshot + "&specId=" +
                                 map["specId"] + "&id=" + map["id"] + "&cloudDev=" + map["cloudDev"] +
                                 "&nick=" + URLEncoder.encode(nickName, "UTF-8") + " &deviceData=" +
-                                URLEncoder.encode(deviceData, "UTF-8") + " ",
-                            6
+                                URLEncoder.encode(deviceData, "UTF-8") + " "
                         )
                     }
                 }
@@ -50,16 +47,14 @@ class HomeSectionLambda(
                 val nickName2 = map["nick"] as? String ?: ""
                 runCatching { Gson().toJson(map) }.onSuccess { deviceData ->
                     if (engineeringModel == 0) {
-                        DeviceLauncher.launch(context, cloudAuth2, userId2, deviceData)
+                        startDevice(context, cloudAuth2, userId2, deviceData)
                     } else {
-                        RouteNavigation.navigate(
-                            callback,
+                        callback.navigate(
                             "DeviceControl?userId=" + map["userId"] + "&cloudAuth=" + map["cloudAuth"] +
                                 "&expireTime=" + map["expireTime"] + "&screenshot=" + urlScreenshot +
                                 "&specId=" + map["specId"] + "&id=" + map["id"] + "&cloudDev=" +
                                 map["cloudDev"] + "&nick=" + URLEncoder.encode(nickName2, "UTF-8") +
-                                " &deviceData=" + URLEncoder.encode(deviceData, "UTF-8") + " ",
-                            6
+                                " &deviceData=" + URLEncoder.encode(deviceData, "UTF-8") + " "
                         )
                     }
                 }
