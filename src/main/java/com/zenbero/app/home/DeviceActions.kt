@@ -97,7 +97,7 @@ fun DeviceActions(
                 Text(model.statusText.value, Modifier.weight(1f).clickable { model.isBusy.value = true }, color = AppColors.TextPrimary, fontSize = 17.sp)
             }
             Text("设备ID $id", Modifier.padding(15.dp, 8.dp), color = AppColors.TextSecondary, fontSize = 12.sp)
-            AsyncImage(model = model.deviceName.value, contentDescription = null, modifier = Modifier.padding(horizontal = 60.dp).fillMaxWidth().aspectRatio(0.65f))
+            AsyncImage(model = model.deviceName.value, contentDescription = null, modifier = Modifier.weight(1f).fillMaxWidth().aspectRatio(0.65f, matchHeightConstraintsFirst = true))
             Text("到期时间 $expireTime", Modifier.padding(15.dp, 8.dp), color = AppColors.TextSecondary, fontSize = 12.sp)
             LazyVerticalGrid(GridCells.Fixed(4), Modifier.background(Color.White).padding(vertical = 10.dp)) {
                 itemsIndexed(actionLabels) { index, label ->
