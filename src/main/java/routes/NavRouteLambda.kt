@@ -15,6 +15,8 @@ import app.compose.ReplacementScreen
 import app.compose.loginScreen
 import app.compose.util.CloudTransferScreen
 import app.ui.util.PersonalCenterScreen
+import com.zenbero.app.feature.platform.combo.view.PlanUpgradeScreen
+import com.zenbero.app.feature.platform.combo.view.PlanUpgradeSelectScreen
 import com.zenbero.app.feature.setting.view.SettingScreen
 import com.zenbero.app.feature.store.view.DeviceStoreScreen
 import common.CommonUtils
@@ -29,6 +31,8 @@ class NavRouteLambda(val navController: NavHostController, val kind: Int) {
             0 -> AuthorizeManageScreen(navController, hiltViewModel())
             1 -> CloudAuthorizeScreen(navController)
             2 -> AuthorizeRecordScreen(navController)
+            3 -> PlanUpgradeScreen(navController)
+            4 -> PlanUpgradeSelectScreen(navController)
             5 -> InvitationAddScreen(navController)
             6 -> InvitationRecordScreen(navController)
             7 -> InvitationRenewScreen(navController)

@@ -3,6 +3,7 @@ package com.zenbero.app.me.change
 import androidx.compose.runtime.mutableStateOf
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.model.entity.SystemVersionEntity
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class ChooseSytemModel(
     appState: AuthSessionStore,
-    private val repository: PageRepository,
+    val pageRepository: PageRepository,
     navigator: NavigationEventHolder,
 ) : BaseViewModel(appState, navigator) {
     private val systemsFlow = MutableStateFlow<List<String>>(emptyList())
@@ -24,7 +25,8 @@ class ChooseSytemModel(
 
     val highlightedIndex = mutableStateOf<Int>(-1)
     val pendingIndex = mutableStateOf(-1)
-    val systemList = mutableStateOf<List<String>>(emptyList())
+    val systemList = mutableStateOf<List<Map<String, Any?>>>(emptyList())
+    val systemVersionList = mutableStateOf<List<SystemVersionEntity>>(emptyList())
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.

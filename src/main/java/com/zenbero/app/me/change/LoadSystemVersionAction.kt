@@ -1,8 +1,8 @@
 package com.zenbero.app.me.change
 
 import androidx.lifecycle.viewModelScope
-import com.zenbero.app.core.net.result.collectResult
-import extensions.asResult
+import com.zenbero.app.core.net.result.NetResultHandler.collectResult
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.launch
 
 class LoadSystemVersionAction(
@@ -14,11 +14,11 @@ class LoadSystemVersionAction(
             viewModel.viewModelScope,
             viewModel.pageRepository
                 .androidSystemVersionBySpecId(viewModel.selectedSystem ?: "")
-                .asResult(),
-            onSuccess = { viewModel.systemVersionList.value = it }
+                .toStateFlow(),
+            onSuccess = { viewModel.systemVersionList.value = it ?: emptyList() }
         )
-        // loadSystem runs in its own coroutine on the view model scope, so execute returns without
-        // waiting for it.
-        viewModel.viewModelScope.launch { loadSystem(viewModel) }
+        // The package tree loads in its own coroutine on the view model scope, so execute returns
+        // without waiting for it.
+        viewModel.viewModelScope.launch { ReplaceTreeLoader(viewModel).load() }
     }
 }

@@ -2,20 +2,15 @@ package com.zenbero.app.me.change
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -60,7 +55,7 @@ internal class ReplaceTreeLoader(private val model: ChooseSytemModel) {
         }
         // On failure the existing systemList is left unchanged.
         if (result.isSuccess){
-            result.getOrNull()?.let { model.systemList = it }
+            result.getOrNull()?.let { model.systemList.value = it }
         }
     }
 
@@ -90,7 +85,7 @@ internal class ReplaceTreeLoader(private val model: ChooseSytemModel) {
                         // GET and form bodies require params to be a Map; any other type throws
                         // and ends as a failure.
                         val builder = Request.Builder()
-                            .url("$baseUrl$url".buildUrl(params as Map<String, Any>))
+                            .url(ResourceUtils.buildUrl("$baseUrl$url", params as Map<String, Any>))
                             .addHeader("authorization", currentAccount ?: "")
                         specHeaders?.forEach { (key, value) ->
                             builder.addHeader(key, value)
@@ -110,7 +105,7 @@ internal class ReplaceTreeLoader(private val model: ChooseSytemModel) {
                                 }
                             }
                             // 读取文件内容及文件名
-                            val (body,fileName) = c_2.C().buildUploadPart(fileUri)
+                            val (body,fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), fileUri)
                                 ?: throw IllegalArgumentException("无法读取Uri: $fileUri")
                             // fileNameKey must be non-null whenever fileUri is set, or this throws
                             // and the call fails.
@@ -127,7 +122,7 @@ internal class ReplaceTreeLoader(private val model: ChooseSytemModel) {
                             if (fileName.endsWith(".apk")){
                                 // APKs get their own icon as a PNG part; no icon part is added
                                 // when extraction returns null.
-                                val iconUri = c_2.C().extractApkIcon(fileUri)
+                                val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), fileUri)
                                 println("iconUri = $iconUri")
                                 if (null != iconUri){
                                     val requestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -139,10 +134,10 @@ internal class ReplaceTreeLoader(private val model: ChooseSytemModel) {
                                 }
                             }else{
                                 //本地文件复制一张
-                                if (!fileName.isImageFileName()){
+                                if (!ResourceUtils.isImageFileName(fileName)){
                                     // Non-image files get a bundled icon copied to cache; image
                                     // files get no extra part.
-                                    val iconUri: File = c_2.C().copyIconAssetToCache()
+                                    val iconUri: File = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val requestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipartBuilder.addFormDataPart(
                                         name = fileNameKey,
@@ -252,7 +247,7 @@ internal class ReplaceTreeLoader(private val model: ChooseSytemModel) {
 
         private class UnauthorizedHandler(private val msg: String, private val code: Int) {
             fun handle() {
-                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // 登录失效时清除登录信息
                 if (HttpURLConnection.HTTP_UNAUTHORIZED == code) {
                     // The in-memory account and the stored key are cleared before the event is

@@ -9,6 +9,6 @@ internal class BackClickAction(
      * Back handling is left entirely to the view model.
      */
     override fun invoke() {
-        receiver.onBackClick()
+        receiver.navigateBack()
     }
 }

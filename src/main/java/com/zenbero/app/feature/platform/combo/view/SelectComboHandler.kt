@@ -1,6 +1,6 @@
 package com.zenbero.app.feature.platform.combo.view
 
-import androidx.compose.runtime.x1_2
+import com.bumptech.glide.d_2
 import com.zenbero.app.core.utils.GsonHolder
 import com.zenbero.app.feature.platform.combo.viewmodel.PlanUpgradeViewModel
 import java.net.URLEncoder
@@ -17,7 +17,7 @@ class SelectComboHandler (private val viewModel: PlanUpgradeViewModel) : () -> U
             Timber.v("mDeviceDataStrEncode=$encodedDeviceData")
             viewModel.navigateTo("planUpgrade/select?deviceIds=$encodedDeviceData")
         } else {
-            x1_2.u("请选择云手机")
+            d_2.a0("请选择云手机")
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
 import com.zenbero.app.core.model.entity.SystemVersionEntity
-import shape.CornerRadiusUtils
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Draws one version chip inside a lazy row item. index must be a valid position in systemVersions,
@@ -48,7 +48,7 @@ internal class SystemVersionChip(
                         .border(
                             width = 0.5.dp,
                             color = if (index == selectedIndex) AppColors.selected else AppColors.unselected,
-                            shape = CornerRadiusUtils.rounded(6),
+                            shape = RoundedCornerShape(6.dp),
                         )
                         .clickable(onClick = remember(index, onClick) { { onClick(index) } })
                         .padding(horizontal = 7.dp, vertical = 3.dp)
@@ -77,7 +77,7 @@ internal class SystemVersionChip(
                             .border(
                                 width = 0.5.dp,
                                 color = if (index == selectedIndex) AppColors.selected else AppColors.unselected,
-                                shape = CornerRadiusUtils.rounded(6),
+                                shape = RoundedCornerShape(6.dp),
                             )
                             .clickable(onClick = remember(index, onClick) { { onClick(index) } })
                             .padding(horizontal = 7.dp, vertical = 3.dp)

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.g0_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -20,13 +19,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bumptech.glide.d_2
-import app.compose.AuthCardComposables
 import com.zenbero.app.core.model.entity.DeviceSpecEntity
 import theme.AppColors as ColorPalette
 import theme.AppColors
-import app.compose.util.ComposableScreens
-import widget.Sections
+import androidx.compose.foundation.lazy.LazyColumn
+import widget.GradientActionButton
 
 /**
  * 设备升级面板
@@ -48,7 +45,7 @@ internal class UpgradePanel(
 	operator fun invoke(paddingValues: PaddingValues) {
 		// Only the emptiness of upgradableSpecs is checked here; the tabs and the list are built
 		// from deviceGroups.
-		if (upgradableSpecs.isEmpty()) AuthCardComposables.EmptyHint(text = "没有找到可升级的套餐")
+		if (upgradableSpecs.isEmpty()) Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text("没有找到可升级的套餐") }
 		else {
 			Box(Modifier.fillMaxSize().background(AppColors.PAGE_BACKGROUND)) {
 				Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
@@ -59,7 +56,7 @@ internal class UpgradePanel(
 					) {
 						Text("升级设备", color = ColorPalette.PRIMARY, fontSize = 15.sp)
 					}
-					Sections.Section(Modifier.fillMaxWidth().padding(top = 15.dp, bottom = 15.dp)) {
+					Box(Modifier.fillMaxWidth().padding(top = 15.dp, bottom = 15.dp)) {
 						// group tabs
 						Row {
 							// Each tab is labelled with its group's first entry name, or an empty
@@ -74,13 +71,11 @@ internal class UpgradePanel(
 							}
 						}
 					}
-					d_2.o(
-						g0_2.a(
-							Modifier
+					LazyColumn(
+						Modifier.weight(1f)
 								.fillMaxWidth()
 								.clip(RoundedCornerShape(10.dp))
 								.background(Color.White)
-						)
 					) {
 						// This throws if groupIndex is outside deviceGroups, including when
 						// deviceGroups is empty. The group is copied into an ArrayList because
@@ -94,7 +89,7 @@ internal class UpgradePanel(
 						items(devices.size) { index -> specItem(this, index) }
 					}
 					Column(Modifier.padding(bottom = 10.dp)) {
-						ComposableScreens.PrimaryButton("确认", Modifier.padding(horizontal = 5.dp, vertical = 15.dp), confirmEnabled, onConfirm)
+						GradientActionButton(confirmEnabled, "确认", Modifier.padding(vertical = 15.dp), onConfirm)
 					}
 				}
 			}
