@@ -18,6 +18,7 @@ import app.ui.util.PersonalCenterScreen
 import com.zenbero.app.feature.platform.combo.view.PlanUpgradeScreen
 import com.zenbero.app.feature.platform.combo.view.PlanUpgradeSelectScreen
 import com.zenbero.app.feature.setting.view.SettingScreen
+import com.zenbero.app.feature.store.view.DeviceSelectionComposables
 import com.zenbero.app.feature.store.view.DeviceStoreScreen
 import common.CommonUtils
 import grouping.DeviceGroupScreens
@@ -40,6 +41,7 @@ class NavRouteLambda(val navController: NavHostController, val kind: Int) {
             9 -> CloudTransferScreen(navController, hiltViewModel())
             12 -> loginScreen(navController, hiltViewModel())
             13 -> SettingScreen(navController)
+            14 -> DeviceSelectionComposables.DeviceSelectionScreen(navController)
             15 -> DeviceStoreScreen(navController, hiltViewModel())
             16 -> CommonUtils.DeviceGroupChildrenScreen(navController, hiltViewModel())
             17 -> DeviceGroupScreens.DeviceGroupRootScreen(navController, hiltViewModel())

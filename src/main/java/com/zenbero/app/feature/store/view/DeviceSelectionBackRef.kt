@@ -9,6 +9,6 @@ class DeviceSelectionBackRef(private val receiver: DeviceSelectionViewModel) : (
     {
         override fun invoke()
         {
-            receiver.onBackClick()
+            receiver.navigateBack()
         }
 }

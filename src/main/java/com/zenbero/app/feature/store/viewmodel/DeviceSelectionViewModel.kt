@@ -9,18 +9,17 @@ import com.zenbero.app.core.model.entity.DeviceMenuEntity
 import com.zenbero.app.core.model.entity.DeviceSpecEntity
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.repository.PageRepository
-import com.zenbero.app.feature.device.viewmodel.FlowCollectorDispatcher
 import com.zenbero.app.navigation.NavigationEventHolder
-import common.toStateFlow
+import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.e1_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import paging.DeviceSelection
 
 // DeviceSelectionViewModel 类继承自 BaseViewModel，负责管理设备筛选相关的数据和业务逻辑。
 class DeviceSelectionViewModel(
@@ -33,27 +32,27 @@ class DeviceSelectionViewModel(
     val isRenewDeviceFlow = savedStateHandle.getStateFlow<Boolean>("isRenewDevice", false)
 
     // 用于存储设备分组的状态流。
-    private val deviceGroups = MutableStateFlow<List<DeviceMenuEntity>>(emptyList())
+    internal val deviceGroups = MutableStateFlow<List<DeviceMenuEntity>>(emptyList())
     // 对外暴露的只读设备分组状态流，供 UI 层订阅。
     val deviceGroupsFlow = deviceGroups.asStateFlow()
 
     // 用于存储当前选中的索引。
-    private val selectedIndex = MutableStateFlow(0)
+    internal val selectedIndex = MutableStateFlow(0)
     // 对外暴露的只读选中索引状态流，供 UI 层订阅。
     val selectedIndexFlow = selectedIndex.asStateFlow()
 
     // 全选按钮状态
-    private val selectAll = MutableStateFlow<Boolean>(false)
+    internal val selectAll = MutableStateFlow<Boolean>(false)
     // 对外暴露的只读全选按钮状态流，供 UI 层订阅。
     val selectAllFlow = selectAll.asStateFlow()
 
     // 用于存储分组对应的规格列表的状态流。
     private val groupSpecs = MutableStateFlow<List<DeviceSpecEntity>>(emptyList())
     // 对外暴露的只读分组规格列表状态流，供 UI 层订阅。
-    val groupSpecsFlow = FlowCollectorDispatcher(groupSpecs, 3)
+    val groupSpecsFlow = groupSpecs.map { it.toList() }
         .stateIn(
             scope = viewModelScope,                // 将状态流绑定到 ViewModel 的作用域
-            started = e1_2.a(2),
+            started = SharingStarted.Eagerly,
             initialValue = emptyList()             // 初始值为空列表
         )
 
@@ -61,15 +60,15 @@ class DeviceSelectionViewModel(
     private val deviceLists =
         MutableStateFlow<List<MutableStateFlow<List<DeviceEntity>>>>(emptyList())
     // 对外暴露的只读设备列表状态流，供 UI 层订阅。
-    val deviceListsFlow = FlowCollectorDispatcher(deviceLists, 4)
+    val deviceListsFlow = deviceLists.map { it.toList() }
         .stateIn(
             scope = viewModelScope,                // 将状态流绑定到 ViewModel 的作用域
-            started = e1_2.a(2),
+            started = SharingStarted.Eagerly,
             initialValue = emptyList()             // 初始值为空列表
         )
 
     // 用于存储当前选中的设备ID列表的状态流。
-    private val selectedIds = MutableStateFlow<List<String>>(emptyList())
+    internal val selectedIds = MutableStateFlow<List<String>>(emptyList())
     // 对外暴露的只读选中设备ID列表状态流，供 UI 层订阅。
     val selectedIdsFlow = selectedIds.asStateFlow()
 
@@ -86,10 +85,10 @@ class DeviceSelectionViewModel(
     // 用于存储筛选后的设备ID列表的状态流。
     private val filterList = MutableStateFlow<List<String>>(emptyList())
     // 对外暴露的只读筛选后的设备ID列表状态流，供 UI 层订阅。
-    val filterListFlow = FlowCollectorDispatcher(filterList, 5)
+    val filterListFlow = filterList.map { it.toList() }
         .stateIn(
             scope = viewModelScope,                // 将状态流绑定到 ViewModel 的作用域
-            started = e1_2.a(2),
+            started = SharingStarted.Eagerly,
             initialValue = emptyList()             // 初始值为空列表
         )
 
@@ -103,8 +102,11 @@ class DeviceSelectionViewModel(
     // 对外暴露的只读提交状态流，供 UI 层订阅。
     val submittingFlow = submitting.asStateFlow()
 
+    // 本页是否有选中的设备
+    val hasSelection = MutableStateFlow(false)
+
     // 用于记录当前页数
-    private val pagingState = MutableStateFlow<DeviceSelection>(DeviceSelection(0))
+    private val pagingState = MutableStateFlow(0)
     // 对外暴露的当前页数
     val pagingStateFlow = pagingState.asStateFlow()
 
@@ -161,10 +163,9 @@ class DeviceSelectionViewModel(
         // 进入页面后获取设备分组列表
         NetResultHandler.collectResult(
             scope = viewModelScope,                // 设置协程作用域
-            flow = repository.getDeviceGroupList().toStateFlow(), // 获取设备Group列表数据流
-            showLoading = false,                   // 不显示加载动画
+            flow = repository.deviceMenu().toStateFlow(), // 获取设备Group列表数据流（规格树）
             onSuccess = { data ->
-                deviceGroups.value = data
+                deviceGroups.value = data.orEmpty()
             }
         )
 
@@ -186,8 +187,7 @@ class DeviceSelectionViewModel(
             // selectedIndex value current when that emission arrives.
             try {
                 val specId = specIdState.value
-                // Only the first keyword made entirely of ASCII letters is sent, uppercased. For
-                // example, ["12", "ab", "CD"] sends "AB". If no keyword matches, "" is sent.
+                // The filters below are read but the renew list request takes none of them.
                 val keywords = keywordList.value
                 // 优先使用纯字母的关键字
                 val onlyAlphabet =
@@ -196,24 +196,12 @@ class DeviceSelectionViewModel(
                 val name = nameFilter.value
                 val code = codeFilter.value
                 // 调用仓库方法获取设备详细信息数据
-                val result = repository.getDeviceMenuDetail(
-                    id = specId,
-                    brand = "0",
-                    code = code,
-                    group = "",
-                    keywords = onlyAlphabet?.uppercase() ?: "",
-                    memoryRom = "0",
-                    minTime = minTime,
-                    name = name,
-                    originMaker = "0",
-                    processor = "0",
-                    status = "0",
-                    type = "0"
-                )
+                // device/user/renew/list/{deviceSpecId}: the user's phones of this spec
+                val result = repository.userDevices(specId)
 
                 // 将数据订阅并更新当前分组的设备列表
-                result.collect { deviceList ->
-                    deviceLists.value.getOrNull(selectedIndex.value)?.value = deviceList
+                result.collect { response ->
+                    deviceLists.value.getOrNull(selectedIndex.value)?.value = response.data.orEmpty()
                 }
             } catch (e: Exception) {
                 // Failures are only logged, and the group's list keeps its previous value.

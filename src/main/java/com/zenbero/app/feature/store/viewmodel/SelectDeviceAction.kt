@@ -9,7 +9,7 @@ class SelectDeviceAction(private val viewModel: DeviceSelectionViewModel, privat
         // this selection.
         viewModel.selectAll.value = true
         viewModel.onGroupToggled(index, true)
-        viewModel.allDevicesSelected.value = viewModel.isAllDevicesSelected()
-        viewModel.hasSelection.value = viewModel.hasSelectedInCurrentList()
+        viewModel.selectAll.value = viewModel.isAllDevicesSelected()
+        viewModel.hasSelection.value = DeviceSelectionViewModel.hasSelectedInCurrentList(viewModel)
     }
 }

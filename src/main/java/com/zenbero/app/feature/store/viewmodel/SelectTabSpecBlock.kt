@@ -15,7 +15,7 @@ class SelectTabSpecBlock(
             if (index == tabIndex) {
                 graph.copy(
                     children = graph.children.map { leaf ->
-                        leaf.copy(checked = leaf.roomVersionId == specEntity.roomVersionId)
+                        leaf.copy(isChecked = leaf.roomVersionId == specEntity.roomVersionId)
                     }.toMutableList(),
                 )
             } else {
@@ -23,8 +23,8 @@ class SelectTabSpecBlock(
             }
         }
         viewModel.deviceGroups.value = updatedTree
-        // sortOrder follows the updated tree after the change.
-        viewModel.sortOrder.value = viewModel.isAllDevicesSelected()
-        viewModel.searchActive.value = viewModel.updateSearchActiveState()
+        // The select-all state follows the updated tree after the change.
+        viewModel.selectAll.value = viewModel.isAllDevicesSelected()
+        viewModel.hasSelection.value = DeviceSelectionViewModel.hasSelectedInCurrentList(viewModel)
     }
 }

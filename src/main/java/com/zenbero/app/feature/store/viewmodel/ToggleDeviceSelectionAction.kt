@@ -12,7 +12,7 @@ class ToggleDeviceSelectionAction(private val viewModel: DeviceSelectionViewMode
             viewModel.selectedIds.value = current + id
         }
         // The derived flags are recomputed only after selectedIds changes.
-        viewModel.allDevicesSelected.value = viewModel.isAllDevicesSelected()
-        viewModel.hasSelection.value = viewModel.hasSelectedInCurrentList()
+        viewModel.selectAll.value = viewModel.isAllDevicesSelected()
+        viewModel.hasSelection.value = DeviceSelectionViewModel.hasSelectedInCurrentList(viewModel)
     }
 }
