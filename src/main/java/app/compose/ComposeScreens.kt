@@ -947,81 +947,6 @@ fun countdownText(
     }
 }
 
-@OptIn(ExperimentalMaterialApi::class, ExperimentalMaterial3Api::class)
-@Composable
-fun orderRecordList(
-    navController: NavHostController,
-    model: OrderRecordModel,
-    modifier: Modifier
-) {
-    val pagerState = rememberPagerState(pageCount = { model.tabTitles.size })
-    val scope = rememberCoroutineScope()
-    val context = LocalContext.current
-    // Exactly three list states are created, indexed by page. Each is bound to the model once,
-    // keyed on the state.
-    val listStates = listOf(rememberLazyListState(), rememberLazyListState(), rememberLazyListState())
-    listStates.forEachIndexed { index, listState ->
-        LaunchedEffect(listState) {
-            model.bindListState(index, listState, scope, pagerState)
-        }
-    }
-    // A pull always refreshes the page shown at that moment.
-    val refreshState = rememberPullRefreshState(model.isRefreshing.value, { model.refresh(pagerState.currentPage) })
-    // Runs again every time the current page changes, including the first composition on page 0.
-    LaunchedEffect(pagerState.currentPage) {
-        model.onPageSelected(pagerState.currentPage)
-    }
-    Box(modifier.fillMaxSize().pullRefresh(refreshState)) {
-        Column(Modifier.fillMaxSize()) {
-            TabRow(
-                selectedTabIndex = pagerState.currentPage,
-                containerColor = AppColors.PageBackground,
-                indicator = { tabPositions ->
-                    TabRowDefaults.SecondaryIndicator(
-                        Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage])
-                    )
-                },
-                divider = {},
-                tabs = {
-                    model.tabTitles.forEachIndexed { index, title ->
-                        Tab(
-                            selected = pagerState.currentPage == index,
-                            onClick = { scope.launch { pagerState.animateScrollToPage(index) } },
-                            text = { Text(title) }
-                        )
-                    }
-                }
-            )
-            HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
-                orderRecordPage(page, listStates, model, context, navController)
-            }
-        }
-        PullRefreshIndicator(model.isRefreshing.value, refreshState, Modifier.align(Alignment.TopCenter))
-        if (model.showCancelDialog.value) {
-            // The first lambda only clears showCancelDialog. The second cancels the order on the
-            // current page.
-            d_2.c(
-                "提示",
-                "确定要取消订单吗？",
-                null,
-                null,
-                { model.showCancelDialog.value = false },
-                { model.cancelOrder(pagerState.currentPage) }
-            )
-        }
-    }
-}
-
-/**
- * Each call launches on a new Main-dispatcher scope, so the load is tied to no composition or
- * lifecycle and is not cancelled with them. It loads whichever page is current when called.
- */
-fun loadOrderPage(pagerState: PagerState, model: OrderRecordModel, isNotice: Boolean) {
-    CoroutineScope(Dispatchers.Main).launch {
-        model.loadOrders(pagerState.currentPage, isNotice)
-    }
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun dismissableDialog(selectedIndex: Int, onDismissRequest: (Int) -> Unit) {
@@ -1071,25 +996,6 @@ fun contentContainer(
         )
     ) {
         content()
-    }
-}
-
-@Composable
-fun orderRecordScreen(
-    navController: NavHostController,
-    model: OrderRecordModel = viewModel()
-) {
-    // This is the Material 2 Scaffold, so the page color is set through backgroundColor.
-    androidx.compose.material.Scaffold(
-        modifier = Modifier.fillMaxSize().navigationBarsPadding(),
-        topBar = {
-            IconButton(onClick = { navController.popBackStack() }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-            }
-        },
-        backgroundColor = AppColors.PageBackground
-    ) { padding ->
-        orderRecordList(navController, model, Modifier.padding(padding))
     }
 }
 

@@ -1,5 +1,7 @@
 package com.zenbero.app.home.group;
 
+import androidx.navigation.NavController;
+
 import java.util.Map;
 
 import kotlin.Unit;
@@ -7,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 
 // 根据 kind 跳转到群组管理、续费、支付订单或消息详情页面
 public final class GroupNavigationAction implements Function0 {
-    public final q2.d0_2 navController;
+    public final NavController navController;
     public final Map params;
     public final int kind;
 
-    public GroupNavigationAction(q2.d0_2 navController, Map map, int i) {
+    public GroupNavigationAction(NavController navController, Map map, int i) {
         this.kind = i;
         this.navController = navController;
         this.params = map;
@@ -25,21 +27,21 @@ public final class GroupNavigationAction implements Function0 {
             case 0:
                 // Map values are concatenated as they are, so a missing "id" key yields
                 // "GroupManage/null".
-                q2.p_2.b(this.navController, "GroupManage/" + this.params.get("id"), 6);
+                this.navController.navigate("GroupManage/" + this.params.get("id"));
                 return Unit.INSTANCE;
             case 1:
                 // With specId 3, id 7 and nick A, the route is
                 // MobileRenewal?deviceMenuId=3&deviceUserId=7&devicesNames=A.
-                q2.p_2.b(this.navController, "MobileRenewal?deviceMenuId=" + this.params.get("specId") + "&deviceUserId=" + this.params.get("id") + "&devicesNames=" + this.params.get("nick"), 6);
+                this.navController.navigate("MobileRenewal?deviceMenuId=" + this.params.get("specId") + "&deviceUserId=" + this.params.get("id") + "&devicesNames=" + this.params.get("nick"));
                 return Unit.INSTANCE;
             case 2:
-                q2.p_2.b(this.navController, "PaymentOrder/" + this.params.get("id"), 6);
+                this.navController.navigate("PaymentOrder/" + this.params.get("id"));
                 return Unit.INSTANCE;
             case 3:
-                q2.p_2.b(this.navController, "MobileRenewal?deviceMenuId=" + this.params.get("specId") + "&deviceUserId=" + this.params.get("id") + "&devicesNames=" + this.params.get("nick"), 6);
+                this.navController.navigate("MobileRenewal?deviceMenuId=" + this.params.get("specId") + "&deviceUserId=" + this.params.get("id") + "&devicesNames=" + this.params.get("nick"));
                 return Unit.INSTANCE;
             default:
-                q2.p_2.b(this.navController, "MessageDetail/" + this.params.get("id"), 6);
+                this.navController.navigate("MessageDetail/" + this.params.get("id"));
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,8 @@ package com.zenbero.app.me.buy
 
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
-import vb.a_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
 
 /**
  * 启动倒计时任务
@@ -21,13 +22,13 @@ suspend fun OrderCountdownTimer(endTime: Long, model: OrderRecordModel,key: Stri
         // "10:09"
         val minutesStr = (m2sTime.toString()).padStart(2, '0')
         val str = minutesStr + ":" + (s2sTime.toString()).padStart(2, '0')
-        a_2.a.v("订单倒计时：${str}")
+        Timber.v("订单倒计时：${str}")
 
         // 只推送分钟部分
         val tick = model.flowsByKey[key]
         // The last value passed is "00" before the loop exits; an absent key passes nothing but
         // still loops.
-        tick?.k(minutesStr)
+        (tick as? MutableStateFlow<Any>)?.value = minutesStr
 
         if (totalSeconds == 0L) {
             break

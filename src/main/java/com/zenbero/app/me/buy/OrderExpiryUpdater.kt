@@ -32,9 +32,9 @@ class OrderExpiryUpdater(
             viewModel.viewModelScope.launch {
                 OrderCountdownTimer(
                     endTime = expireTime,
-                    viewModel = viewModel,
-                    orderId = orderId
-                ).run()
+                    model = viewModel,
+                    key = orderId
+                )
             }
         } else {
             viewModel.replayFlow(orderId)

@@ -1,5 +1,7 @@
 package com.zenbero.app.me.buy
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -37,10 +39,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenbero.app.home.group.GroupNavigationAction
-import components.CountdownText
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
-import q2.d0_2
+import androidx.navigation.NavController
 import theme.AppColors
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -54,10 +54,10 @@ class GroupItemRenderer(
     val model: OrderRecordModel,
     val lazyItems: List<LazyListState>,
     val index: Int,
-    val actions: d0_2,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    val actions: NavController,
+) {
     @Composable
-    override fun invoke(lazy: LazyItemScope, i: Int) {
+    operator fun invoke(lazy: LazyItemScope, i: Int) {
         val order = orders!![i]
         // orders with this status show a countdown and the cancel / pay buttons
         val pendingStatus = 5.0
@@ -100,17 +100,17 @@ class GroupItemRenderer(
                         if (!model.flowsByKey.containsKey(key)) {
                             model.flowsByKey[key] = MutableStateFlow("30")
                         }
-                        val flow = model.flowsByKey[key]!!.asStateFlow()
+                        val flow = model.flowsByKey[key]!!
                         val owner = LocalLifecycleOwner.current
                         // Updates are collected only while the lifecycle is at least STARTED.
                         val liveText = flow.collectAsStateWithLifecycle("30", owner.lifecycle, Lifecycle.State.STARTED, EmptyCoroutineContext).value
                         // Changing visible items cancels the running updater and starts a new one;
                         // lazyItems must hold an entry at index.
                         LaunchedEffect(lazyItems[index].layoutInfo.visibleItemsInfo) {
-                            OrderExpiryUpdater(lazyItems, index, model, key, i, ct)
+                            OrderExpiryUpdater(lazyItems, index, model, key, i, ct).update()
                         }
                         Box(Modifier.width(80.dp), contentAlignment = Alignment.Center) {
-                            CountdownText(liveText, null, 0L, 0L, 0.0f, 0.0f, 0L, 3f)
+                            Text(text = liveText.toString(), color = AppColors.accent)
                         }
                     }
                 }
@@ -121,7 +121,7 @@ class GroupItemRenderer(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Button(
-                            onClick = { model.cancelOrder(order) },
+                            onClick = { model.currentKey = "${order["id"]}"; model.busy = true },
                             modifier = Modifier.size(80.dp, 35.dp).padding(end = 10.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
                             contentPadding = PaddingValues(horizontal = 0.dp)
@@ -129,7 +129,7 @@ class GroupItemRenderer(
                             Text(text = "取消")
                         }
                         Button(
-                            onClick = remember(actions, order) { GroupNavigationAction(actions, order, 2) },
+                            onClick = { GroupNavigationAction(actions, order, 2).invoke() },
                             modifier = Modifier.size(80.dp, 35.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent),
                             contentPadding = PaddingValues(horizontal = 0.dp)
@@ -145,4 +145,10 @@ class GroupItemRenderer(
             }
         }
     }
+}
+
+/** Puts the order's number on the clipboard. */
+private fun copyOrderNo(context: Context, order: Map<String, Any?>) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(ClipData.newPlainText("orderNo", order["orderNo"].toString()))
 }

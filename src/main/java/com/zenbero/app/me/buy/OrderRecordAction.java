@@ -1,7 +1,5 @@
 package com.zenbero.app.me.buy;
 
-import androidx.compose.runtime.w3_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -25,9 +23,9 @@ public final class OrderRecordAction implements Function0 {
         final OrderRecordModel model = this.model;
         switch (caseIndex) {
             case 0:
-                return model.tabTitles.size();
+                return model.getTabTitles().size();
             default:
-                ((w3_2) model.busy).setValue(Boolean.FALSE);
+                model.setBusy(false);
                 return Unit.INSTANCE;
         }
     }

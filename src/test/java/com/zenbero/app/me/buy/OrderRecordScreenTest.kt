@@ -1,0 +1,52 @@
+package com.zenbero.app.me.buy
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.compose.orderRecordScreen
+import com.zenbero.app.feature.platform.StubSession
+import com.zenbero.app.feature.platform.withComposeHost
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class OrderRecordScreenTest {
+    private val rule = createComposeRule()
+
+    @get:Rule
+    val chain = withComposeHost(rule)
+    private val session = StubSession()
+
+    @After
+    fun stop() = session.stop()
+
+    @Test
+    fun anUnpaidOrderIsListedUnderBuyAndCancellingItAsksFirst() {
+        val nav = BuyBackend.navController()
+        val orderId = runBlocking {
+            val purchase = NewUserPurchaseModel()
+            purchase.inputText.value = "202"
+            CreateOrderAction(purchase, nav)()
+            nav.currentBackStackEntry!!.arguments!!.getString("orderId")!!
+        }
+        val orderNo = BuyBackend.order(session.backend, orderId)["orderNo"].asString
+        rule.setContent { orderRecordScreen(nav) }
+
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("订单号: $orderNo")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("待支付").assertExists()
+        rule.onNodeWithText("取消").performClick()
+        rule.onNodeWithText("确定要取消订单吗？").assertExists()
+        rule.onNodeWithText("确定").performClick()
+        session.await { BuyBackend.order(session.backend, orderId)["status"].asInt == 2 }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("已取消")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, rule.onAllNodes(hasText("待支付")).fetchSemanticsNodes().size)
+    }
+}
