@@ -4,7 +4,6 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.currentAccount
@@ -36,7 +35,7 @@ internal fun CreateOrderAction2(experience: NoviceExperience, navController: Nav
     return {
         GlobalScope.launch{
             // Throws if nothing is selected or the selected item has no "id".
-            val id = experience.selectedItem!!["id"]!!
+            val id = experience.selectedItem.value!!["id"]!!
             // This reads response["data"]["id"] and turns it into the order key for the payment
             // route.
             val path = "data/id"
@@ -54,7 +53,8 @@ internal fun CreateOrderAction2(experience: NoviceExperience, navController: Nav
             )
             // On failure, execute has already shown a toast, so nothing more is done here.
             if (createOrderRs.isSuccess) {
-                navController.navigate("PaymentOrder/${createOrderRs.getOrNull()}")
+                // Navigation must run on the main thread (the request ran on GlobalScope's worker).
+                withContext(Dispatchers.Main) { navController.navigate("PaymentOrder/${createOrderRs.getOrNull()}") }
             }
         }
     }
@@ -84,7 +84,7 @@ private suspend fun execute(
             HttpMethod.GET -> {
                 // GET requires params to be a Map. A null or other type fails the cast, and the
                 // catch below turns that into a failure result.
-                val fullUrl = ResourceUtils.buildGetUrl(baseUrl + url, params as Map<String, Any>)
+                val fullUrl = ResourceUtils.buildUrl(baseUrl + url, params as Map<String, Any>)
                 var builder = Request.Builder().url(fullUrl)
                     .addHeader("authorization", currentAccount ?: "")
                 specHeaders?.forEach { (key, value) ->
@@ -102,7 +102,7 @@ private suspend fun execute(
                             builder.addFormDataPart(key, value.toString())
                         }
                     }
-                    val (fileBody, fileName) = ResourceUtils.uriToRequestBody(c_2.C(), file)
+                    val (fileBody, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                         ?: throw IllegalArgumentException("无法读取Uri: $file")
                     // fileNameKey must be non-null for uploads. Any icon part reuses the same key,
                     // so the server gets two parts under one name.
@@ -112,15 +112,15 @@ private suspend fun execute(
                     // nothing extra, and every other file gets the default icon.
                     if (fileName.endsWith(".apk")) {
                         // APK 额外上传其图标
-                        val iconFile = ResourceUtils.extractApkIcon(c_2.C(), file)
+                        val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconFile")
                         if (iconFile != null) {
                             val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                             builder.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                         }
-                    } else if (!ResourceUtils.isImageFile(fileName)) {
+                    } else if (!ResourceUtils.isImageFileName(fileName)) {
                         // 非图片文件附带默认图标
-                        val defaultIcon = ResourceUtils.getDefaultIconFile(c_2.C())
+                        val defaultIcon = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                         val iconBody = defaultIcon.asRequestBody("image/png".toMediaTypeOrNull())
                         builder.addFormDataPart(fileNameKey, defaultIcon.name, iconBody)
                     }
@@ -204,12 +204,12 @@ private suspend fun execute(
         // Toast and logout run on the main thread. The token in memory, the stored key and the
         // expiry event are cleared in that order.
         withContext(Dispatchers.Main) {
-            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
             if (401 == code) {
                 // 登录失效，清除本地登录信息
                 currentAccount = null
                 getMmkv().remove(userKeyCacheKey)
-                FlowEvents.onLoginExpired()
+                FlowEvents.emitEvent()
             }
         }
         Result.failure(Exception(msg))

@@ -2,9 +2,7 @@ package com.zenbero.app.me.buy
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils.buildUploadPart
 import com.zenbero.app.ResourceUtils.buildUrl
 import com.zenbero.app.ResourceUtils.client
@@ -163,9 +161,8 @@ class GoodsClassifyLoader(
 
                         (params as Map<String, Any>?)?.forEach { (k, v) -> multipartBuilder.addFormDataPart(k, v.toString())}
 
-                        val isDebug = NNApplication.Companion.debugMode
                         val (part, fileNamePart) = buildUploadPart(
-                            c_2.C(),
+                            ApiEnvConfig.appContext(),
                             file
                         )
                             ?: throw IllegalArgumentException("无法读取Uri: $file")
@@ -178,7 +175,7 @@ class GoodsClassifyLoader(
                         // null. Other non-image files get the bundled icon, and image files are
                         // sent alone.
                         if (fileNamePart.endsWith(".apk")) {
-                            val iconUri = extractApkIcon(c_2.C(), file)
+                            val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
                             iconUri?.let {
                                 val partIcon = it.asRequestBody("image/png".toMediaTypeOrNull())
@@ -189,7 +186,7 @@ class GoodsClassifyLoader(
                                 )
                             }
                         } else if (!isImageFileName(fileNamePart)) {
-                            val iconFile = copyIconAssetToCache(c_2.C())
+                            val iconFile = copyIconAssetToCache(ApiEnvConfig.appContext())
                             val partIcon = iconFile
                                 .asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart(
@@ -254,11 +251,8 @@ class GoodsClassifyLoader(
 
         private class ErrorToaster(private val msg: String, private val code: Int) {
             fun show() {
-                if (NNApplication.Companion.debugMode) {
-                    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
-                } else {
-                    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
-                }
+                // Shown the same way in debug and release builds.
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 // 401：清除登录凭证
                 if (code == 401) {
                     currentAccount = null

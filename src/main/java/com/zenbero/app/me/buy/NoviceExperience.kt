@@ -9,9 +9,8 @@ import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.HttpUtils
+import com.zenbero.app.ResourceUtils as HttpUtils
 import com.zenbero.app.currentAccount
 import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
@@ -41,7 +40,7 @@ class NoviceExperience : ViewModel() {
         // 在协程作用域里触发“请求” —— HttpMethod.GET / Dispatchers.IO
         viewModelScope.launch {
             val deviceSpec: Map<String,Any?> = mapOf()
-            val baseUrl = ApiEnvConfig.oldBaseUrl()
+            val baseUrl = ApiEnvConfig.getBaseUrl()
             val requestType = HttpMethod.GET
             val url = "device/spec/tree"
             val params: Any? = deviceSpec
@@ -62,7 +61,7 @@ class NoviceExperience : ViewModel() {
                             val fullUrl = baseUrl + url
                             // The GET query is built from params cast to a map; here that map is
                             // empty, so only the base URL and path are used.
-                            val getUrl = HttpUtils.buildGetUrl(fullUrl, params as Map<String, Any>)
+                            val getUrl = HttpUtils.buildUrl(fullUrl, params as Map<String, Any>)
                             var builder = Request.Builder().url(getUrl)
                                 .addHeader("authorization", currentAccount ?: "")
                             if (specHeaders != null) {
@@ -83,7 +82,7 @@ class NoviceExperience : ViewModel() {
                                 }
                                 // A Uri that cannot be read throws here; the catch below turns
                                 // that into a failed Result.
-                                val (fileBody, fileName) = HttpUtils.uriToRequestBody(c_2.C(), file)
+                                val (fileBody, fileName) = HttpUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                     ?: throw IllegalArgumentException("无法读取Uri: $file")
                                 multipart.addFormDataPart(fileNameKey!!, fileName, fileBody)
                                 println("fileName2 = $fileName")
@@ -91,14 +90,14 @@ class NoviceExperience : ViewModel() {
                                 // icon, a file that is neither an apk nor an image gets the
                                 // default icon, and an image gets no extra part.
                                 if (fileName.endsWith(".apk")) {
-                                    val iconFile = HttpUtils.extractApkIcon(c_2.C(), file)
+                                    val iconFile = HttpUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                     println("iconUri = $iconFile")
                                     if (iconFile != null) {
                                         val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                         multipart.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                                     }
-                                } else if (!HttpUtils.isImageFile(fileName)) {
-                                    val defaultFile = HttpUtils.defaultIconFile(c_2.C())
+                                } else if (!HttpUtils.isImageFileName(fileName)) {
+                                    val defaultFile = HttpUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val defaultBody = defaultFile.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipart.addFormDataPart(fileNameKey, defaultFile.name, defaultBody)
                                 }
@@ -184,13 +183,13 @@ class NoviceExperience : ViewModel() {
                     val msg = if (map["msg"] == null) "未知错误" else map["msg"] as String
                     // Toast must be shown on the main thread.
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                         // 401 clears the in-memory account and the cached user key before
                         // notifying, so later requests go out with an empty authorization header.
                         if (401 == code) {
                             currentAccount = null
                             getMmkv().remove(userKeyCacheKey)
-                            FlowEvents.notifyTokenExpired()
+                            FlowEvents.emitEvent()
                         }
                     }
                     Result.failure(Exception(msg))
@@ -214,22 +213,23 @@ class NoviceExperience : ViewModel() {
     //校验错误提示
     val errors = mutableStateMapOf<String, String>()
 
-    val loading = mutableStateMapOf<String, Boolean>()
+    // 每页选中的安卓版本下标
+    val loading = mutableStateMapOf<Int, Int>()
     val message: MutableState<String> = mutableStateOf("")
 
     //====================规格可选项部分(API)====================
     //复选框封装
-    val selectedIds = mutableStateMapOf<String, Boolean>()
+    val selectedIds = mutableStateMapOf<String, List<Map<String, Any?>>>()
     /**
      * A plain var, not Compose state, so changing it does not trigger recomposition.
      */
     var progress = 0f
     //规格树的展开状态
-    val expanded = mutableStateMapOf<String, Boolean>()
+    val expanded = mutableStateMapOf<String, List<Map<String, Any?>>>()
     //规格树节点的正常缩放级别,1就是原始大小，2拉伸1倍
     val zoom = mutableIntStateOf(1)
     val scrollOffset = mutableFloatStateOf(0f)
     // 被选中的标志 ，null 代表无选中
-    val selectedItem: MutableState<Any?> = mutableStateOf(null)
+    val selectedItem: MutableState<Map<String, Any?>?> = mutableStateOf(null)
 
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 suspend fun SpecSelectionLoader(pagerState: PagerState, viewModel: NoviceExperience) {
-    val index = pagerState.j()
-    val parentSpecItem = viewModel.specList[index]
+    val index = pagerState.currentPage
+    val parentSpecItem = viewModel.getSpecList()[index]
     val androidIndex = viewModel.loading[index]
     println("selectAndroidIndex = $androidIndex")
 
@@ -28,7 +28,7 @@ suspend fun SpecSelectionLoader(pagerState: PagerState, viewModel: NoviceExperie
         // Launched in viewModelScope, so the load keeps running after this caller's coroutine
         // ends.
         viewModel.viewModelScope.launch {
-            GoodsClassifyLoader(childSpecId,viewModel)
+            GoodsClassifyLoader(childSpecId,viewModel).load()
         }
     }
 }
