@@ -92,4 +92,10 @@ object AuthButtonComposables {
             },
         )
     }
+
+    /** Route `RenewalSelectionDevice`: the older renewal's phone picker (body in RenewalSelectionDeviceScreen.kt). */
+    @Composable
+    fun AuthButtonDetailScreen(navController: androidx.navigation.NavController, model: com.zenbero.app.me.buy.RenewalSelectionDeviceModel? = null) {
+        renewalSelectionDeviceScreen(navController, model)
+    }
 }

@@ -4,25 +4,24 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
-import com.zenbero.app.mmkv
+import com.zenbero.app.ResourceUtils.extractApkIcon
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
+import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,15 +42,15 @@ class RenewalSelectionDeviceModel : ViewModel() {
     val selectedIndex = mutableStateOf(0)
 
     //等待选择设备的，是个map
-    val pendingDevices = mutableStateListOf<Any>()
+    val pendingDevices = mutableStateMapOf<Int, Int>()
 
     //选中的设备,是个map
-    val selectedDevices = mutableStateListOf<Any>()
+    val selectedDevices = mutableStateMapOf<Int, List<Int>>()
 
     //设备规格：真实的设备规格，用于提供给弹窗使用
-    val deviceSpecs = mutableStateListOf<Any>()
+    val deviceSpecs = mutableStateMapOf<Int, String>()
     //套餐规格：用于详情页面提供套餐规格使用
-    val skuSpecs = mutableStateListOf<Any>()
+    val skuSpecs = mutableStateMapOf<String, List<Map<String, Any>>>()
 
     val count = mutableIntStateOf(1)
 
@@ -62,7 +61,7 @@ class RenewalSelectionDeviceModel : ViewModel() {
             val result = withContext(Dispatchers.IO) {
                 apiRequest<List<Map<String, Any>>>(
                     HttpMethod.GET,
-                    ApiEnvConfig.Companion.getBaseUrl(),
+                    ApiEnvConfig.getBaseUrl(),
                     "device/spec/tree",
                     emptyMap<String, Any>(),
                     path = "data"
@@ -90,7 +89,7 @@ class RenewalSelectionDeviceModel : ViewModel() {
         file: Uri? = null,
         fileNameKey: String? = "files",
         isJsonParams: Boolean = false,
-        responseDataCallback: ((Map<String, Any>) -> Unit)? = null,
+        noinline responseDataCallback: ((Map<String, Any>) -> Unit)? = null,
         path: String = "" // 使用/处理层级数据
     ): Result<T> {
         return try {
@@ -125,7 +124,7 @@ class RenewalSelectionDeviceModel : ViewModel() {
                                 }
                             }.let { builder ->
                                 val filePart = buildUploadPart(
-                                    c_2.C(),
+                                    ApiEnvConfig.appContext(),
                                     file
                                 ) ?: throw IllegalArgumentException("无法读取Uri: $file")
 
@@ -141,7 +140,7 @@ class RenewalSelectionDeviceModel : ViewModel() {
                                 if (fileName.contains(".apk")) {
                                     // 构造 iconPath
                                     val outputPath = extractApkIcon(
-                                        c_2.C(),
+                                        ApiEnvConfig.appContext(),
                                         file
                                     )
 
@@ -161,7 +160,7 @@ class RenewalSelectionDeviceModel : ViewModel() {
                                 } else if (!isImageFileName(fileName)) {
                                     // 构造 iconPath
                                     val tempFile =
-                                        copyIconAssetToCache(c_2.C())
+                                        copyIconAssetToCache(ApiEnvConfig.appContext())
                                     // 构造 MultipartBody.Part
                                     val iconRequestBody = tempFile
                                         .asRequestBody("image/png".toMediaTypeOrNull())
@@ -283,10 +282,10 @@ class RenewalSelectionDeviceModel : ViewModel() {
      * already see the logged-out state.
      */
     suspend fun errorToastAction(msg: String, code: Int) {
-        Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
         if (401 == code) {
             currentAccount = null
-            mmkv.remove(userKeyCacheKey)
+            getMmkv().remove(userKeyCacheKey)
             //发送登录状态变更事件
             FlowEvents.emitEvent()
         }

@@ -3,13 +3,12 @@ package com.zenbero.app.me.buy
 import android.net.Uri
 import android.widget.Toast
 import androidx.compose.foundation.pager.PagerState
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
-import com.zenbero.app.mmkv
+import com.zenbero.app.getMmkv
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,7 +47,7 @@ class RenewalSpecLoader(private val pagerState: PagerState, private val viewMode
             // A deviceSpecId already in skuSpecs is not requested again.
             val url = "device/user/renew/list/$deviceSpecId"
             val params: Any? = emptyMap<String, Any>()
-            val baseUrl = ApiEnvConfig.baseUrl()
+            val baseUrl = ApiEnvConfig.getBaseUrl()
             val requestType = HttpMethod.GET
             val specHeaders: Map<String, String>? = null
             val file: Uri? = null
@@ -84,7 +83,7 @@ class RenewalSpecLoader(private val pagerState: PagerState, private val viewMode
                                         builder.addFormDataPart(key, value.toString())
                                     }
                                 }
-                                val (fileBody, fileName) = ResourceUtils.uriToRequestBody(c_2.C(), file)
+                                val (fileBody, fileName) = ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), file)
                                     ?: throw IllegalArgumentException("无法读取Uri: $file")
                                 builder.addFormDataPart(fileNameKey!!, fileName, fileBody)
                                 println("fileName2 = $fileName")
@@ -92,14 +91,14 @@ class RenewalSpecLoader(private val pagerState: PagerState, private val viewMode
                                 // An .apk gets its extracted icon, other non-image files get the
                                 // default image, and image files get nothing extra.
                                 if (fileName.endsWith(".apk")) {
-                                    val iconFile = ResourceUtils.apkIconFile(c_2.C(), file)
+                                    val iconFile = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                                     println("iconUri = $iconFile")
                                     if (iconFile != null) {
                                         val iconBody = iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                                         builder.addFormDataPart(fileNameKey, iconFile.name, iconBody)
                                     }
-                                } else if (!ResourceUtils.isImageFile(fileName)) {
-                                    val defaultFile = ResourceUtils.defaultImageFile(c_2.C())
+                                } else if (!ResourceUtils.isImageFileName(fileName)) {
+                                    val defaultFile = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val defaultBody = defaultFile.asRequestBody("image/png".toMediaTypeOrNull())
                                     builder.addFormDataPart(fileNameKey, defaultFile.name, defaultBody)
                                 }
@@ -176,14 +175,14 @@ class RenewalSpecLoader(private val pagerState: PagerState, private val viewMode
                         val msg = if (responseMap["msg"] == null) "未知错误" else responseMap["msg"] as String
                         // The Toast and the logout event are both run on the main thread.
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                             // 登录失效时清除本地 token
                             if (401 == code) {
                                 // The in-memory token, the cached user key and the logout event
                                 // are cleared together.
                                 currentAccount = null
-                                mmkv.remove(userKeyCacheKey)
-                                FlowEvents.logout()
+                                getMmkv().remove(userKeyCacheKey)
+                                FlowEvents.emitEvent()
                             }
                         }
                         Result.failure(Exception(msg))
