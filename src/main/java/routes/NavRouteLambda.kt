@@ -15,7 +15,10 @@ import app.compose.ReplacementScreen
 import app.compose.loginScreen
 import app.compose.util.CloudTransferScreen
 import app.ui.util.PersonalCenterScreen
+import com.zenbero.app.feature.platform.combo.view.PlanUpgradeScreen
+import com.zenbero.app.feature.platform.combo.view.PlanUpgradeSelectScreen
 import com.zenbero.app.feature.setting.view.SettingScreen
+import com.zenbero.app.feature.store.view.DeviceSelectionComposables
 import com.zenbero.app.feature.store.view.DeviceStoreScreen
 import common.CommonUtils
 import grouping.DeviceGroupScreens
@@ -31,6 +34,8 @@ class NavRouteLambda(val navController: NavHostController, val kind: Int) {
             0 -> AuthorizeManageScreen(navController, hiltViewModel())
             1 -> CloudAuthorizeScreen(navController)
             2 -> AuthorizeRecordScreen(navController)
+            3 -> PlanUpgradeScreen(navController)
+            4 -> PlanUpgradeSelectScreen(navController)
             5 -> InvitationAddScreen(navController)
             6 -> InvitationRecordScreen(navController)
             7 -> InvitationRenewScreen(navController)
@@ -40,6 +45,7 @@ class NavRouteLambda(val navController: NavHostController, val kind: Int) {
             11 -> PayHandlerHolder.ForgetPasswordScreen(navController)
             12 -> loginScreen(navController, hiltViewModel())
             13 -> SettingScreen(navController)
+            14 -> DeviceSelectionComposables.DeviceSelectionScreen(navController)
             15 -> DeviceStoreScreen(navController, hiltViewModel())
             16 -> CommonUtils.DeviceGroupChildrenScreen(navController, hiltViewModel())
             17 -> DeviceGroupScreens.DeviceGroupRootScreen(navController, hiltViewModel())
