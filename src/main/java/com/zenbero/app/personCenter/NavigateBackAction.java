@@ -1,6 +1,6 @@
 package com.zenbero.app.personCenter;
 
-import navigation.NavHostController;
+import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -20,10 +20,10 @@ public final class NavigateBackAction implements Function0 {
         // never changes behaviour.
         switch (this.variant) {
             case 0:
-                this.$navigator.c();
+                this.$navigator.popBackStack();
                 return Unit.INSTANCE;
             default:
-                this.$navigator.c();
+                this.$navigator.popBackStack();
                 return Unit.INSTANCE;
         }
     }

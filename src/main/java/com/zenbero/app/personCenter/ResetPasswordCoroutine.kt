@@ -2,19 +2,18 @@ package com.zenbero.app.personCenter
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
+import com.zenbero.app.ResourceUtils.extractApkIcon
 import com.zenbero.app.getMmkv
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.userKeyCacheKey
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
@@ -87,16 +86,16 @@ suspend fun sendRequest(
                     (params as Map<String, Any>?)?.entries?.forEach { (key, value) ->
                         multipartBuilder.addFormDataPart(key, value.toString())
                     }
-                    val context = c_2.C()
+                    val context = ApiEnvConfig.appContext()
                     // 添加文件
-                    val (fileRequestBody, fileName) = context.buildUploadPart(file) ?: throw IllegalArgumentException("无法读取Uri: $file")
+                    val (fileRequestBody, fileName) = buildUploadPart(context, file) ?: throw IllegalArgumentException("无法读取Uri: $file")
                     multipartBuilder.addFormDataPart(fileNameKey, fileName, fileRequestBody)
                     println("fileName2 = $fileName")
 
                     // For an APK, the extracted icon is sent as a second part under the same key.
                     // If extraction returns null, only the APK is sent.
                     if (fileName.endsWith(".apk")){
-                        var iconUri = c_2.C().extractApkIcon(file)
+                        var iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
                         println("iconUri = $iconUri")
                         if (iconUri != null){
                             val iconRequestBody = iconUri.asRequestBody("image/png".toMediaTypeOrNull())
@@ -105,9 +104,9 @@ suspend fun sendRequest(
                     }else{
                         // Files that are neither APKs nor images get the bundled default icon.
                         // Images are sent without an extra icon.
-                        val imageFileName = fileName.isImageFileName()
+                        val imageFileName = isImageFileName(fileName)
                         if (imageFileName == false){
-                            val inputIconUri = context.copyIconAssetToCache()
+                            val inputIconUri = copyIconAssetToCache(context)
                             val fileRequestBody = inputIconUri.asRequestBody("image/png".toMediaTypeOrNull())
                             multipartBuilder.addFormDataPart(fileNameKey, inputIconUri.name, fileRequestBody)
                         }
@@ -224,7 +223,7 @@ suspend fun sendRequest(
                 val msgStr = if (msg == null) "未知错误" else msg as String
                 // Toast must be shown on the main thread, so the switch from IO happens here.
                 withContext(Dispatchers.Main) {
-                    Toast.makeText(c_2.C(), msgStr, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ApiEnvConfig.appContext(), msgStr, Toast.LENGTH_SHORT).show()
                     // On 401 the token is cleared both in memory and in MMKV, and then the event
                     // is emitted.
                     if (401 == code.toInt()) {

@@ -2,20 +2,19 @@ package com.zenbero.app.personCenter
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
-import com.zenbero.app.buildUploadPart
-import com.zenbero.app.buildUrl
-import com.zenbero.app.client
-import com.zenbero.app.copyIconAssetToCache
+import com.zenbero.app.ResourceUtils.buildUploadPart
+import com.zenbero.app.ResourceUtils.buildUrl
+import com.zenbero.app.ResourceUtils.client
+import com.zenbero.app.ResourceUtils.copyIconAssetToCache
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.currentAccount
-import com.zenbero.app.extractApkIcon
-import com.zenbero.app.gson
-import com.zenbero.app.isImageFileName
-import com.zenbero.app.jsonMediaType
+import com.zenbero.app.ResourceUtils.extractApkIcon
+import com.zenbero.app.ResourceUtils.gson
+import com.zenbero.app.ResourceUtils.isImageFileName
+import com.zenbero.app.ResourceUtils.jsonMediaType
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
 import java.net.HttpURLConnection
@@ -104,10 +103,7 @@ private suspend fun apiRequest(
 
 
                     // 读取Uri生成文件请求体
-                    val result = buildUploadPart(
-                        context = c_2.C(),
-                        uri = file
-                    )
+                    val result = buildUploadPart(ApiEnvConfig.appContext(), file)
                     // 添加文件
                     val (filePart, fileName2) = result
                         ?: throw IllegalArgumentException("无法读取Uri: $file")
@@ -119,7 +115,7 @@ private suspend fun apiRequest(
                     // 如果文件是apk则要取出图标上传
                     if (fileName2.endsWith(".apk")) {
                         // A null icon means the APK is uploaded without an icon part.
-                        val iconUri = extractApkIcon(c_2.C(), file)
+                        val iconUri = extractApkIcon(ApiEnvConfig.appContext(), file)
 
                         println("iconUri = ${iconUri}")
 
@@ -135,7 +131,7 @@ private suspend fun apiRequest(
                         // 否则判断该文件是否为图片,不是的话上传默认图标
                     } else if (!isImageFileName(fileName2)) {
                         // Files that are neither APK nor image get the bundled default icon.
-                        val iconFile = copyIconAssetToCache(c_2.C())
+                        val iconFile = copyIconAssetToCache(ApiEnvConfig.appContext())
                         val iconPart =
                             iconFile.asRequestBody("image/png".toMediaTypeOrNull())
                         multipartBodyBuilder.addFormDataPart(
@@ -301,7 +297,7 @@ private suspend fun apiRequest(
  * 统一的错误处理和 Toast 显示函数
  */
 private fun showErrorToast(msg: String, code: Int) {
-    Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT).show()
+    Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
     // 401处理
     if (HttpURLConnection.HTTP_UNAUTHORIZED == code) {
         // 清除token

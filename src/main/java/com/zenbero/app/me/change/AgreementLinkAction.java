@@ -2,7 +2,9 @@ package com.zenbero.app.me.change;
 
 import android.content.Context;
 
-import app.ui.util.InvitationCodeScreen;
+import androidx.navigation.NavController;
+
+import utils.WebLinks;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,11 +31,11 @@ public final class AgreementLinkAction implements Function0 {
             case 0:
                 // This cast only holds for the second constructor. A Context here would throw
                 // ClassCastException.
-                q2.d0_2 navController = (q2.d0_2) context;
+                NavController navController = (NavController) context;
                 if (isTransfer) {
-                    q2.p_2.b(navController, "TransferHistory", 6);
+                    navController.navigate("TransferHistory");
                 } else {
-                    q2.p_2.b(navController, "authorize/record", 6);
+                    navController.navigate("authorize/record");
                 }
                 return Unit.INSTANCE;
             default:
@@ -41,12 +43,12 @@ public final class AgreementLinkAction implements Function0 {
                 // isTransfer picks which of the two agreement pages opens.
                 String url = isTransfer ? "https://service.example/user/html/%E8%BD%AC%E7%A7%BB%E5%8D%8F%E8%AE%AE.html"
                         : "https://service.example/user/html/%E6%8E%88%E6%9D%83%E5%8D%8F%E8%AE%AE.html";
-                InvitationCodeScreen.openWebPage(androidContext, url);
+                WebLinks.openWebPage(androidContext, url);
                 return Unit.INSTANCE;
         }
     }
 
-    public AgreementLinkAction(boolean z, q2.d0_2 navController) {
+    public AgreementLinkAction(boolean z, NavController navController) {
         actionKind = 0;
         isTransfer = z;
         context = navController;

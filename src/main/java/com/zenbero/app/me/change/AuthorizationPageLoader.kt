@@ -2,7 +2,6 @@ package com.zenbero.app.me.change
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.AppContextHolder
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.ApiEnvConfig
@@ -183,7 +182,7 @@ class AuthorizationPageLoader(
                     }
                 }
                 // 添加文件体,Uri -> RequestBody
-                val context = AppContextHolder.context
+                val context = ApiEnvConfig.appContext()
                 // A Uri that cannot be read throws here, and run reports it as a failure.
                 val filePart = ResourceUtils.buildUploadPart(context, file)
                     ?: throw IllegalArgumentException("无法读取Uri: $file")
@@ -253,7 +252,7 @@ class AuthorizationPageLoader(
          */
         private class ErrorToastAction(private val msg: String, private val code: Int) {
             fun run() {
-                Toast.makeText(AppContextHolder.context, msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                 if (401 == code) {
                     currentAccount = null
                     mmkv.remove(userKeyCacheKey)

@@ -31,7 +31,7 @@ class AuthorizationRecordModel : ViewModel() {
     fun returnDevice(id: Int) {
         // Runs in viewModelScope, so the loader is cancelled once this model is cleared.
         viewModelScope.launch {
-            AuthorizationPageLoader(this@AuthorizationRecordModel, id)
+            AuthorizationPageLoader(this@AuthorizationRecordModel, id).load()
         }
     }
 }

@@ -3,15 +3,14 @@ package com.zenbero.app.me.change
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
-import com.zenbero.app.NavigatorCallback
 import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.personCenter.MobileCodeEditPasswordModel
 import com.zenbero.app.personCenter.NavigateBackAction
-import com.zenbero.app.personCenter.ResetPasswordCoroutine
+import com.zenbero.app.personCenter.resetPassword
 import com.zenbero.app.personCenter.SafeCodeEditModel
-import com.zenbero.app.personCenter.UpdateSecureCodeLambda
+import com.zenbero.app.personCenter.updateSecureCode
 import kotlinx.coroutines.launch
-import q2.d0_2
+import androidx.navigation.NavHostController
 
 /**
  * 确定按钮点击 lambda
@@ -22,7 +21,7 @@ import q2.d0_2
 class ChangeSubmitAction(
     private val validate: Boolean,
     private val model: ViewModel,
-    private val navigator: d0_2,
+    private val navigator: NavHostController,
     private val kind: Int
 ) : () -> Unit {
 
@@ -33,7 +32,7 @@ class ChangeSubmitAction(
     constructor(
         model: DevicesAuthorizeOrTransferModel,
         validate: Boolean,
-        navigator: d0_2
+        navigator: NavHostController
     ) : this(validate, model, navigator, 0)
 
     override fun invoke() {
@@ -56,7 +55,7 @@ class ChangeSubmitAction(
                     // With validate set, passing checks only enable the button. Without it, they
                     // submit.
                     validate -> m.setButtonEnabled(true)
-                    else -> m.submit(NavigatorCallback(navigator, 17))
+                    else -> m.submit { navigator.popBackStack() } // RouteNavigationAction 17: back
                 }
             }
 
@@ -76,7 +75,7 @@ class ChangeSubmitAction(
                     } else if (pwd.value != confirmPwd.value) {
                         d_2.a0("两次输入的新密码不一致")
                     } else {
-                        val onSuccess = NavigatorCallback(navigator, 28)
+                        val onSuccess = { navigator.popBackStack(); Unit } // RouteNavigationAction 28: back
                         // When isLoading is set, the typed mobile number is used. Otherwise
                         // savedCode is sent as the phone.
                         val phoneNum =
@@ -89,8 +88,8 @@ class ChangeSubmitAction(
                         // what is sent.
                         val newPwd = pwd.value.trim()
                         val confirm = confirmPwd.value.trim()
-                        m.viewModelScope.launch(
-                            block = ResetPasswordCoroutine(
+                        m.viewModelScope.launch {
+                            resetPassword(
                                 phoneNum,
                                 code,
                                 newPwd,
@@ -98,7 +97,7 @@ class ChangeSubmitAction(
                                 m,
                                 onSuccess
                             )
-                        )
+                        }
                     }
                 }
             }
@@ -113,21 +112,20 @@ class ChangeSubmitAction(
                     } else if (newCodeVal != m.confirmCode.value) {
                         d_2.a0("两次输入的新密码不一致")
                     } else {
-                        val onSuccess = NavigateBackAction(navigator, 0)
+                        val onSuccess = NavigateBackAction(navigator, 0) as () -> Unit
                         val codeVal = m.code.value.trim()
                         val newPwd = m.newCode.value.trim()
                         val confirm = m.confirmCode.value.trim()
                         // The update runs in viewModelScope, so it is cancelled when the model is
                         // cleared.
-                        m.viewModelScope.launch(
-                            block = UpdateSecureCodeLambda(
-                                m,
+                        m.viewModelScope.launch {
+                            m.updateSecureCode(
                                 codeVal,
                                 newPwd,
                                 confirm,
                                 onSuccess
                             )
-                        )
+                        }
                     }
                 }
             }
