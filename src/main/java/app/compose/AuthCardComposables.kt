@@ -44,6 +44,15 @@ object AuthCardComposables {
         LaunchedEffect(chosen?.value) {
             chosen?.value?.let { m.selectedDevices = it; m.systemName.value = it["vipName"]?.toString() ?: m.systemName.value }
         }
+        // SelectDevices (pageType=replace, one package kind) hands back the picked phones as "selectDevices".
+        val picked = remember(entry) { entry?.savedStateHandle?.getStateFlow<List<Map<*, *>>?>("selectDevices", null) }?.collectAsState()
+        LaunchedEffect(picked?.value) {
+            picked?.value?.takeIf { it.isNotEmpty() }?.let { list ->
+                m.deviceList = list.map { it["id"].toString() }
+                m.reason = list.first()["specId"].toString()
+                m.statusText.value = list.joinToString(",") { (it["nick"] ?: it["id"]).toString() }
+            }
+        }
         Column(Modifier.fillMaxSize().background(AppColors.Divider).statusBarsPadding()) {
             OlderPageBar(navController, "更换云手机")
             Row(Modifier.fillMaxWidth().padding(top = 10.dp).background(Color.White).clickable { navController.navigate("SelectDevices?pageType=replace") }.padding(15.dp)) {
@@ -59,9 +68,9 @@ object AuthCardComposables {
             }
             Text("更换原因", Modifier.padding(15.dp, 10.dp), color = AppColors.TextSecondary)
             m.issueOptions.forEachIndexed { index, option ->
-                Row(Modifier.fillMaxWidth().background(Color.White).clickable { m.selectedIndex.value = index; m.reason = option },
+                Row(Modifier.fillMaxWidth().background(Color.White).clickable { m.selectedIndex.value = index },
                     verticalAlignment = Alignment.CenterVertically) {
-                    RadioButton(selected = m.selectedIndexValue() == index, onClick = { m.selectedIndex.value = index; m.reason = option })
+                    RadioButton(selected = m.selectedIndexValue() == index, onClick = { m.selectedIndex.value = index })
                     Text(option, color = AppColors.TextPrimary)
                 }
             }

@@ -12,8 +12,8 @@ internal class ReplacementDeviceAction2(
     private val caseIndex: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Index 0 validates the selection and moves to the system picker with the reason in the
-        // route. Every other index submits.
+        // Index 0 validates the selection and moves to the system picker with the picked phones'
+        // specId (model.reason) in the route. Every other index submits.
         when (caseIndex) {
             0 -> if (model.deviceList.isEmpty()) {
                 Toast.makeText(ApiEnvConfig.appContext(), "请先选择需要更换的设备", Toast.LENGTH_SHORT).show()

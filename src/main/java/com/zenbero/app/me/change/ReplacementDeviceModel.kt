@@ -38,7 +38,7 @@ class ReplacementDeviceModel : ViewModel() {
     // 问题，是否确认重启
     val isConfirmed = mutableStateOf(false)
 
-    // 原因
+    // 原因 (the picked phones' specId, which ChooseSytem/{specId} takes)
     var reason: String = ""
 
     // 是否提交更换设备
