@@ -133,7 +133,7 @@ fun DevicesAuthorizeScreen(navController: NavHostController, isAnonymous: Boolea
             }
         }
         Column(Modifier.weight(1f).padding(15.dp).verticalScroll(rememberScrollState())) {
-            Row(Modifier.fillMaxWidth().background(Color.White).clickable { navController.navigate("SelectDevices") }.padding(16.dp)) {
+            Row(Modifier.fillMaxWidth().background(Color.White).clickable { navController.navigate("SelectDevices?pageType={pageType}") }.padding(16.dp)) { // the route as RouteNavigationAction 16 writes it
                 Text("选择云手机", Modifier.weight(1f), color = AppColors.TextPrimary, fontSize = 14.sp)
                 Text(picked?.joinToString(",") { (it["nick"] ?: it["id"]).toString() } ?: nick.ifEmpty { "请选择云手机" },
                     color = AppColors.TextSecondary, fontSize = 14.sp)
