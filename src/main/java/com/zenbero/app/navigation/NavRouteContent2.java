@@ -5,11 +5,14 @@ import android.os.BaseBundle;
 import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 
-import animation.AnimationKt;
+import app.compose.DeviceChangeScreensKt;
 import app.compose.AuthCardComposables;
 import app.compose.ComposeScreens;
-import app.compose.util.ComposableScreens;
-import app.ui.util2.ComposeHelpers;
+import app.compose.util.MessageListScreenKt;
+import app.compose.util.NewUserPurchaseScreenKt;
+import com.zenbero.app.me.CommonProblemScreenKt;
+import com.zenbero.app.me.buy.FileUploadSelectApkScreenKt;
+import com.zenbero.app.me.file.TransmissionListScreenKt;
 import app.ui.AbstractDecoder;
 
 import com.zenbero.app.setting.AboutUsScreenKt;
@@ -79,27 +82,27 @@ public final class NavRouteContent2 implements Function4 {
             case 4:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                AnimationKt.AnimationScreen(this.$navController, null, (Composer) obj3, 0);
+                DeviceChangeScreensKt.TransferHistoryScreen(this.$navController, null, (Composer) obj3, 0, 2);
                 return Unit.INSTANCE;
             case 5:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposeHelpers.FileUploadPage(this.$navController, null, (Composer) obj3, 0);
+                FileUploadSelectApkScreenKt.ApkSelectScreen(this.$navController, null, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 6:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposeHelpers.TransmissionListScreen(this.$navController, null, (Composer) obj3, 0);
+                TransmissionListScreenKt.TransmissionListScreen(this.$navController, (Composer) obj3, 0);
                 return Unit.INSTANCE;
             case 7:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposableScreens.NewUserPurchaseScreen(this.$navController, null, (Composer) obj3, 0);
+                NewUserPurchaseScreenKt.NewUserPurchaseScreen(this.$navController, null, (Composer) obj3, 0, 0);
                 return Unit.INSTANCE;
             case 8:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposableScreens.MessageListScreen(this.$navController, null, (Composer) obj3, 0);
+                MessageListScreenKt.MessageListScreen(this.$navController, null, (Composer) obj3, 0, 0);
                 return Unit.INSTANCE;
             case 9:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
@@ -116,7 +119,7 @@ public final class NavRouteContent2 implements Function4 {
             default:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                com.bumptech.glide.c_2.b(this.$navController, (Composer) obj3, 0);
+                CommonProblemScreenKt.CommonProblemScreen(this.$navController, null, (Composer) obj3, 0, 2);
                 return Unit.INSTANCE;
         }
     }

@@ -11,10 +11,8 @@ import java.io.File
 class ImageSaver {
     val client = OkHttpClient.Builder().build()
 
-    suspend fun fetchContent(url: String): Any {
-        val task = withContext(Dispatchers.IO) { FetchBitmapCoroutine(url, this@ImageSaver) }
-        return task
-    }
+    suspend fun fetchContent(url: String): Bitmap? =
+        withContext(Dispatchers.IO) { FetchBitmapCoroutine(url, this@ImageSaver)() }
 
     suspend fun saveToGallery(context: Context, bitmap: Bitmap) {
         try {
@@ -23,17 +21,17 @@ class ImageSaver {
             // Any exception, including a failed cast when the result is not a Pair with a Boolean
             // first, ends in the failure toast.
             val results = withContext(Dispatchers.IO) {
-                SaveBitmapCoroutine(context, bitmap, savedOk, savePath)
+                SaveBitmapCoroutine(context, bitmap, savedOk, savePath)()
             } as Pair<*, *>
             val isSuccess = results.first as Boolean
             if (isSuccess) {
                 // Toasts are shown on the main thread because they touch the UI.
-                withContext(Dispatchers.Main) { ShowSavedToast() }
+                withContext(Dispatchers.Main) { ShowSavedToast()() }
             } else {
-                withContext(Dispatchers.Main) { ShowSavedToastAlt() }
+                withContext(Dispatchers.Main) { ShowSavedToastAlt()() }
             }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { ShowSaveFailedToast() }
+            withContext(Dispatchers.Main) { ShowSaveFailedToast()() }
         }
     }
 
