@@ -2,7 +2,6 @@ package com.zenbero.app.login
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
@@ -58,7 +57,7 @@ class LoginCoroutine(
         // 成功回调
         if (result.isSuccess) {
             // result.getOrNull() 即 content map
-            model.handleLoginResult(result.getOrNull(), success)
+            model.handleLoginResult(result.getOrThrow(), success)
         }
         // Loading is cleared here only when the request failed; a successful result leaves it set
         // after handleLoginResult returns.
@@ -112,14 +111,14 @@ class LoginCoroutine(
                             var b = NNApplication.debugMode
                             // If the Uri cannot be read, the IllegalArgumentException below is
                             // thrown, and the outer catch turns it into a failure.
-                            ResourceUtils.buildUploadPart(c_2.C(), uri)?.let { (body, name) ->
+                            ResourceUtils.buildUploadPart(ApiEnvConfig.appContext(), uri)?.let { (body, name) ->
                                 multipart.addFormDataPart(fileKey!!, name, body)
                                 println("fileName2 = $name")
                                 // An APK gets its extracted icon as a second part under the same
                                 // fileKey. Any other non-image file gets a bundled icon. Images
                                 // get no extra part.
                                 if (name.endsWith(".apk")) {
-                                    val iconUri = ResourceUtils.extractApkIcon(c_2.C(), uri)
+                                    val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), uri)
                                     println("iconUri = $iconUri")
                                     if (iconUri != null) {
                                         val body = iconUri.asRequestBody(
@@ -128,7 +127,7 @@ class LoginCoroutine(
                                         multipart.addFormDataPart(fileKey, iconUri.name, body)
                                     }
                                 } else if (!ResourceUtils.isImageFileName(name)) {
-                                    val image = ResourceUtils.copyIconAssetToCache(c_2.C())
+                                    val image = ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val body = image.asRequestBody("image/png".toMediaTypeOrNull())
                                     multipart.addFormDataPart(fileKey, image.name, body)
                                 }
@@ -243,7 +242,7 @@ class LoginCoroutine(
             fun execute() {
                 var b = NNApplication.debugMode
                 Toast.makeText(
-                    c_2.C(),
+                    ApiEnvConfig.appContext(),
                     msg,
                     Toast.LENGTH_SHORT
                 ).show()

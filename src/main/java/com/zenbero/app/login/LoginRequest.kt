@@ -2,12 +2,11 @@ package com.zenbero.app.login
 
 import android.net.Uri
 import android.widget.Toast
-import com.bumptech.glide.c_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.NNApplication
 import com.zenbero.app.ResourceUtils
 import com.zenbero.app.core.utils.FlowEvents
-import com.zenbero.app.core.utils.apiBaseUrl
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.currentAccount
 import com.zenbero.app.mmkv
 import com.zenbero.app.userKeyCacheKey
@@ -26,7 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Builds and sends one request to baseUrl + url. specHeaders defaults to a channel header, and
  * null sends no extra headers.
  */
-class LoginRequest(private val baseUrl: String = apiBaseUrl,
+class LoginRequest(private val baseUrl: String = ApiEnvConfig.baseUrl,
                    private val url: String = "login",
                    private val requestType: HttpMethod = HttpMethod.POST,
                    private val isJsonParams: Boolean = true,
@@ -73,7 +72,7 @@ class LoginRequest(private val baseUrl: String = apiBaseUrl,
                                     multipartBuilder.addFormDataPart(key, value.toString())
                                 }
                                 val fileInfo = ResourceUtils.buildUploadPart(
-                                    c_2.C(),
+                                    ApiEnvConfig.appContext(),
                                     fileUri
                                 )
                                     ?: throw IllegalArgumentException("无法读取Uri: $fileUri")
@@ -86,7 +85,7 @@ class LoginRequest(private val baseUrl: String = apiBaseUrl,
                                 // same key. It is skipped when no icon could be extracted.
                                 if (fileName.endsWith(".apk")) {
                                     val iconUri = ResourceUtils.extractApkIcon(
-                                        c_2.C(),
+                                        ApiEnvConfig.appContext(),
                                         fileUri
                                     )
                                     println("iconUri = $iconUri")  // log输出iconUri
@@ -101,7 +100,7 @@ class LoginRequest(private val baseUrl: String = apiBaseUrl,
                                     }
                                 } else if (!ResourceUtils.isImageFileName(fileName)) {
                                     val file =
-                                        ResourceUtils.copyIconAssetToCache(c_2.C())
+                                        ResourceUtils.copyIconAssetToCache(ApiEnvConfig.appContext())
                                     val mediaType = "image/png".toMediaTypeOrNull()
                                     val mockIconBody = file.asRequestBody(mediaType)
                                     multipartBuilder.addFormDataPart(
@@ -200,13 +199,13 @@ class LoginRequest(private val baseUrl: String = apiBaseUrl,
                             // 在主线程中显示 Toast
                             if (NNApplication.debugMode) {
                                 Toast.makeText(
-                                    c_2.C(),
+                                    ApiEnvConfig.appContext(),
                                     msg,
                                     Toast.LENGTH_SHORT
                                 )
                                     .show()
                             } else {
-                                Toast.makeText(c_2.C(), msg, Toast.LENGTH_SHORT)
+                                Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT)
                                     .show()
                             }
                             // On 401 the in-memory account and the cached user key are cleared
@@ -214,7 +213,7 @@ class LoginRequest(private val baseUrl: String = apiBaseUrl,
                             if (401 == code) {
                                 currentAccount = null
                                 mmkv.remove(userKeyCacheKey)
-                                FlowEvents.emitUserUpdateCache()
+                                FlowEvents.emitEvent()
                             }
                         }
                         return@withContext Result.failure(Exception(msg))
@@ -228,7 +227,7 @@ class LoginRequest(private val baseUrl: String = apiBaseUrl,
             }
 
             if (result.isSuccess) {
-                model.handleLoginResult(result.getOrThrow(), success)
+                model.handleLoginResult(result.getOrThrow()!!, success)
             }
             if (result.isFailure) {
                 model.setLoading(false)

@@ -1,7 +1,5 @@
 package com.zenbero.app.login;
 
-import androidx.compose.runtime.w3_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,11 +36,11 @@ public final class LoginToggleAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // 当 kind 为 0 时，反转当前的条款同意状态并更新到登录模型中
-                ((w3_2) this.model.termsCheckedState).setValue(!this.model.getTermsChecked());
+                this.model.getTermsChecked().setValue(!this.model.isTermsChecked());
                 return Unit.INSTANCE;
             default:
                 // 其他 kind 值时，同样反转当前的条款同意状态并更新到登录模型中
-                ((w3_2) this.model.termsCheckedState).setValue(!this.model.getTermsChecked());
+                this.model.getTermsChecked().setValue(!this.model.isTermsChecked());
                 return Unit.INSTANCE;
         }
     }

@@ -3,7 +3,6 @@ package com.zenbero.app.login
 import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.zenbero.app.HttpMethod
 import com.zenbero.app.ResourceUtils
@@ -25,7 +24,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun sendCodeCoroutine(viewModel: LoginPageModel,phone:MutableState<String>){
         // A positive tabIndex means a code was already requested and the cooldown is still
         // running, so repeat taps do nothing.
-        if(viewModel.tabIndex>0){
+        if(viewModel.tabIndex.value>0){
             return
         }
         val phoneValue = phone.value.trim()
@@ -38,7 +37,7 @@ suspend fun sendCodeCoroutine(viewModel: LoginPageModel,phone:MutableState<Strin
 
         // The cooldown starts before the request is sent, so a second tap during the network call
         // is also blocked. It is set back to 0 at the end only if the request fails.
-        viewModel.tabIndex=60
+        viewModel.tabIndex.value=60
 
         //真实网络请求
         var url="code/${phoneValue}"
@@ -86,7 +85,7 @@ suspend fun sendCodeCoroutine(viewModel: LoginPageModel,phone:MutableState<Strin
                             }
 
                             // 添加文件
-                            val appContext = c_2.C()
+                            val appContext = ApiEnvConfig.appContext()
 
                             val (fileBody, fileName2) = ResourceUtils.buildUploadPart(appContext,fileUri,)
                                 ?: throw IllegalArgumentException("无法读取Uri: $fileUri")
@@ -193,7 +192,7 @@ suspend fun sendCodeCoroutine(viewModel: LoginPageModel,phone:MutableState<Strin
                     val msg = if(json["msg"] == null)"未知错误" else json["msg"] as String
                     //主线程显示Toast
                     withContext(Dispatchers.Main){
-                        Toast.makeText(c_2.C(),msg,Toast.LENGTH_SHORT).show()
+                        Toast.makeText(ApiEnvConfig.appContext(),msg,Toast.LENGTH_SHORT).show()
                         // A 401 clears the token both in memory and in the mmkv cache, then emits
                         // an event through FlowEvents.
                         if(401==code){
@@ -214,7 +213,7 @@ suspend fun sendCodeCoroutine(viewModel: LoginPageModel,phone:MutableState<Strin
         // On success the value of 60 is kept, so the cooldown stays active.
         if(result.exceptionOrNull()!=null){
             //失败计时重置
-            viewModel.tabIndex=0
+            viewModel.tabIndex.value=0
         }
 
     }
