@@ -5,12 +5,14 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.telephony.TelephonyManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.tauth.Tencent
@@ -20,6 +22,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +73,33 @@ class LegacySignInTest {
         ShadowLooper.idleMainLooper()
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         assertTrue(currentAccount!!.isNotEmpty())
+    }
+
+    @Test
+    fun oneClickTokenListenerSignsInWithTheHelpersToken() {
+        currentAccount = null
+        shadowOf(context.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
+        val helper = PhoneNumberAuthHelper.getInstance(context, OneKeyTokenListener(model) { answer = it })
+        helper.setAuthSDKInfo("ALIYUN_AUTH_SDK_INFO_PLACEHOLDER")
+        model.phoneAuthHelper = helper
+        helper.getLoginToken(context, 3000)
+        session.await { answer != null }
+        assertEquals(true, answer)
+        assertTrue(currentAccount!!.isNotEmpty())
+    }
+
+    @Test
+    fun smsCodeIsSentOnlyForAnElevenDigitPhoneAndStartsTheCooldown() {
+        model.phoneInput.value = "1380000"
+        session.await(model.viewModelScope.launch { sendCodeCoroutine(model, model.phoneInput) })
+        ShadowLooper.idleMainLooper()
+        assertEquals("请输入有效的手机号", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, model.tabIndex.value)
+
+        model.phoneInput.value = "13800000001"
+        session.await(model.viewModelScope.launch { sendCodeCoroutine(model, model.phoneInput) })
+        assertEquals(60, model.tabIndex.value)
+        assertNotNull(session.backend.lastSmsCode("13800000001"))
     }
 
     @Test
