@@ -253,7 +253,7 @@ class j_2(
                 val context = c as Context
                 // Neither the permission check nor the token request happens until the policy is
                 // agreed.
-                if (viewModel.isPolicyAgreed()) {
+                if (viewModel.isTermsChecked) {
                     // 创建PermissionList
                     val permissionList =
                         PermissionList.of(Manifest.permission.READ_PHONE_STATE)
@@ -261,7 +261,7 @@ class j_2(
                     // 检查权限
                     if (PermissionChecker.hasPermissions(context, permissionList)) {
                         // 已有权限，直接获取token
-                        val authHelper: PhoneNumberAuthHelper? = viewModel.mostRecentSuggestionsAdapter
+                        val authHelper: PhoneNumberAuthHelper? = viewModel.phoneAuthHelper
                         // If the helper is null, the call is skipped and the tap does nothing
                         // more.
                         authHelper?.getLoginToken(
@@ -271,7 +271,7 @@ class j_2(
                     } else {
                         // The flag is set before the permission request, and the result is handled
                         // by the callback built with 23, viewModel and context.
-                        viewModel.diagnostic.value = true
+                        viewModel.rememberAccount.value = true
 
                         // 请求权限
                         val permissionRequest =

@@ -39,6 +39,8 @@ import com.zenbero.app.home.group.GroupItemContent
 import com.zenbero.app.login.LoginPageModel
 import com.zenbero.app.login.OneKeyLoginAction
 import com.zenbero.app.login.QqLoginRequest
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.zenbero.app.me.MeInputSingletons
 import com.zenbero.app.me.MeListContent
 import com.zenbero.app.me.buy.BuyItemContent
@@ -266,13 +268,13 @@ class z_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                     // openid and access_token are present.
                     if (oneKeyResult != null) {
                         val onSuccess = NavHostInvoker(navController, 3)
-                        i0_2.i(w0_2.h(model), null, null, OneKeyLoginAction(oneKeyResult, model, onSuccess, null), 3)
+                        model.viewModelScope.launch { OneKeyLoginAction(oneKeyResult, model, onSuccess).process() }
                     } else {
                         val openid = data?.getStringExtra("openid")
                         val accessToken = data?.getStringExtra("access_token")
                         if (openid != null && accessToken != null) {
                             val onSuccess = NavHostInvoker(navController, 4)
-                            i0_2.i(w0_2.h(model), null, null, QqLoginRequest(accessToken, model, onSuccess, null), 3)
+                            model.viewModelScope.launch { QqLoginRequest(accessToken, model, onSuccess) }
                         }
                     }
                 }
