@@ -4,23 +4,23 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.l_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.x_2
-import androidx.compose.ui.text.font.n_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.ComposeScreens
-import common.FontSizes
+import androidx.compose.material3.Surface
+import androidx.compose.ui.unit.sp
 import theme.AppColors as ColorPalette
-import shape.RoundedCorners
+import androidx.compose.foundation.shape.RoundedCornerShape
 import theme.AppColors
 
 /**
@@ -31,9 +31,9 @@ internal fun envSwitchContent(
     onDismiss: () -> Unit,
     onEnvSelected: (Int) -> Unit
 ): @Composable () -> Unit = {
-    ComposeScreens.contentContainer(
+    Surface(
         modifier = Modifier
-            .clip(RoundedCorners.of(12.dp))
+            .clip(RoundedCornerShape(12.dp))
             .fillMaxWidth(0.8f)
     ) {
         // Children appear in the order written. Production sends 0 and test sends 1 to
@@ -41,8 +41,8 @@ internal fun envSwitchContent(
         // before background and clickable, so that gap is neither drawn nor tappable, while the
         // 15dp vertical padding after clickable lies inside the tap area.
         Column(
-            verticalArrangement = l_2.e,
-            horizontalAlignment = b_2.n
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Title
             Text(
@@ -51,8 +51,8 @@ internal fun envSwitchContent(
                     .fillMaxWidth(1f)
                     .padding(start = 24.dp, top = 10.dp, end = 24.dp, bottom = 10.dp),
                 color = ColorPalette.colorOnSurface,
-                fontSize = FontSizes.of(19),
-                fontWeight = n_2.h,
+                fontSize = 19.sp,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
 
@@ -65,11 +65,11 @@ internal fun envSwitchContent(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(start = 20.dp, top = 20.dp, end = 20.dp)
-                    .background(x_2.e, RoundedCorners.of(12.dp))
+                    .background(Color.White, RoundedCornerShape(12.dp))
                     .clickable { onEnvSelected(0) }
                     .padding(vertical = 15.dp),
                 color = ColorPalette.colorOnSurface,
-                fontSize = FontSizes.of(15),
+                fontSize = 15.sp,
                 textAlign = TextAlign.Center
             )
 
@@ -79,11 +79,11 @@ internal fun envSwitchContent(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .padding(start = 20.dp, top = 20.dp, end = 20.dp)
-                    .background(x_2.e, RoundedCorners.of(12.dp))
+                    .background(Color.White, RoundedCornerShape(12.dp))
                     .clickable { onEnvSelected(1) }
                     .padding(vertical = 15.dp),
                 color = ColorPalette.colorOnSurface,
-                fontSize = FontSizes.of(15),
+                fontSize = 15.sp,
                 textAlign = TextAlign.Center
             )
 

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * 将列表滚动到其当前布局信息给出的位置。
  */
 internal fun LazyListScrollEffect(listState: LazyListState): suspend CoroutineScope.() -> Unit = {
-    LazyListState.i(listState, listState.g().m)
+    listState.scrollToItem(listState.layoutInfo.totalItemsCount)
 }
