@@ -4,13 +4,14 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import androidx.activity.compose.k_2
-import androidx.compose.foundation.pager.s0_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.q3_2
+import androidx.compose.runtime.MutableIntState
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w0_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.j_2
 import app.callback.MultiCallback
 import com.bumptech.glide.d_2
@@ -42,8 +43,6 @@ import devicemenu.DeviceMenuAction
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.io.File
-import navigation.NavigationHelper
-import navigation.RouteController
 import password.PasswordAction
 import permissionrequest.PermissionRequest
 import permissions.PermissionGrants
@@ -65,13 +64,13 @@ class DialogActionInvoker(
         when (id) {
             0 -> {
                 val function = firstArg as (Int, Int) -> Unit
-                val state1 = secondArg as q3_2
-                val state2 = thirdArg as q3_2
-                function.invoke(state1.l(), state2.l())
+                val state1 = secondArg as MutableIntState
+                val state2 = thirdArg as MutableIntState
+                function.invoke(state1.intValue, state2.intValue)
             }
             1 -> {
                 val onLaunch = firstArg as (Any?) -> Unit
-                val launcher = secondArg as k_2
+                val launcher = secondArg as ManagedActivityResultLauncher<Intent, *>
                 val context = thirdArg as Context
                 onLaunch.invoke(j_2(4, launcher, context))
             }
@@ -102,13 +101,13 @@ class DialogActionInvoker(
             }
             4 -> {
                 val context = firstArg as Context
-                val owner = secondArg as x_2
+                val owner = secondArg as LifecycleOwner
                 val callback = thirdArg as (NNApplication?) -> Unit
                 (context as? NNApplication).also {
                     if (it == null) {
                         Log.e("InitError", "无法获取 NNApplication 实例")
                     } else {
-                        w0_2.f(owner).launch(block = InitAppLambda(it, callback, null))
+                        owner.lifecycleScope.launch(block = InitAppLambda(it, callback, null))
                     }
                 }
             }
@@ -128,7 +127,7 @@ class DialogActionInvoker(
                 val model = thirdArg as HomePageModel
                 if (ref.element.isNotEmpty()) {
                     val file = File(context.getExternalFilesDir(null), "exampleapp.apk")
-                    if ((model.scrollIndexState as q3_2).l() == 200) {
+                    if ((model.scrollIndexState as MutableIntState).intValue == 200) {
                         AppUtils.installApk(context, file)
                     } else {
                         val url = ref.element
@@ -150,7 +149,7 @@ class DialogActionInvoker(
             }
             7 -> {
                 val model = firstArg as GroupControlModel
-                val navController = thirdArg as RouteController
+                val navController = thirdArg as NavHostController
                 model.showDialog.value = false
                 val deviceId = (secondArg as String?)!!
                 val groupId = model.groupName!!
@@ -159,7 +158,7 @@ class DialogActionInvoker(
             8 -> {
                 val model = firstArg as BindPhoneModel
                 val token = secondArg as String
-                val navController = thirdArg as RouteController
+                val navController = thirdArg as NavHostController
                 val onSuccess = RouteNavigationAction(navController, 7)
                 val code = model.password
                 val phone = model.phone
@@ -181,23 +180,23 @@ class DialogActionInvoker(
             }
             9 -> {
                 val model = firstArg as LoginPageModel
-                val launcher = secondArg as k_2
+                val launcher = secondArg as ManagedActivityResultLauncher<Intent, *>
                 val context = thirdArg as Context
                 if (model.termsChecked)
-                    launcher.a(Intent(context, QQLoginActivity::class.java))
+                    launcher.launch(Intent(context, QQLoginActivity::class.java))
                 else
                     d_2.a0("需要同意用户协议和隐私政策")
             }
             10 -> {
                 val model = firstArg as FileUploadSelectApkModel
-                val pagerState = secondArg as s0_2
+                val pagerState = secondArg as PagerState
                 val context = thirdArg as Context
-                model.onTabSelected(context, pagerState.j())
+                model.onTabSelected(context, pagerState.currentPage)
             }
             11 -> {
                 val model = firstArg as MobileRenewalModel
                 val selectedSkuIds = secondArg as List<*>
-                val navController = thirdArg as RouteController
+                val navController = thirdArg as NavHostController
                 model.viewModelScope.launch(block =
                     RenewalOrderCreator(model, selectedSkuIds, navController, null))
             }
@@ -210,14 +209,14 @@ class DialogActionInvoker(
             }
             13 -> {
                 val model = firstArg as RenewalSelectionDeviceModel
-                val pagerState = secondArg as s0_2
-                val navController = thirdArg as RouteController
-                val selectedIndex = model.selectedDevices[pagerState.j()]
+                val pagerState = secondArg as PagerState
+                val navController = thirdArg as NavHostController
+                val selectedIndex = model.selectedDevices[pagerState.currentPage]
                 if (selectedIndex.isNullOrEmpty()) {
                     d_2.a0("请先选择设备")
                     return
                 }
-                val deviceMenuId = model.deviceSpecs[pagerState.j()]
+                val deviceMenuId = model.deviceSpecs[pagerState.currentPage]
                 if (deviceMenuId == null) {
                     d_2.a0("暂无设备")
                     return
@@ -229,7 +228,7 @@ class DialogActionInvoker(
                     deviceIds += ("${devices!![it]["id"]},")
                     deviceNames += "${devices[it]["nick"]},"
                 }
-                NavigationHelper.navigate(navController, "MobileRenewal?deviceMenuId=$deviceMenuId&deviceUserId=${deviceIds.F(",")}&devicesNames=${deviceNames.F(",")}", 6)
+                navController.navigate("MobileRenewal?deviceMenuId=$deviceMenuId&deviceUserId=${deviceIds.removeSuffix(",")}&devicesNames=${deviceNames.removeSuffix(",")}")
             }
             14 -> {
                 val model = firstArg as ReplacementDeviceModel
@@ -239,11 +238,11 @@ class DialogActionInvoker(
                 onConfirm.invoke()
             }
             15 -> {
-                val navController = firstArg as RouteController
+                val navController = firstArg as NavHostController
                 val model = secondArg as FileUploadModel
-                val pagerState = thirdArg as s0_2
+                val pagerState = thirdArg as PagerState
                 val path = StringBuilder("PushFileSelectDevice/")
-                val page = pagerState.j()
+                val page = pagerState.currentPage
                 val selectedIds = mutableListOf<String>()
 
                 val selectedIndexes = model.failedFiles[page]
@@ -255,12 +254,12 @@ class DialogActionInvoker(
                 }
                 path.append(selectedIds.joinToString(","))
 
-                NavigationHelper.navigate(navController, path.toString(), 6)
+                navController.navigate(path.toString())
             }
             16 -> {
                 val model = firstArg as FileUploadModel
                 val context = secondArg as Context
-                val navController = thirdArg as RouteController
+                val navController = thirdArg as NavHostController
                 val permissions = arrayOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,
@@ -273,7 +272,7 @@ class DialogActionInvoker(
                     )
                 ) {
                     // 图片视频权限已同意
-                    NavigationHelper.navigate(navController, "file/add", 6)
+                    navController.navigate("file/add")
                 } else {
                     model.isEditMode.value = true
                     PermissionRequest(context).run {
@@ -288,7 +287,7 @@ class DialogActionInvoker(
                 val model = thirdArg as AboutUsModel
                 if (ref.element.isNotEmpty()) {
                     val file = File(context.getExternalFilesDir(null), "exampleapp.apk")
-                    if ((model.configState as q3_2).l() == 200) {
+                    if ((model.configState as MutableIntState).intValue == 200) {
                         AppUtils.installApk(context, file)
                     } else {
                         val url = ref.element
@@ -314,7 +313,7 @@ class DialogActionInvoker(
                 val model = thirdArg as AppSettingModel
                 if (ref.element.isNotEmpty()) {
                     val file = File(context.getExternalFilesDir(null), "exampleapp.apk")
-                    if ((model.remoteConfigState as q3_2).l() == 200) {
+                    if ((model.remoteConfigState as MutableIntState).intValue == 200) {
                         AppUtils.installApk(context, file)
                     } else {
                         val url = ref.element
