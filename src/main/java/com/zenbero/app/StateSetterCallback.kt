@@ -1,9 +1,10 @@
 package com.zenbero.app
 
-import androidx.compose.runtime.t1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 class StateSetterCallback(
-    private val state: t1_2<Any?>,
+    private val state: MutableState<*>,
     private val index: Int,
 ) : Function1<Any?, Unit> {
 
@@ -13,10 +14,10 @@ class StateSetterCallback(
         when (index) {
             // Focus-change variants store whether the field is focused.
             6, 7, 8, 9 -> {
-                val focusState = value as androidx.compose.ui.focus.f0_2
-                state.value = (focusState as androidx.compose.ui.focus.h0_2).isFocused
+                val focusState = value as FocusState
+                (state as MutableState<Any?>).value = focusState.isFocused
             }
-            else -> state.value = value as String
+            else -> (state as MutableState<Any?>).value = value as String
         }
     }
 }

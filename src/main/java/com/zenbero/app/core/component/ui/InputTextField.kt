@@ -1,19 +1,22 @@
 package com.zenbero.app.core.component.ui
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.d3_2
-import androidx.compose.foundation.layout.g3_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.foundation.text.a2_2
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.t1_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.b_2
-import androidx.compose.ui.text.h2_2
-import androidx.compose.ui.text.input.b0_2
-import androidx.compose.ui.text.input.v0_2
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import com.zenbero.app.StateSetterCallback
@@ -23,53 +26,45 @@ import theme.AppColors as ColorPalette
  * Single-line input row with an optional prefix label. masked selects which visual transformation
  * is applied.
  */
-class InputTextField(
-    val showPrefix: Boolean,
-    val prefix: String,
-    val masked: Boolean,
-    val state: t1_2,
-    val value: String,
-    val onValueChange: (String) -> Unit,
-    val focused: Boolean,
-    val placeholder: String
-) :
-    @Composable d3_2.() -> Unit {
-    @Composable
-    operator override fun invoke(scope: d3_2) {
+@Composable
+fun InputTextField(
+    showPrefix: Boolean,
+    prefix: String,
+    masked: Boolean,
+    state: MutableState<Boolean>,
+    value: String,
+    onValueChange: (String) -> Unit,
+    focused: Boolean,
+    placeholder: String
+) {
+    run {
         // Without showPrefix, nothing is drawn ahead of the field.
         if (showPrefix) {
             Text(
                 text = prefix,
-                modifier = g3_2.n(Modifier, 100f),
+                modifier = Modifier.width(100.dp),
                 color = ColorPalette.colorLink,
                 fontSize = 14.sp,
             )
         }
         val textStyle =
-            h2_2(ColorPalette.colorLink, 14.sp)
-        val keyboardOptions = a2_2(7, 7, 115)
+            TextStyle(color = ColorPalette.colorLink, fontSize = 14.sp)
+        val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done)
         val visualTransformation =
-            if (!masked) v0_2.a else b0_2()
+            if (!masked) VisualTransformation.None else PasswordVisualTransformation()
         // remember(state) keeps one StateSetterCallback per state instance. A new one is built
         // only when state changes, not on each recomposition.
         BasicTextField(
             value = value,
             onValueChange = onValueChange,
-            modifier = b_2.j(
-                g3_2.c(
-                    Modifier,
-                    1.0f
-                ), remember(state) { StateSetterCallback(state, 7) }),
+            modifier = Modifier.fillMaxWidth().onFocusChanged(remember(state) { StateSetterCallback(state, 7) }),
             textStyle = textStyle,
             keyboardOptions = keyboardOptions,
             singleLine = true,
             visualTransformation = visualTransformation,
             decorationBox = { innerTextField: @Composable () -> Unit ->
                 Box(
-                    modifier = g3_2.c(
-                        Modifier,
-                        1.0f
-                    )
+                    modifier = Modifier.fillMaxWidth()
                 ) {
                     // The placeholder depends only on focused, not on whether value is empty. An
                     // empty placeholder falls back to the fixed string. It is drawn under
