@@ -42,9 +42,9 @@ class DeviceSelectionScreenTest {
         rule.setContent { DeviceSelectionComposables.DeviceSelectionScreen(rememberNavController(), vm) }
 
         // The first spec group's Android 10, then its phones from device/user/renew/list.
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Android 10")).fetchSemanticsNodes().isNotEmpty() }
+        session.await { rule.onAllNodes(hasText("Android 10")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Android 10").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("挂机一号")).fetchSemanticsNodes().isNotEmpty() }
+        session.await { rule.onAllNodes(hasText("挂机一号")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("挂机一号").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("立即续费").performClick()

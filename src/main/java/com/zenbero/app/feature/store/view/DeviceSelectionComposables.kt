@@ -52,7 +52,7 @@ object DeviceSelectionComposables {
         val selectedIds by model.selectedIdsFlow.collectAsState()
         val hasSelection by model.hasSelection.collectAsState()
         // Read so the list follows the loaded device lists.
-        model.deviceListsFlow.collectAsState().value.getOrNull(selectedIndex)?.collectAsState()
+        model.deviceListsFlow.collectAsState().value.getOrNull(selectedIndex)?.collectAsState()?.value
         val devices = model.currentDevices()
         Scaffold(topBar = { d_2.d(navController, "选择续费设备") }, containerColor = AppColors.PageBackground) { padding ->
             Column(Modifier.padding(padding).fillMaxSize()) {
