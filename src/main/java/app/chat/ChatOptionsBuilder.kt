@@ -6,7 +6,7 @@ import com.qiyukf.unicorn.api.UICustomization
 import com.qiyukf.unicorn.api.YSFOptions
 import com.zenbero.app.R
 import com.zenbero.app.core.data.state.AuthSessionStore
-import android.app.Activity
+import com.zenbero.app.feature.main.view.MainActivity
 
 class ChatOptionsBuilder(private val rightAvatar: String, private val appState: AuthSessionStore) {
     /**
@@ -18,10 +18,7 @@ class ChatOptionsBuilder(private val rightAvatar: String, private val appState: 
         val statusBarNotificationConfig = StatusBarNotificationConfig()
         // The small status bar icon must be a resource id.
         statusBarNotificationConfig.notificationSmallIconId = R.mipmap.login_logo
-        // MainActivity by name: it joins the build last (feature/main), after the view models that
-        // take this builder.
-        statusBarNotificationConfig.notificationEntrance =
-            Class.forName("com.zenbero.app.feature.main.view.MainActivity").asSubclass(Activity::class.java)
+        statusBarNotificationConfig.notificationEntrance = MainActivity::class.java
         statusBarNotificationConfig.notificationExtraType = NotificationExtraTypeEnum.MESSAGE
         options.statusBarNotificationConfig = statusBarNotificationConfig
         options.onBotEventListener = BotEventListener()

@@ -112,7 +112,7 @@ public final class NavRouteContent2 implements Function4 {
             case 10:
                 Intrinsics.checkNotNullParameter(obj, "$this$composable");
                 Intrinsics.checkNotNullParameter(obj2, "it");
-                ComposeScreens.orderRecordScreen(this.$navController, null, (Composer) obj3, 0);
+                ComposeScreens.orderRecordScreen(this.$navController, null, (Composer) obj3, 0, 2);
                 return Unit.INSTANCE;
             // This branch catches every variant above 10 as well as unknown values, so a bad
             // variant still renders this screen rather than failing.
