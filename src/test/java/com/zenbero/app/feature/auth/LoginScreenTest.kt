@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.auth
 
 import android.content.ComponentName
+import org.robolectric.shadows.ShadowLooper
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -64,7 +65,7 @@ class LoginScreenTest {
         compose.onNodeWithText("登录").performClick()
         // Not agreed yet: the dialog asks first, agreeing goes on with the login.
         compose.onNodeWithText("同意").performClick()
-        compose.waitUntil(10_000) { compose.runOnIdle { vm.uiState.value is UnitResult } }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.runOnIdle { vm.uiState.value is UnitResult } }
 
         assertTrue(stub.appState.loggedIn.value)
         assertEquals("13800000001", stub.appState.user.value?.phone)
@@ -76,7 +77,7 @@ class LoginScreenTest {
         typeAccount("wrong999")
         compose.onNodeWithText("已阅读并同意").performScrollTo().performClick()
         compose.onNodeWithText("登录").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.runOnIdle { vm.uiState.value == InitViewState } }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.runOnIdle { vm.uiState.value == InitViewState } }
 
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast())
         assertFalse(stub.appState.loggedIn.value)

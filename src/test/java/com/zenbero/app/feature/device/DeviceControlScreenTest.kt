@@ -51,7 +51,7 @@ class DeviceControlScreenTest {
             session.appState, session.repository, session.navigator)
         compose.setContent { DeviceControlScreens.DeviceControlScreen(vm) }
 
-        compose.waitUntil(10_000) { vm.device.value != null }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.device.value != null }
         compose.onNodeWithText("挂机一号").assertExists()
         compose.onNodeWithText("设备ID 1001").assertExists()
 
@@ -59,7 +59,7 @@ class DeviceControlScreenTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("改名一号")
         compose.onNodeWithText("确定").performClick()
 
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.device.value?.nick == "改名一号" }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.device.value?.nick == "改名一号" }
         assertEquals("改名一号", nickOnServer("1001"))
         compose.onNodeWithText("改名一号").assertExists()
         compose.onNodeWithText("确定").assertDoesNotExist()

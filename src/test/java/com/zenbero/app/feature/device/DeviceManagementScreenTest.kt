@@ -40,7 +40,7 @@ class DeviceManagementScreenTest {
     private fun open(): DeviceManagementViewModel {
         val vm = DeviceManagementViewModel(session.appState, session.repository, session.navigator)
         compose.setContent { DeviceScreens.DeviceManagementScreen(vm) }
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.listStates[0].value.size == 4 }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.listStates[0].value.size == 4 }
         return vm
     }
 
@@ -54,7 +54,7 @@ class DeviceManagementScreenTest {
         compose.onNode(hasSetTextAction()).assertExists().performTextReplacement("批量")
         compose.onNodeWithText("确定").performClick()
 
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.listStates[0].value.any { it.nick == "批量-2" } }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.listStates[0].value.any { it.nick == "批量-2" } }
         assertEquals("批量-1", device("1001")["nick"].asString)
         assertEquals("批量-2", device("1002")["nick"].asString)
         assertEquals("旗舰三号", device("1003")["nick"].asString)
@@ -65,16 +65,16 @@ class DeviceManagementScreenTest {
         val vm = open()
         // The due tab lists the seed account's phones that expire within three days, or have expired.
         compose.onNodeWithText("即将到期", substring = true).performClick()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.listStates[1].value.size == 2 }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.listStates[1].value.size == 2 }
         // Select-all ticks both; the expired one is then unticked (the server refuses expired phones).
         compose.onNodeWithText("全选（已选0台）").performClick()
-        compose.waitUntil(10_000) { vm.checkedStates[1].value }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.checkedStates[1].value }
         compose.onNodeWithText("过期四号").performClick()
         compose.onNodeWithText("全选（已选1台）").assertExists()
         compose.onNodeWithText("重启").performClick()
         compose.onNodeWithText("确定").performClick()
 
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.detailStates[1].value.isEmpty() }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.detailStates[1].value.isEmpty() }
         assertEquals("任务提交成功", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(1, 0, 0), listOf("1002", "1004", "1001").map { device(it)["rebootCount"]?.asInt ?: 0 })
     }

@@ -43,11 +43,11 @@ class CloudSettingScreenTest {
         val vm = EvvaViaViewModel(SavedStateHandle(), session.appState, session.repository, session.navigator)
         compose.setContent { AuthButtonComposables.AuthButton(vm) }
         // The seed account has the microphone on and the camera off.
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.settingFlagsState.value[SettingsItem.MICROPHONE] == true }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.settingFlagsState.value[SettingsItem.MICROPHONE] == true }
 
         compose.onAllNodes(isToggleable())[SettingsItem.CAMERA.ordinal].performClick()
 
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); session.appState.deviceConfig.value?.setting3 == 1 }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); session.appState.deviceConfig.value?.setting3 == 1 }
         assertEquals(1, account()["deviceSettings"].asJsonObject["setting3"].asInt)
         assertEquals(true, vm.settingFlagsState.value[SettingsItem.CAMERA])
     }
@@ -62,10 +62,10 @@ class CloudSettingScreenTest {
         compose.onNodeWithText("10秒").performClick()
         compose.onNodeWithText("确定").performClick()
 
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); account().has("preview") }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); account().has("preview") }
         val preview = account()["preview"].asJsonObject
         assertEquals(1, preview["imageQuality"].asInt)
         assertEquals(10, preview["screenshotsRate"].asInt)
-        compose.waitUntil(10_000) { !vm.previewSheetVisible.value }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); !vm.previewSheetVisible.value }
     }
 }

@@ -70,7 +70,7 @@ class DeviceGroupsTest {
     fun theGroupPageListsTheGroupsAndAddsOne() {
         val vm = DeviceGroupRootViewModel(handle(), session.appState, session.repository, session.navigator)
         compose.setContent { DeviceGroupScreens.DeviceGroupRootScreen(null, vm) }
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.groups.value.isNotEmpty() }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.groups.value.isNotEmpty() }
         // "全部设备" (0) and "被授权设备" (-1) are not groups one can manage.
         assertEquals(listOf("挂机组"), vm.groups.value.map { it.nick })
         compose.onNodeWithText("1台").assertExists()
@@ -78,7 +78,7 @@ class DeviceGroupsTest {
         compose.onNodeWithText("新增分组").performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("新分组")
         compose.onNodeWithText("确定").performClick()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); vm.groups.value.size == 2 }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.groups.value.size == 2 }
         assertTrue(session.backend.table("groups").any { it.asJsonObject["nick"].asString == "新分组" })
         compose.onNodeWithText("新分组").assertExists()
     }

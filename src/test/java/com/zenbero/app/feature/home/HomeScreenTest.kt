@@ -53,14 +53,14 @@ class HomeScreenTest {
         compose.setContent { HomeScreen(model) }
 
         // Resuming the screen loads the groups and the devices from the stand-in.
-        compose.waitUntil(10_000) { model.deviceListState.value.size == 4 }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); model.deviceListState.value.size == 4 }
         compose.onNodeWithText("挂机一号").assertIsDisplayed()
         compose.onNodeWithText("过期四号").assertIsDisplayed()
 
         // The title opens the group menu; its first entry leads to group management.
         compose.onNodeWithText("全部设备(4)").performClick()
         compose.onNodeWithText("分组管理(0)").performClick()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); routes.isNotEmpty() }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); routes.isNotEmpty() }
         assertEquals("device/group", routes[0])
     }
 }

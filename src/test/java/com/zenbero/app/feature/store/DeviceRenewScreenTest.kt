@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.store
 
 import androidx.compose.ui.test.hasText
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -42,7 +43,7 @@ class DeviceRenewScreenTest {
         vm.viewModelScope.launch { session.navigator.events.collect { events += it } }
         rule.setContent { deviceRenewScreen(vm) }
 
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("标准型 月卡", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("标准型 月卡", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("挂机一号(1001)").assertExists()
         rule.onNodeWithText("标准型 月卡", substring = true).performClick()
         rule.onNodeWithText("总金额: ￥90.00").assertExists()

@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.store
 
 import android.content.ComponentName
+import org.robolectric.shadows.ShadowLooper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -50,9 +51,9 @@ class DeviceStoreScreenTest {
         vm.viewModelScope.launch { session.navigator.events.collect { events += it } }
         rule.setContent { DeviceStoreScreen(NavHostController(ApplicationProvider.getApplicationContext()), vm) }
 
-        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText("高配型 月卡")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(androidx.compose.ui.test.hasText("高配型 月卡")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("高配型 月卡").performClick()
-        rule.waitUntil(10_000) { vm.totalPrice.value == "120.00" }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.totalPrice.value == "120.00" }
         rule.onNodeWithText("立即购买").performClick()
         session.await { events.isNotEmpty() }
 

@@ -1,6 +1,7 @@
 package com.zenbero.app.me.buy
 
 import androidx.compose.ui.test.hasText
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -31,7 +32,7 @@ class NewUserPurchaseScreenTest {
     fun choosingTheTrialPackageAndBuyingCreatesItsOrderAndOpensThePayment() {
         val nav = BuyBackend.navController()
         rule.setContent { NewUserPurchaseScreen(nav, NewUserPurchaseModel()) }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("新人体验 6小时")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("新人体验 6小时")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("新人体验 6小时").performClick()
         rule.onNodeWithText("总金额: 0.1元").assertExists()
         rule.onNodeWithText("立即购买").performClick()

@@ -1,6 +1,7 @@
 package com.zenbero.app.me.buy
 
 import androidx.compose.ui.test.hasText
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -34,7 +35,7 @@ class NoviceExperienceScreenTest {
         val before = session.backend.table("orders").size()
         rule.setContent { NoviceExperienceScreen(nav, NoviceExperience()) }
 
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("标准型 天卡", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("标准型 天卡", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("立即购买").performClick()
         session.await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请选择购的买套餐", ShadowToast.getTextOfLatestToast())

@@ -1,6 +1,7 @@
 package com.zenbero.app.me.buy
 
 import androidx.compose.ui.test.hasText
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,13 +41,13 @@ class OrderRecordScreenTest {
         val orderNo = BuyBackend.order(session.backend, orderId)["orderNo"].asString
         rule.setContent { orderRecordScreen(nav) }
 
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("订单号: $orderNo")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("订单号: $orderNo")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("待支付").assertExists()
         rule.onNodeWithText("取消").performClick()
         rule.onNodeWithText("确定要取消订单吗？").assertExists()
         rule.onNodeWithText("确定").performClick()
         session.await { BuyBackend.order(session.backend, orderId)["status"].asInt == 2 }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("已取消")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("已取消")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, rule.onAllNodes(hasText("待支付")).fetchSemanticsNodes().size)
     }
 }

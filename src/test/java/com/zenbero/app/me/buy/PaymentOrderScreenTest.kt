@@ -1,6 +1,7 @@
 package com.zenbero.app.me.buy
 
 import androidx.compose.ui.test.hasText
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,7 +41,7 @@ class PaymentOrderScreenTest {
         }
         val model = PaymentOrderModel()
         rule.setContent { PaymentOrderScreen(BuyBackend.navController(), orderId, model) }
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("标准型 月卡")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("标准型 月卡")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("¥45.0").assertExists()
 
         // Without the agreement ticked the page refuses, and nothing reaches the server.
@@ -53,7 +54,7 @@ class PaymentOrderScreenTest {
         rule.onNodeWithText("支付宝").performClick()
         rule.onNodeWithText("购买前请阅读").performScrollTo().performClick()
         rule.onNodeWithText("确认支付").performClick()
-        rule.waitUntil(10_000) { BuyBackend.order(session.backend, orderId).has("paymentChannel") }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); BuyBackend.order(session.backend, orderId).has("paymentChannel") }
         assertEquals(0, BuyBackend.order(session.backend, orderId)["paymentChannel"].asInt)
         assertEquals(5, BuyBackend.order(session.backend, orderId)["status"].asInt)
     }

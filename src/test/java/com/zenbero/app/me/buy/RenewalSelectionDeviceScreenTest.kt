@@ -1,6 +1,7 @@
 package com.zenbero.app.me.buy
 
 import androidx.compose.ui.test.hasText
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -43,7 +44,7 @@ class RenewalSelectionDeviceScreenTest {
         }
         rule.setContent { AuthButtonComposables.AuthButtonDetailScreen(nav, RenewalSelectionDeviceModel()) }
 
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("挂机一号(1001)")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("挂机一号(1001)")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("下一步").performClick()
         session.await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast())

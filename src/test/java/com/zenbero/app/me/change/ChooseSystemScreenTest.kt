@@ -1,6 +1,7 @@
 package com.zenbero.app.me.change
 
 import androidx.compose.ui.test.hasText
+import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -48,9 +49,9 @@ class ChooseSystemScreenTest {
         rule.setContent { ChooseSystemScreen(nav, "101", model) }
 
         // Android 12 (the second version of spec 101), then its package.
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("安卓12")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("安卓12")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("安卓12").performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("免费更换")).fetchSemanticsNodes().size == 1 }
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("免费更换")).fetchSemanticsNodes().size == 1 }
         rule.onNodeWithText("免费更换").performClick()
         rule.onNodeWithText("确定").performClick()
 

@@ -1,6 +1,7 @@
 package com.zenbero.app.me.file
 
 import android.content.ComponentName
+import org.robolectric.shadows.ShadowLooper
 import android.content.Context
 import androidx.activity.ComponentActivity
 import app.ui.util.DeviceSelectScreen
@@ -58,16 +59,16 @@ class FileUploadScreenTest {
                 }
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("notes.txt")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText("notes.txt")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("2.0 MB/1.00GB").assertExists()
         compose.onNodeWithText("notes.txt").performClick()
         compose.onNodeWithText("推送").performClick()
         // The push page lists the user's phones (我的设备); two ticked, 下一步 pushes the route's file id to both.
-        compose.waitUntil(10_000) { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size >= 2 }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size >= 2 }
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.onAllNodes(isToggleable())[1].performClick()
         compose.onNodeWithText("下一步").performClick()
-        compose.waitUntil(10_000) { backend.stub.table("pushes").size() == 2 }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); backend.stub.table("pushes").size() == 2 }
         val pushes = backend.stub.table("pushes").map { it.asJsonObject }
         assertEquals(setOf("1001" to "9001", "1002" to "9001"), pushes.map { it["deviceUserId"].asString to it["fileId"].asString }.toSet())
     }

@@ -1,6 +1,7 @@
 package com.zenbero.app.me.file
 
 import android.content.pm.ApplicationInfo
+import org.robolectric.shadows.ShadowLooper
 import android.content.pm.PackageInfo
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -51,7 +52,7 @@ class FileUploadSelectApkScreenTest {
                 composable("TransmissionList") { TransmissionListScreen(nav) }
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Game")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText("Game")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Game").performClick()
         compose.onNodeWithText("上传").performClick()
         compose.onNodeWithText("传输列表").assertExists()

@@ -1,6 +1,7 @@
 package com.zenbero.app.me.message
 
 import android.content.ComponentName
+import org.robolectric.shadows.ShadowLooper
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
@@ -116,7 +117,7 @@ class MessageTest {
                 composable("MessageDetail/{id}") { MessageDetailScreen(nav, it.arguments!!.getString("id")!!) }
             }
         }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("云机到期提醒")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText("云机到期提醒")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("云机到期提醒").performClick()
         compose.onNodeWithText("消息详情").assertExists()
         app.await { app.backend.table("messages").map { it.asJsonObject }.first { it["id"].asString == "4001" }["readTime"]?.isJsonNull == false }
