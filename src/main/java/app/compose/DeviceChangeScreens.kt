@@ -82,8 +82,8 @@ fun TransferHistoryScreen(navController: NavHostController, model: TransferHisto
             else -> LazyColumn(Modifier.fillMaxSize().padding(horizontal = 15.dp)) {
                 items(records) { record ->
                     Column(Modifier.fillMaxWidth().padding(top = 10.dp).background(Color.White).padding(15.dp)) {
-                        Text("单号：${record["no"]}", color = AppColors.TextPrimary)
-                        Text("${record["number"]}台设备 → ${record["beUserPhone"]}", color = AppColors.TextSecondary, fontSize = 13.sp)
+                        Text("单号：" + String.format("%.0f", record["no"]), color = AppColors.TextPrimary)
+                        Text(String.format("%.0f", record["number"]) + "台设备 → ${record["beUserPhone"]}", color = AppColors.TextSecondary, fontSize = 13.sp)
                         Text("转移时间：${record["createTime"]}", color = AppColors.TextSecondary, fontSize = 13.sp)
                     }
                 }

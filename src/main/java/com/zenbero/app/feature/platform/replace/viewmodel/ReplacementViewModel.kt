@@ -22,7 +22,7 @@ class ReplacementViewModel(
 
     val selectedIds = MutableStateFlow<List<String>>(emptyList())
 
-    private val _selectedDeviceName = MutableStateFlow("选择云手机")
+    internal val _selectedDeviceName = MutableStateFlow("选择云手机")
 
     val selectedDeviceName = _selectedDeviceName.asStateFlow()
 
