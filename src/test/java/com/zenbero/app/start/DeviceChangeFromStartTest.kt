@@ -72,6 +72,7 @@ class DeviceChangeFromStartTest {
     @Test
     fun transferringThePickedPhoneThenItsRecord() {
         open("云手机转移")
+        await("挂机一号")
         type("13800000002", "123456")
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("确定转移").performClick()

@@ -13,5 +13,7 @@ suspend fun CloudTransferDataCollector(
 ) {
     savedStateHandle.getStateFlow("data", emptyList<DeviceEntity>()).collect {
         model.items.value = it.map { device -> device.id }
+        // The row shows the picked phones by name, as the older transfer page does.
+        if (it.isNotEmpty()) model.title.value = it.joinToString(",") { device -> device.nick.ifEmpty { device.id } }
     }
 }
