@@ -3,6 +3,7 @@ package com.zenbero.app.feature.platform.combo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.combo.view.PlanUpgradeSubmitAction
 import com.zenbero.app.feature.platform.combo.view.SelectGroupAction
@@ -54,7 +55,7 @@ class PlanUpgradeTest {
 
         // Back on planUpgrade, whose saved state holds the picked phones ("data", from device/selection)
         // and the select page's result.
-        with(InitLauncher(page, SavedStateHandle(result + ("data" to listOf("1001"))))) { page.viewModelScope.launchInit() }
+        with(InitLauncher(page, SavedStateHandle(result + ("data" to listOf(DeviceEntity(id = "1001")))))) { page.viewModelScope.launchInit() }
         session.await { page.specIdState.value == "102" }
         SubmitHandler(page)()
         session.await { events.isNotEmpty() }

@@ -48,6 +48,7 @@ internal fun PlanUpgradeContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
+            .padding(paddingValues)
             .background(AppColors.colorTextHint),
     ) {
         // Scrollable content above the fixed bottom button area

@@ -3,6 +3,7 @@ package com.zenbero.app.feature.platform.combo.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
+import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,9 +46,9 @@ class PlanUpgradeViewModel(
      */
     internal suspend fun loadDeviceIds(savedStateHandle: SavedStateHandle) {
         savedStateHandle
-            .getStateFlow("data", emptyList<String>())
-            .collect { ids ->
-                updateDeviceIds(ids)
+            .getStateFlow("data", emptyList<DeviceEntity>())
+            .collect { devices ->
+                updateDeviceIds(devices.map { it.id })
             }
     }
 
