@@ -379,7 +379,6 @@ fun DeviceItem(
         // Checked when the device is in selectedDevices, compared with DeviceEntity equality.
         // Tapping passes the device without a checked value, so the view model toggles it.
         Checkbox(checked = device in selectedDevices, onCheckedChange = { onCheckedChange(device) })
-        // A null roomVersionId is shown as empty text.
-        Text(device.roomVersionId.orEmpty())
+        Text(device.nick)
     }
 }

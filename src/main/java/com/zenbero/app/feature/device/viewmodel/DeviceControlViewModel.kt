@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceEntity
-import com.zenbero.app.core.utils.DeviceJsonUtils
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 import java.net.URLDecoder
@@ -21,6 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import menu.DeviceMenuItem
 
@@ -48,7 +48,7 @@ class DeviceControlViewModel(
      * after the last subscriber leaves.
      */
     val selectedDevice: StateFlow<DeviceEntity?> = deviceData
-        .map<String, DeviceEntity?> { json -> DeviceJsonUtils.fromJson(json) }
+        .transform<String, DeviceEntity?> { json -> DecodingFlowCollector(this).emit(json) }
         .catch { emit(null) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
