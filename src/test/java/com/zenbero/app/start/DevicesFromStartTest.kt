@@ -3,25 +3,30 @@ package com.zenbero.app.start
 import android.preference.PreferenceManager
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.main.view.MainActivity
 import com.zenbero.stub.backend.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** Device jobs driven from the app's start: terms, sign-in on the Me tab, then the home list or the tools. */
+/** Device jobs from the app's start: terms, sign-in on the Me tab, then home or the tools. */
 @RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevicesFromStartTest {
     private val backend = BackendStub.start(0)
 
@@ -47,21 +52,20 @@ class DevicesFromStartTest {
     }
 
     @Test
-    fun theHomeCardOpensTheDevicePageWithItsRemainingTimeAndRebootsIt() {
+    fun theHomeCardOpensTheDevicePageWithItsTimeLeftAndRebootsIt() {
         signIn()
         click("首页")
         click("我知道了")
         rule.onAllNodes(hasText("挂机一号"))[0].performClick()
-        // The expiry time arrives URL-encoded ("+" for the space) and is decoded again.
         await("剩余29天")
         click("重启设备")
         click("确定")
         await("全部设备(4)")
-        assertEquals(1, backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == "1001" }["rebootCount"].asInt)
+        assertEquals(1, backend.table("devices")[0].asJsonObject["rebootCount"].asInt)
     }
 
     @Test
-    fun thePickerOfTheAuthorizePageListsThePhonesByNameAndHandsTheTickedOneBack() {
+    fun thePickerListsPhonesByNameAndHandsTheTickedOneBack() {
         signIn()
         click("云手机授权")
         click("选择云手机")
@@ -69,6 +73,30 @@ class DevicesFromStartTest {
         await("过期四号")
         click("1")
         await("选择云手机（1台）")
+    }
+
+    @Test
+    fun theMenusSearchShowsTheMatchingPhone() {
+        signIn()
+        click("首页")
+        click("我知道了")
+        val nodes = rule.onAllNodes(hasClickAction())
+        nodes[nodes.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.run { left + top } }.index].performClick()
+        click("搜索设备")
+        rule.onNode(hasSetTextAction()).performTextReplacement("旗舰")
+        click("搜索")
+        await("旗舰三号")
+        assertFalse("挂机一号" in texts())
+    }
+
+    @Test
+    fun thePreviewIntervalSetIsShownBack() {
+        signIn()
+        rule.onNodeWithText(await("云手机设置")).performClick()
+        rule.onNodeWithText(await("预览图设置")).performScrollTo().performClick()
+        click("10秒")
+        click("确定")
+        await("10秒 >")
     }
 
     private fun click(text: String) = rule.onNodeWithText(await(text)).performClick()

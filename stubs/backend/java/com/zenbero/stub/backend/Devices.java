@@ -58,6 +58,10 @@ final class Devices {
         b.on("POST", "device/setting/update", true, this::updateSettings);
         b.on("POST", "device/setting/screenshots", true, r -> {
             r.user.add("preview", o("imageQuality", r.num("imageQuality", 0), "screenshotsRate", r.num("screenshotsRate", 0)));
+            // The app reads the preview back as setting6 (high-definition preview) and setting17 (seconds).
+            config(r.user);
+            r.user.getAsJsonObject("deviceSettings").addProperty("setting6", r.num("imageQuality", 0));
+            r.user.getAsJsonObject("deviceSettings").addProperty("setting17", r.num("screenshotsRate", 0));
             return true;
         });
         b.on("POST", "third/server/screenshot", true, this::screenshot);

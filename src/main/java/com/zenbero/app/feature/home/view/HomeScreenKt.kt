@@ -199,6 +199,28 @@ fun HomeContent(
             )
         }
     }
+
+    // Menu "搜索设备" (SEARCH_DEVICE): a keyword over all groups or the ungrouped phones.
+    val searching by model.searchDeviceFlow.collectAsState()
+    if (searching) {
+        val text by model.searchTextState.collectAsState()
+        val allGroups by model.allGroupEnabledFlow.collectAsState()
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { UpdateSearchDeviceRef(model)(false) },
+            title = { Text("搜索设备") },
+            text = {
+                androidx.compose.foundation.layout.Column {
+                    androidx.compose.material3.OutlinedTextField(text, SearchValueChangeRef(model), singleLine = true)
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        androidx.compose.material3.Checkbox(allGroups, SelectMyDeviceFunction(model))
+                        Text("全部分组")
+                    }
+                }
+            },
+            confirmButton = { androidx.compose.material3.TextButton(ToSearchAction(model)) { Text("搜索") } },
+            dismissButton = { androidx.compose.material3.TextButton({ UpdateSearchDeviceRef(model)(false) }) { Text("取消") } },
+        )
+    }
 }
 
 @OptIn(ExperimentalMaterialApi::class)
