@@ -3,10 +3,12 @@ package personal
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -14,6 +16,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
@@ -38,6 +42,7 @@ import coil.compose.AsyncImage
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
 import com.zenbero.app.feature.personal.view.ActivationRecordRef
+import com.zenbero.app.feature.personal.view.CustomerServiceClickRef
 import com.zenbero.app.feature.personal.view.FuncItemClickRef
 import com.zenbero.app.feature.personal.view.InviteBottomSheetRef
 import com.zenbero.app.feature.personal.view.IsBindRef
@@ -48,6 +53,7 @@ import com.zenbero.app.feature.personal.view.PersonalCenterFuncItemRef
 import com.zenbero.app.feature.personal.view.PersonalDataLoader
 import com.zenbero.app.feature.personal.view.PersonalEndRowContent
 import com.zenbero.app.feature.personal.view.SettingPageRef
+import com.zenbero.app.feature.personal.view.customerServiceButtonContent
 import com.zenbero.app.feature.personal.viewmodel.PersonalViewModel
 import mode.CenterFunctionItem
 import mode.PlatformServerItem
@@ -55,8 +61,8 @@ import theme.AppColors
 
 /**
  * The Me tab (main screen page 1, route `personal`): notices and settings at the top, the profile
- * header with the binding badges, the order / renew / buy row, the tool grid and the activation-code
- * sheet. The user and the unread count are reloaded on each resume while logged in.
+ * header with the binding badges, the order / renew / buy row, the tool grid, 在线客服 (customer service)
+ * and the activation-code sheet. The user and the unread count are reloaded on each resume while logged in.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -118,6 +124,13 @@ fun PersonalScreen(viewModel: PersonalViewModel? = null) {
                 }
             }
         }
+        Button(
+            onClick = { CustomerServiceClickRef(vm).invoke(context) },
+            modifier = Modifier.fillMaxWidth().padding(15.dp).height(44.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
+            contentPadding = PaddingValues(0.dp),
+            content = customerServiceButtonContent,
+        )
     }
     if (inviteSheetVisible) {
         val onVisible = remember(vm) { InviteBottomSheetRef(vm) }

@@ -6,9 +6,11 @@ import com.nortetec.commonplaysdk.PreLoadListener
 class PreloadLogger : PreLoadListener {
     override fun onLoad(status: Int, msg: String) {
         Log.d("TAG", "preload so code:$status, msg:$msg")
-        // Only status 0 sets debugMode; other codes are just logged and never reset it to false.
+        // Only status 0 sets debugMode and the Baidu (nortetec) SDK's ready flag the player checks;
+        // other codes are just logged and never reset them to false.
         if (status == 0) {
             NNApplication.debugMode = true
+            NNApplication.baiduSdkInitialized = true
         }
     }
 }

@@ -1,0 +1,97 @@
+package com.zenbero.app.start
+
+import android.preference.PreferenceManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.R
+import com.zenbero.app.feature.main.view.MainActivity
+import com.zenbero.app.video.view.VePhoneActivity
+import com.zenbero.stub.backend.BackendStub
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+
+/** Customer service (在线客服) from the app's start: the Me tab and the cloud-phone player. */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CustomerServiceFromStartTest {
+    private val backend = BackendStub.start(0)
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun opened() = ShadowLog.getLogsForTag("Unicorn").map { it.msg }
+
+    /** Terms accepted, the Me tab's 在线客服 leads a signed-out user to the login page; signed in there. */
+    private fun startAndSignIn() {
+        PreferenceManager.getDefaultSharedPreferences(rule.activity).edit()
+            .putString("domain_config_url", backend.domainXmlUrl()).commit()
+        rule.onNodeWithText("同意").performClick()
+        rule.onNodeWithText(await("我的")).performClick()
+        rule.onNodeWithText(await("在线客服")).performScrollTo().performClick()
+        await("忘记密码")
+        assertTrue(opened().isEmpty())
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("13800000001")
+        fields[1].performTextReplacement("abc12345")
+        rule.onNodeWithText("登录").performClick()
+        rule.onNodeWithText("同意").performClick()
+        await("用户名：13800000001")
+    }
+
+    @Test
+    fun meTabOpensCustomerServiceOnceSignedIn() {
+        startAndSignIn()
+        rule.onNodeWithText("在线客服").performScrollTo().performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("openServiceActivity: 示例客服"), opened())
+    }
+
+    @Test
+    fun playerOpensCustomerService() {
+        startAndSignIn()
+        rule.onNodeWithText("首页").performClick()
+        rule.onNodeWithText(await("挂机一号")).performClick()
+        rule.onNodeWithText(await("进入设备")).performClick()
+        val started = shadowOf(rule.activity).nextStartedActivity
+        // The player's display size needs an activity context (a real window).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val player = Robolectric.buildActivity(VePhoneActivity::class.java, started).setup().get()
+        // Both cloud-phone SDKs are ready after the terms: the player stays open.
+        assertTrue(!player.isFinishing)
+        player.findViewById<android.view.View>(R.id.ll_professional_customer)!!.performClick()
+        assertEquals(listOf("openServiceActivity: 示例客服"), opened())
+    }
+
+    private fun await(text: String): String {
+        val end = System.currentTimeMillis() + 20_000
+        while (texts().none { it == text }) {
+            check(System.currentTimeMillis() < end) { "\"$text\" not shown; shown: ${texts()}" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return text
+    }
+
+    private fun texts() = rule.onAllNodes(isRoot().not(), useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+}
