@@ -66,6 +66,8 @@ class CloudPhoneFromStartTest {
 
         phone.findViewById<View>(R.id.back_btn)!!.performClick()
         assert(phone.bgsSdk.toString().contains("lastKey=158"))
+        // The reboot names the phone from the session's device list, which loads after the connection.
+        until { phone.viewModel.pendingDevices.any { it.id == phone.viewModel.veTicket } }
         phone.findViewById<View>(R.id.iv_video_reset)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_commit)!!.performClick()
         until { reboots("1001") == 1 }

@@ -47,8 +47,8 @@ class CommerceFromStartTest {
         rule.onNodeWithText(await("套餐升级")).performScrollTo().performClick()
         // 选择云手机 sits below the top bar; device/selection hands its phones back as "data".
         click("选择云手机")
-        // The first phone of 普通会员 (挂机一号, 1001); its row shows the Android version, as the chip above it.
-        rule.onAllNodesWithText(await("10"))[1].performClick()
+        // The first phone of 普通会员 (挂机一号, 1001).
+        click("挂机一号")
         click("1")
         click("套餐类型")
         click("安卓12")

@@ -56,7 +56,7 @@ class DevicesFromStartTest {
         signIn()
         click("首页")
         click("我知道了")
-        rule.onAllNodes(hasText("挂机一号"))[0].performClick()
+        rule.onAllNodes(hasText(await("挂机一号")))[0].performClick()
         await("剩余29天")
         click("重启设备")
         click("确定")
