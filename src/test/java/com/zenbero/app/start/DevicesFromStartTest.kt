@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Device jobs from the app's start: terms, sign-in on the Me tab, then home or the tools. */
 @RunWith(AndroidJUnit4::class)
@@ -36,19 +37,24 @@ class DevicesFromStartTest {
     @After
     fun stop() = backend.stop()
 
-    private fun signIn() {
+    /** Terms, the Me tab and the login page, with the password or (codeFor) SMS-code way. */
+    private fun signIn(phone: String = "13800000001", codeFor: Boolean = false) {
         PreferenceManager.getDefaultSharedPreferences(rule.activity).edit()
             .putString("domain_config_url", backend.domainXmlUrl()).commit()
         click("同意")
         click("我的")
         click("登录/注册")
-        await("忘记密码")
+        if (codeFor) click("验证码登录") else await("忘记密码")
         val fields = rule.onAllNodes(hasSetTextAction())
-        fields[0].performTextReplacement("13800000001")
-        fields[1].performTextReplacement("abc12345")
+        fields[0].performTextReplacement(phone)
+        if (codeFor) {
+            click("获取验证码")
+            await("60s")
+        }
+        fields[1].performTextReplacement(if (codeFor) backend.lastSmsCode(phone) else "abc12345")
         click("登录")
         click("同意")
-        await("用户名：13800000001")
+        await("用户名：$phone")
     }
 
     @Test
@@ -97,6 +103,34 @@ class DevicesFromStartTest {
         click("10秒")
         click("确定")
         await("10秒 >")
+    }
+
+    @Test
+    fun aNewUsersEmptyFirstCardClaimsTheFreeTrialPhone() {
+        signIn("13800000005", codeFor = true)
+        click("首页")
+        click("我知道了")
+        await("全部设备(0)")
+        // With no phones the pager's first card is the trial's; the largest clickable is that card.
+        val nodes = rule.onAllNodes(hasClickAction())
+        nodes[nodes.fetchSemanticsNodes().withIndex().maxBy { it.value.size.width * it.value.size.height }.index].performClick()
+        await("云手机0001")
+        assert(backend.table("devices").map { it.asJsonObject }.any { it.has("trial") && it["nick"].asString == "云手机0001" })
+    }
+
+    @Test
+    fun theHomeFetchesTheShownPhonesPreviewEachInterval() {
+        signIn()
+        click("首页")
+        click("我知道了")
+        await("挂机一号")
+        // The preview timer asks the stand-in for the shown phone's screenshot (setting17 seconds, 3 by default).
+        val end = System.currentTimeMillis() + 20_000
+        while (!backend.table("devices")[0].asJsonObject.has("screenshotCount")) {
+            check(System.currentTimeMillis() < end)
+            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+            Thread.sleep(100)
+        }
     }
 
     private fun click(text: String) = rule.onNodeWithText(await(text)).performClick()

@@ -201,6 +201,7 @@ final class Devices {
     private Object screenshot(Req r) {
         List<JsonObject> data = new ArrayList<>();
         for (JsonObject d : instances(r)) {
+            d.addProperty("screenshotCount", i(d, "screenshotCount") + 1);
             data.add(o("padCode", s(d, "cloudDev"), "taskId", Integer.parseInt(st.newId()), "taskStatus", 3,
                     "url", st.root + "shot/" + s(d, "cloudDev") + ".png?t=" + System.currentTimeMillis()));
         }
