@@ -1,14 +1,20 @@
 // Stand-in for the nortetec commonplaysdk cloud-phone SDK (not the vendor's code):
 // one cloud-phone session shown in a com.baidu.armvm.api.SdkView, with no video. initPhone(config)
-// reads "sdkView", "sdkCallback", "width", "height", "bitrate", "fps" and answers onInitSuccess, or
-// onInitFail(ERROR_INIT, ...) when the view or callback is missing; startPhone(token) answers
-// onConnectSuccess, onRenderedFirstFrame and onPlayInfo, or onConnectFail(ERROR_CONNECT, ...) before
-// initPhone or with an empty token. Callbacks run on the main thread; stopPhone drops pending ones
+// reads "sdkView", "sdkCallback", "width", "height", "bitrate", "fps", "useSdkCollectAudio",
+// "useSdkCollectVideo" and answers onInitSuccess, or onInitFail(ERROR_INIT, ...) when the view or
+// callback is missing; startPhone(token) answers onConnectSuccess, onRenderedFirstFrame and onPlayInfo,
+// or onConnectFail(ERROR_CONNECT, ...) before initPhone or with an empty token, onConnectFail(ERROR_AUTH,
+// ...) for a token that is not the 32 hex digits a phone's cloudAuth is. On connecting, a collected mic
+// or camera opens when the app holds its permission, else onRequestPermission asks for it (openMic /
+// openCamera open it once granted). copyOnPhone(text) is the phone's side: text copied on the cloud
+// phone, answered with onOutputClipper. Callbacks run on the main thread; stopPhone drops pending ones
 // and answers onStopped. It keeps what the calls imply (stream config, keyboard mode, last key,
 // text copied to the phone, mic/camera, paused); toString() lists them.
 package com.nortetec.commonplaysdk;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -19,17 +25,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 public class BgsSdk {
-    public static final int ERROR_INIT = 1001, ERROR_CONNECT = 2001;
+    public static final int ERROR_INIT = 1001, ERROR_CONNECT = 2001, ERROR_AUTH = 2002;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    private final Context context;
     private BgsSdkCallback callback;
     private int session;
-    private boolean initialized, connected, paused, remoteKeyboard = true, micOpen, cameraOpen;
+    private boolean initialized, connected, paused, remoteKeyboard = true, micOpen, cameraOpen, collectAudio, collectVideo;
     private String token, remoteClipboard;
     private int width, height, bitrate, fps, lastKeyCode = -1;
 
     public BgsSdk(Context context) {
+        this.context = context;
     }
 
     /** Loads the SDK's libraries; the stand-in has none to load and answers status 0. */
@@ -44,6 +52,8 @@ public class BgsSdk {
         height = intOf(config.get("height"));
         bitrate = intOf(config.get("bitrate"));
         fps = intOf(config.get("fps"));
+        collectAudio = Boolean.TRUE.equals(config.get("useSdkCollectAudio"));
+        collectVideo = Boolean.TRUE.equals(config.get("useSdkCollectVideo"));
         initialized = callback != null && config.get("sdkView") instanceof SdkView;
         if (initialized) {
             post(BgsSdkCallback::onInitSuccess);
@@ -55,6 +65,10 @@ public class BgsSdk {
     public synchronized void startPhone(String token) {
         if (!initialized || TextUtils.isEmpty(token)) {
             post(c -> c.onConnectFail(ERROR_CONNECT, initialized ? "token is empty" : "initPhone was not called"));
+            return;
+        }
+        if (!token.matches("[0-9a-fA-F]{32}")) {
+            post(c -> c.onConnectFail(ERROR_AUTH, "cloudAuth rejected"));
             return;
         }
         this.token = token;
@@ -70,6 +84,16 @@ public class BgsSdk {
             c.onRenderedFirstFrame(width, height);
             c.onPlayInfo(playInfo);
         });
+        if (collectAudio && !(micOpen = granted(Manifest.permission.RECORD_AUDIO))) {
+            post(c -> c.onRequestPermission(Manifest.permission.RECORD_AUDIO));
+        }
+        if (collectVideo && !(cameraOpen = granted(Manifest.permission.CAMERA))) {
+            post(c -> c.onRequestPermission(Manifest.permission.CAMERA));
+        }
+    }
+
+    private boolean granted(String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public synchronized void reConnect() {
@@ -117,11 +141,18 @@ public class BgsSdk {
     }
 
     public synchronized void openMic() {
-        micOpen = connected;
+        micOpen = connected && granted(Manifest.permission.RECORD_AUDIO);
     }
 
     public synchronized void openCamera() {
-        cameraOpen = connected;
+        cameraOpen = connected && granted(Manifest.permission.CAMERA);
+    }
+
+    /** The cloud phone's side: its user copies text there; the app hears of it through onOutputClipper. */
+    public synchronized void copyOnPhone(String text) {
+        if (!connected) return;
+        remoteClipboard = text;
+        post(c -> c.onOutputClipper(text));
     }
 
     @Override

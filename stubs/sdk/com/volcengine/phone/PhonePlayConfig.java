@@ -37,6 +37,8 @@ public class PhonePlayConfig {
 
     public int getVideoStreamProfileId() { return b.videoStreamProfileId; }
 
+    public boolean isEnableLocalKeyboard() { return b.enableLocalKeyboard; }
+
     public static class Builder {
         String userId, ak, sk, token, podId, productId, roundId;
         ViewGroup container;

@@ -1,10 +1,12 @@
 // Stand-in for the Volcengine vePhone cloud-phone SDK (not the vendor's code):
 // the engine's core (loaded by name through SDKContext's plugin service) acting as the cloud phone
 // with no video. play() checks the config: a missing ak/sk/token/podId/productId or container
-// answers IPlayerListener.onError(ERROR_INVALID_CONFIG, ...); otherwise, on the main thread,
+// answers IPlayerListener.onError(ERROR_INVALID_CONFIG, ...), an STS token past its expiry (epoch ms
+// after the token's last '.', as the STS issuer writes it) or without one onError(ERROR_TOKEN_EXPIRED /
+// ERROR_TOKEN_INVALID, ...); otherwise, on the main thread,
 // onPlaySuccess, onServiceInit() and onServiceInit(extras), then the stream listener gets the phone's
 // rotation (0) and the measured start delay. It keeps what the calls imply: status, stream profile,
-// the clipboard text sent, the last key, the local rotation; getDebugData() lists them.
+// the clipboard text sent, the last key, the local rotation, local keyboard; getDebugData() lists them.
 package com.volcengine.cloudcore.pluginimpl;
 
 import android.content.ClipData;
@@ -27,7 +29,7 @@ import java.util.Map;
 public class CloudManagerImpl implements CloudManager, StreamProfileManager, IClipBoardServiceManager {
     /** getStatus(): core loaded, no session / session playing / session paused. */
     public static final int STATUS_READY = 2, STATUS_PLAYING = 3, STATUS_PAUSED = 4;
-    public static final int ERROR_INVALID_CONFIG = 10001;
+    public static final int ERROR_INVALID_CONFIG = 10001, ERROR_TOKEN_INVALID = 10002, ERROR_TOKEN_EXPIRED = 10003;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private int session;
@@ -35,6 +37,7 @@ public class CloudManagerImpl implements CloudManager, StreamProfileManager, ICl
     private volatile int profileId;
     private volatile int lastKeyCode = -1;
     private volatile int localRotation;
+    private volatile boolean localKeyboard;
     private volatile String podId;
     private volatile CharSequence clipboardText;
 
@@ -45,15 +48,19 @@ public class CloudManagerImpl implements CloudManager, StreamProfileManager, ICl
         String missing = TextUtils.isEmpty(config.getAk()) ? "ak" : TextUtils.isEmpty(config.getSk()) ? "sk"
                 : TextUtils.isEmpty(config.getToken()) ? "token" : TextUtils.isEmpty(config.getPodId()) ? "podId"
                 : TextUtils.isEmpty(config.getProductId()) ? "productId" : config.getContainer() == null ? "container" : null;
-        if (missing != null) {
+        long expiresAt = missing == null ? expiry(config.getToken()) : 0;
+        if (missing != null || expiresAt <= System.currentTimeMillis()) {
             status = STATUS_READY;
+            int code = missing != null ? ERROR_INVALID_CONFIG : expiresAt < 0 ? ERROR_TOKEN_INVALID : ERROR_TOKEN_EXPIRED;
+            String msg = missing != null ? "invalid config: " + missing + " is empty" : expiresAt < 0 ? "sts token invalid" : "sts token expired";
             main.post(() -> {
-                if (isSession(current)) playerListener.onError(ERROR_INVALID_CONFIG, "invalid config: " + missing + " is empty");
+                if (isSession(current)) playerListener.onError(code, msg);
             });
             return;
         }
         podId = config.getPodId();
         profileId = config.getVideoStreamProfileId();
+        localKeyboard = config.isEnableLocalKeyboard();
         status = STATUS_PLAYING;
         main.post(() -> {
             if (!isSession(current)) return;
@@ -69,6 +76,15 @@ public class CloudManagerImpl implements CloudManager, StreamProfileManager, ICl
                 stream.onDetectDelay(SystemClock.elapsedRealtime() - startedAt);
             }
         });
+    }
+
+    /** The token's expiry in epoch ms, or -1 when it names none. */
+    private static long expiry(String token) {
+        try {
+            return Long.parseLong(token.substring(token.lastIndexOf('.') + 1));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private synchronized boolean isSession(int id) {
@@ -146,6 +162,6 @@ public class CloudManagerImpl implements CloudManager, StreamProfileManager, ICl
     @Override
     public String getDebugData() {
         return "status=" + status + " podId=" + podId + " profile=" + profileId + " lastKey=" + lastKeyCode
-                + " rotation=" + localRotation + " clipboard=" + clipboardText;
+                + " rotation=" + localRotation + " localKeyboard=" + localKeyboard + " clipboard=" + clipboardText;
     }
 }

@@ -219,9 +219,13 @@ final class Devices {
     private Object stsToken(Req r) {
         JsonObject d = usable(r, r.str("podId"));
         if (i(d, "dataSource") != 1) throw new Refusal("该云机不支持此操作");
+        // Valid for settings.volcStsSeconds (default an hour); the session token carries its expiry (epoch ms after
+        // the last '.'), which the SDK stand-in checks when the session starts.
+        String secs = st.setting("volcStsSeconds");
+        long validMs = (secs.isEmpty() ? 3600 : Long.parseLong(secs)) * 1000, expiresAt = System.currentTimeMillis() + validMs;
         LocalDateTime now = LocalDateTime.now();
-        return o("accessKeyId", "AKLT" + State.hex(20), "secretAccessKey", State.hex(40), "sessionToken", State.hex(64),
-                "currentTime", fmt(now), "expiredTime", fmt(now.plusHours(1)), "productId", st.setting("volcProductId"),
+        return o("accessKeyId", "AKLT" + State.hex(20), "secretAccessKey", State.hex(40), "sessionToken", State.hex(64) + "." + expiresAt,
+                "currentTime", fmt(now), "expiredTime", fmt(now.plusNanos(validMs * 1_000_000)), "productId", st.setting("volcProductId"),
                 "podId", s(d, "cloudDev"), "accountId", st.setting("volcAccountId"));
     }
 
