@@ -3,6 +3,7 @@ package com.zenbero.app.start
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -105,7 +106,8 @@ class CloudPhoneFromStartTest {
         val phone = open("游戏二号")
         until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("cloudAuth rejected,code:2002", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
-        phone.finish()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        until { phone.isFinishing }
 
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         ShadowAlertDialog.reset()
