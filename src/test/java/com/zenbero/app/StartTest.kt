@@ -2,18 +2,15 @@ package com.zenbero.app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.preference.PreferenceManager
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.feature.main.view.MainActivity
+import com.zenbero.app.start.await
+import com.zenbero.app.start.click
+import com.zenbero.app.start.signIn
+import com.zenbero.app.start.start
+import com.zenbero.app.start.texts
 import com.zenbero.stub.backend.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
 
@@ -41,52 +37,23 @@ class StartTest {
     @After
     fun stop() = backend.stop()
 
-    private fun start() {
-        PreferenceManager.getDefaultSharedPreferences(rule.activity).edit()
-            .putString("domain_config_url", backend.domainXmlUrl()).commit()
-        show("terms")
-        rule.onNodeWithText("同意").performClick()
-        await("我的")
-    }
-
     @Test
     fun termsFirstThenTheMainScreenOnTheServerFromTheDomainList() {
-        start()
+        show("terms")
+        rule.start(backend)
         assertEquals(backend.baseUrl(), ApiEnvConfig.getBaseUrl())
         show("main")
     }
 
     @Test
     fun signingInFromTheMeTabShowsTheAccountAndItsPhones() {
-        start()
-        rule.onNodeWithText("我的").performClick()
-        rule.onNodeWithText(await("登录/注册")).performClick()
-        await("忘记密码")
-        val fields = rule.onAllNodes(hasSetTextAction())
-        fields[0].performTextReplacement("13800000001")
-        fields[1].performTextReplacement("abc12345")
-        rule.onNodeWithText("登录").performClick()
-        rule.onNodeWithText("同意").performClick()
-        await("用户名：13800000001")
+        show("terms")
+        rule.signIn(backend)
         show("me")
-        rule.onNodeWithText("首页").performClick()
-        await("全部设备(4)")
+        rule.click("首页")
+        rule.await("全部设备(4)")
         show("home")
     }
-
-    /** Waits, running the main looper, until the text is shown. */
-    private fun await(text: String): String {
-        val end = System.currentTimeMillis() + 20_000
-        while (texts().none { it == text }) {
-            check(System.currentTimeMillis() < end) { "\"$text\" not shown; shown: ${texts()}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        return text
-    }
-
-    private fun texts() = rule.onAllNodes(isRoot().not(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     private fun show(name: String) {
         rule.waitForIdle()
@@ -95,6 +62,6 @@ class StartTest {
         view.draw(Canvas(bmp))
         val dir = File("target/screenshots").apply { mkdirs() }
         FileOutputStream(File(dir, "$name.png")).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("[$name] " + texts().joinToString(" | "))
+        println("[$name] " + rule.texts().joinToString(" | "))
     }
 }

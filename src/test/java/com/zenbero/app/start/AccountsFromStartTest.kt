@@ -1,12 +1,8 @@
 package com.zenbero.app.start
 
 import android.content.pm.PackageInfo
-import android.preference.PreferenceManager
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -24,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * QQ sign-in from the Me tab's login page: MainActivity hands QQ's answer on to the login, an account
@@ -43,46 +38,30 @@ class AccountsFromStartTest {
     @Test
     fun qqSignInOfANewAccountBindsAPhoneAndGoesHome() {
         shadowOf(rule.activity.packageManager).installPackage(PackageInfo().apply { packageName = Tencent.QQ_PACKAGE })
-        PreferenceManager.getDefaultSharedPreferences(rule.activity).edit()
-            .putString("domain_config_url", backend.domainXmlUrl()).commit()
-        rule.onNodeWithText("同意").performClick()
-        rule.onNodeWithText(await("我的")).performClick()
-        rule.onNodeWithText(await("登录/注册")).performClick()
-        await("忘记密码")
+        rule.start(backend)
+        rule.click("我的")
+        rule.click("登录/注册")
+        rule.await("忘记密码")
         rule.onNodeWithText("已阅读并同意", useUnmergedTree = true).performScrollTo().performClick()
-        await("已阅读并同意")
+        rule.await("已阅读并同意")
         // The other ways: one-click, QQ, WeChat; the page's back button comes last.
         val buttons = rule.onAllNodes(hasClickAction())
         buttons[buttons.fetchSemanticsNodes().size - 3].performScrollTo().performClick()
         val started = shadowOf(rule.activity).nextStartedActivityForResult
         val qq = Robolectric.buildActivity(QQLoginActivity::class.java, started.intent).setup()
-        repeat(1000) { if (!qq.get().isFinishing) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        rule.until { qq.get().isFinishing }
         val answer = shadowOf(qq.get())
         shadowOf(rule.activity).receiveResult(started.intent, answer.resultCode, answer.resultIntent)
 
-        await("绑定手机号")
+        rule.await("绑定手机号")
         val fields = rule.onAllNodes(hasSetTextAction())
         fields[0].performTextReplacement("13800000009")
         rule.onNodeWithText("获取验证码").performClick()
-        await("60s")
+        rule.await("60s")
         fields[1].performTextReplacement(backend.lastSmsCode("13800000009"))
         rule.onNodeWithText("确定").performClick()
-        await("全部设备(0)")
+        rule.await("全部设备(0)")
         val account = backend.table("accounts").map { it.asJsonObject }.single { it["phone"].asString == "13800000009" }
         assertEquals(32, account["qqId"].asString.length)
     }
-
-    /** Waits, running the main looper, until the text is shown. */
-    private fun await(text: String): String {
-        val end = System.currentTimeMillis() + 20_000
-        while (texts().none { it == text }) {
-            check(System.currentTimeMillis() < end) { "\"$text\" not shown; shown: ${texts()}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        return text
-    }
-
-    private fun texts() = rule.onAllNodes(isRoot().not(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 }

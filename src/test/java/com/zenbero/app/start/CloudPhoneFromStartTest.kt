@@ -4,21 +4,15 @@ import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.DialogInterface
-import android.preference.PreferenceManager
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -38,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** A cloud phone opened from the home list after sign-in: the session connects (keys, keyboard, mic, clipboard, reboot) or shows the refusal. */
 @RunWith(AndroidJUnit4::class)
@@ -55,7 +48,7 @@ class CloudPhoneFromStartTest {
     fun phoneTappedOnTheHomeListConnectsAndTakesKeysAndReboot() {
         signIn()
         val phone = open("挂机一号")
-        until { phone.bgsSdk?.toString().orEmpty().contains("connected=true") }
+        rule.until { phone.bgsSdk?.toString().orEmpty().contains("connected=true") }
         assertEquals("挂机一号", phone.currentDevice?.nick)
 
         phone.findViewById<View>(R.id.back_btn)!!.performClick()
@@ -63,15 +56,15 @@ class CloudPhoneFromStartTest {
         // setting8 (使用本地手机输入法输入) is on: the phone's own keyboard is off.
         assert(phone.bgsSdk.toString().contains("remoteKeyboard=false"))
         // The session collects the microphone (setting2): asked with 104, granted, the mic opens.
-        until { shadowOf(phone).lastRequestedPermission?.requestCode == 104 }
+        rule.until { shadowOf(phone).lastRequestedPermission?.requestCode == 104 }
         shadowOf(phone.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         phone.onRequestPermissionsResult(104, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(0))
         assert(phone.bgsSdk.toString().contains("mic=true camera=false"))
         // The reboot names the phone from the session's device list, which loads after the connection.
-        until { phone.viewModel.pendingDevices.any { it.id == phone.viewModel.veTicket } }
+        rule.until { phone.viewModel.pendingDevices.any { it.id == phone.viewModel.veTicket } }
         phone.findViewById<View>(R.id.iv_video_reset)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_commit)!!.performClick()
-        until { reboots("1001") == 1 }
+        rule.until { reboots("1001") == 1 }
     }
 
     @Test
@@ -80,17 +73,17 @@ class CloudPhoneFromStartTest {
         val clipboard = rule.activity.getSystemService(ClipboardManager::class.java)!!
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "本机文字"))
         val phone = open("挂机一号")
-        until { phone.bgsSdk?.toString().orEmpty().contains("connected=true") }
+        rule.until { phone.bgsSdk?.toString().orEmpty().contains("connected=true") }
         shadowOf(phone.mainLooper).idleFor(Duration.ofSeconds(1))
         assert(phone.bgsSdk.toString().contains("clipboard=本机文字"))
         phone.bgsSdk!!.copyOnPhone("云机文字")
-        until { clipboard.primaryClip?.getItemAt(0)?.text == "云机文字" }
+        rule.until { clipboard.primaryClip?.getItemAt(0)?.text == "云机文字" }
         phone.finish()
 
         // The Volcengine phone gets it through the engine's clipboard service, with the local keyboard.
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         val ve = open("旗舰三号")
-        until { VePhoneEngine.getInstance().debugData.startsWith("status=3") }
+        rule.until { VePhoneEngine.getInstance().debugData.startsWith("status=3") }
         shadowOf(ve.mainLooper).idleFor(Duration.ofSeconds(1))
         assert(VePhoneEngine.getInstance().debugData.contains("localKeyboard=true clipboard=云机文字"))
     }
@@ -104,44 +97,33 @@ class CloudPhoneFromStartTest {
             seed.getAsJsonObject("settings").addProperty("volcStsSeconds", "0")
         }
         val phone = open("游戏二号")
-        until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        rule.until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("cloudAuth rejected,code:2002", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        until { phone.isFinishing }
+        rule.until { phone.isFinishing }
 
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         ShadowAlertDialog.reset()
         open("旗舰三号")
-        until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        rule.until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals("连接已断开,code:10003", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
     private fun signIn(seed: (JsonObject) -> Unit = {}) {
         val json = JsonParser.parseString(listOf("stubs/backend/seed.json", "../stubs/backend/seed.json").map(::File).first { it.exists() }.readText()).asJsonObject
         backend = BackendStub.start(0, json.also(seed).toString())
-        PreferenceManager.getDefaultSharedPreferences(rule.activity).edit()
-            .putString("domain_config_url", backend.domainXmlUrl()).commit()
-        rule.onNodeWithText("同意").performClick()
-        rule.onNodeWithText(await("我的")).performClick()
-        rule.onNodeWithText(await("登录/注册")).performClick()
-        await("忘记密码")
-        val fields = rule.onAllNodes(hasSetTextAction())
-        fields[0].performTextReplacement("13800000001")
-        fields[1].performTextReplacement("abc12345")
-        rule.onNodeWithText("登录").performClick()
-        rule.onNodeWithText("同意").performClick()
-        await("用户名：13800000001")
+        rule.signIn(backend)
         rule.onNodeWithText("首页").performClick()
     }
 
     /** The phone's card on the home list opens its page; its preview enters the phone. */
     private fun open(nick: String): VePhoneActivity {
-        await("全部设备(4)")
+        rule.await("全部设备(4)")
         // The home cards are pages of a pager inside the tabs' pager: turn to the phone's card.
         var page = 0
-        while (nick !in texts()) rule.onAllNodes(hasScrollToNodeAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performScrollToIndex(++page)
-        rule.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(await(nick))), useUnmergedTree = true)[0].performClick()
-        rule.onNodeWithText(await("点击进入云手机")).performClick()
+        while (nick !in rule.texts()) rule.onAllNodes(hasScrollToNodeAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performScrollToIndex(++page)
+        rule.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(rule.await(nick))), useUnmergedTree = true)[0].performClick()
+        rule.click("点击进入云手机")
         val intent = shadowOf(rule.activity.application).nextStartedActivity
         // An activity's own display (VePhoneActivity measures it) needs Robolectric's activity contexts.
         System.setProperty("robolectric.createActivityContexts", "true")
@@ -149,21 +131,4 @@ class CloudPhoneFromStartTest {
     }
 
     private fun reboots(id: String) = backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == id }["rebootCount"].asInt
-
-    private fun until(ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!ok()) {
-            check(System.currentTimeMillis() < end)
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun await(text: String): String {
-        until { texts().any { it == text } }
-        return text
-    }
-
-    private fun texts() = rule.onAllNodes(isRoot().not(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 }

@@ -1,15 +1,9 @@
 package com.zenbero.app.start
 
-import android.preference.PreferenceManager
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.R
 import com.zenbero.app.feature.main.view.MainActivity
@@ -43,19 +37,12 @@ class CustomerServiceFromStartTest {
 
     /** Terms accepted, the Me tab's 在线客服 leads a signed-out user to the login page; signed in there. */
     private fun startAndSignIn() {
-        PreferenceManager.getDefaultSharedPreferences(rule.activity).edit()
-            .putString("domain_config_url", backend.domainXmlUrl()).commit()
-        rule.onNodeWithText("同意").performClick()
-        rule.onNodeWithText(await("我的")).performClick()
-        rule.onNodeWithText(await("在线客服")).performScrollTo().performClick()
-        await("忘记密码")
+        rule.start(backend)
+        rule.click("我的")
+        rule.onNodeWithText(rule.await("在线客服")).performScrollTo().performClick()
+        rule.await("忘记密码")
         assertTrue(opened().isEmpty())
-        val fields = rule.onAllNodes(hasSetTextAction())
-        fields[0].performTextReplacement("13800000001")
-        fields[1].performTextReplacement("abc12345")
-        rule.onNodeWithText("登录").performClick()
-        rule.onNodeWithText("同意").performClick()
-        await("用户名：13800000001")
+        rule.logIn(backend)
     }
 
     @Test
@@ -70,8 +57,8 @@ class CustomerServiceFromStartTest {
     fun playerOpensCustomerService() {
         startAndSignIn()
         rule.onNodeWithText("首页").performClick()
-        rule.onNodeWithText(await("挂机一号")).performClick()
-        rule.onNodeWithText(await("进入设备")).performClick()
+        rule.click("挂机一号")
+        rule.click("进入设备")
         val started = shadowOf(rule.activity).nextStartedActivity
         // The player's display size needs an activity context (a real window).
         System.setProperty("robolectric.createActivityContexts", "true")
@@ -81,17 +68,4 @@ class CustomerServiceFromStartTest {
         player.findViewById<android.view.View>(R.id.ll_professional_customer)!!.performClick()
         assertEquals(listOf("openServiceActivity: 示例客服"), opened())
     }
-
-    private fun await(text: String): String {
-        val end = System.currentTimeMillis() + 20_000
-        while (texts().none { it == text }) {
-            check(System.currentTimeMillis() < end) { "\"$text\" not shown; shown: ${texts()}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        return text
-    }
-
-    private fun texts() = rule.onAllNodes(isRoot().not(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 }

@@ -1,8 +1,5 @@
 package com.zenbero.app.start
 
-import android.preference.PreferenceManager
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -13,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLooper
 
 /** Replace and transfer from the start: sign in, 我的's tool grid, the device picker's answer, the records page. */
 @RunWith(AndroidJUnit4::class)
@@ -27,22 +23,13 @@ class DeviceChangeFromStartTest {
     fun stop() = backend.stop()
 
     private fun open(tool: String) {
-        PreferenceManager.getDefaultSharedPreferences(rule.activity).edit()
-            .putString("domain_config_url", backend.domainXmlUrl()).commit()
-        rule.onNodeWithText("同意").performClick()
-        rule.onNodeWithText(await("我的")).performClick()
-        rule.onNodeWithText(await("登录/注册")).performClick()
-        await("忘记密码")
-        type("13800000001", "abc12345")
-        rule.onNodeWithText("登录").performClick()
-        rule.onNodeWithText("同意").performClick()
-        await("用户名：13800000001")
+        rule.signIn(backend)
         rule.onNodeWithText(tool).performClick()
         // The device picker: tick the first phone (挂机一号) and confirm.
-        rule.onNodeWithText(await("选择云手机")).performClick()
-        await("0")
+        rule.click("选择云手机")
+        rule.await("0")
         rule.onAllNodes(isToggleable())[0].performClick()
-        rule.onNodeWithText(await("1")).performClick()
+        rule.click("1")
     }
 
     private fun type(vararg values: String) = values.forEachIndexed { i, v -> rule.onAllNodes(hasSetTextAction())[i].performTextReplacement(v) }
@@ -52,19 +39,19 @@ class DeviceChangeFromStartTest {
     @Test
     fun replacingThePickedPhone() {
         open("云手机更换")
-        rule.onNodeWithText(await("挂机一号")).assertExists()
+        rule.onNodeWithText(rule.await("挂机一号")).assertExists()
         val oldPad = device()["cloudDev"].asString
         rule.onNodeWithText("选择VIP类型").performClick()
-        rule.onNodeWithText(await("安卓12")).performClick()
+        rule.click("安卓12")
         rule.onNodeWithText("普通会员").performClick()
         rule.onNodeWithText("确定").performClick()
-        rule.onNodeWithText(await("选择更换原因")).performClick()
-        rule.onNodeWithText(await("云手机卡顿/故障")).performClick()
+        rule.click("选择更换原因")
+        rule.click("云手机卡顿/故障")
         rule.onAllNodesWithText("确定").onLast().performClick()
         rule.onNodeWithText("确定更换").performClick()
-        await("确定更换挂机一号？")
+        rule.await("确定更换挂机一号？")
         rule.onAllNodesWithText("确定").onLast().performClick()
-        await("用户名：13800000001")
+        rule.await("用户名：13800000001")
         assertEquals("12", device()["roomVersionId"].asString)
         assert(device()["cloudDev"].asString != oldPad)
     }
@@ -72,28 +59,15 @@ class DeviceChangeFromStartTest {
     @Test
     fun transferringThePickedPhoneThenItsRecord() {
         open("云手机转移")
-        await("挂机一号")
+        rule.await("挂机一号")
         type("13800000002", "123456")
         rule.onNode(isToggleable()).performClick()
         rule.onNodeWithText("确定转移").performClick()
-        rule.onNodeWithText(await("云手机转移")).performClick()
+        rule.click("云手机转移")
         assertEquals("2", device()["userId"].asString)
-        rule.onNodeWithText(await("转移记录")).performClick()
+        rule.click("转移记录")
         val no = backend.table("transfers").map { it.asJsonObject }.last()["no"].asString
-        await("单号：$no")
-        await("1台设备 → 13800000002")
+        rule.await("单号：$no")
+        rule.await("1台设备 → 13800000002")
     }
-
-    private fun await(text: String): String {
-        val end = System.currentTimeMillis() + 20_000
-        while (texts().none { it == text }) {
-            check(System.currentTimeMillis() < end) { "\"$text\" not shown; shown: ${texts()}" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        return text
-    }
-
-    private fun texts() = rule.onAllNodes(isRoot().not(), useUnmergedTree = true).fetchSemanticsNodes()
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 }
