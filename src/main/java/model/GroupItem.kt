@@ -1,4 +1,4 @@
 package model
 
 /** A device group in the older player's group list (id, device count, name, checked). */
-class GroupItem(val id: String, val deviceCount: String, val name: String, var checked: Boolean)
+class GroupItem(@JvmField val id: String, @JvmField val deviceCount: String, @JvmField val name: String, @JvmField var checked: Boolean)

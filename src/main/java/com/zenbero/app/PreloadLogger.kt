@@ -11,6 +11,7 @@ class PreloadLogger : PreLoadListener {
         if (status == 0) {
             NNApplication.debugMode = true
             NNApplication.baiduSdkInitialized = true
+            NNApplication.sdkReady = true
         }
     }
 }

@@ -35,7 +35,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class DeviceListFetcher(
     private val groupId: String,
     private val model: VideoPlayViewModel,
-    private val onInvoke: () -> Unit
+    private val onInvoke: () -> Unit,
+    private val target: MutableList<DeviceEntity> = model.devices
 ) {
     /**
      * Shows the server message as a toast. A 401 code also clears the current account and its
@@ -72,9 +73,9 @@ class DeviceListFetcher(
             val data = result.getOrNull() as List<Map<String, Any>>
             // The list is cleared only on success, so a failed request leaves the previous devices
             // in place.
-            model.devices.clear()
+            target.clear()
             for (data1 in data) {
-                model.devices.add(
+                target.add(
                     DeviceEntity(
                         icon = data1["icon"] as String?,
                         id = data1["id"] as String,

@@ -2,12 +2,11 @@ package com.zenbero.app.video;
 
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.d0_2;
 
 import com.nortetec.commonplaysdk.BgsSdk;
 import com.zenbero.app.core.model.entity.DeviceEntity;
 
-import group.GroupItem;
+import model.GroupItem;
 
 import kotlin.jvm.functions.Function2;
 
@@ -56,7 +55,7 @@ public final class DeviceSelectCallback implements Function2 {
                 for (i = 0; i < videoPlay2Activity.viewModel.getItems().size(); i++) {
                     ((DeviceEntity) videoPlay2Activity.viewModel.getItems().get(i)).setChecked(num.intValue() == i);
                 }
-                videoPlay2Activity.professionalDeviceAdapter.d();
+                videoPlay2Activity.professionalDeviceAdapter.notifyDataSetChanged();
                 for (i = 0; i < videoPlay2Activity.viewModel.devices.size(); i++) {
                     DeviceEntity deviceEntity2 = (DeviceEntity) videoPlay2Activity.viewModel.devices.get(i);
                     if (deviceEntity2.getId().equals(videoPlay2Activity.viewModel.selectedDeviceId)) {
@@ -66,9 +65,9 @@ public final class DeviceSelectCallback implements Function2 {
                     }
                 }
                 // The adapter is refreshed only when one is set.
-                d0_2 videoAdapter = videoPlay2Activity.videoListAdapter;
+                VideoDeviceAdapter videoAdapter = videoPlay2Activity.videoListAdapter;
                 if (videoAdapter != null) {
-                    videoAdapter.d();
+                    videoAdapter.notifyDataSetChanged();
                 }
                 return null;
             case 1:
@@ -90,7 +89,7 @@ public final class DeviceSelectCallback implements Function2 {
                 for (i = 0; i < videoPlay2Activity2.viewModel.devices.size(); i++) {
                     ((DeviceEntity) videoPlay2Activity2.viewModel.devices.get(i)).setChecked(num.intValue() == i);
                 }
-                videoPlay2Activity2.videoListAdapter.d();
+                videoPlay2Activity2.videoListAdapter.notifyDataSetChanged();
                 for (i = 0; i < videoPlay2Activity2.viewModel.getItems().size(); i++) {
                     DeviceEntity deviceEntity4 = (DeviceEntity) videoPlay2Activity2.viewModel.getItems().get(i);
                     if (deviceEntity4.getId().equals(videoPlay2Activity2.viewModel.selectedDeviceId)) {
@@ -99,9 +98,9 @@ public final class DeviceSelectCallback implements Function2 {
                         deviceEntity4.setChecked(false);
                     }
                 }
-                d0_2 professionalAdapter = videoPlay2Activity2.professionalDeviceAdapter;
+                VideoDeviceAdapter professionalAdapter = videoPlay2Activity2.professionalDeviceAdapter;
                 if (professionalAdapter != null) {
-                    professionalAdapter.d();
+                    professionalAdapter.notifyDataSetChanged();
                 }
                 return null;
             default:
@@ -112,9 +111,9 @@ public final class DeviceSelectCallback implements Function2 {
                 for (int i3 = 0; i3 < videoPlay2Activity3.viewModel.getDeviceGroups().size(); i3++) {
                     ((GroupItem) videoPlay2Activity3.viewModel.getDeviceGroups().get(i3)).checked = num.intValue() == i3;
                 }
-                videoPlay2Activity3.controlDeviceAdapter.d();
+                videoPlay2Activity3.controlDeviceAdapter.notifyDataSetChanged();
                 // For example, a group named A with count 3 shows as "A(3)".
-                videoPlay2Activity3.groupTitleText.setText(groupItem.name + "(" + groupItem.count + ")");
+                videoPlay2Activity3.groupTitleText.setText(groupItem.name + "(" + groupItem.deviceCount + ")");
                 videoPlay2Activity3.groupText.setText("当前分组：" + groupItem.name);
                 // 0 is View.VISIBLE, so the group label appears once a group is chosen.
                 videoPlay2Activity3.groupText.setVisibility(0);

@@ -5,17 +5,19 @@ import android.content.ClipboardManager;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.baidu.armvm.api.SdkView;
 import com.nortetec.commonplaysdk.BgsSdk;
 import com.nortetec.commonplaysdk.BgsSdkCallback;
 import com.zenbero.app.NNApplication;
 import com.zenbero.app.video.view.DialogButtonListener;
 import com.zenbero.app.video.view.VideoPlayActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
-import app.task.DispatchTask;
 
 /**
  * SDK callback shared by both playback screens. Mode 0 expects activity to be a
@@ -28,6 +30,26 @@ public final class PlaySdkCallback extends BgsSdkCallback {
 
     public PlaySdkCallback(int i) {
         this.mode = i;
+    }
+
+    /**
+     * initPhone's settings for a session in sdkView at quality 0 高清, 1 标清, else 流畅 (the presets
+     * the quality actions give setStreamConfig), with the SDK's own video/audio capture and playback.
+     */
+    public static HashMap<String, Object> sessionConfig(SdkView sdkView, String uuid, int quality, boolean collectVideo,
+                                                        boolean collectAudio, boolean audioPlay, BgsSdkCallback callback) {
+        HashMap<String, Object> config = new HashMap<>();
+        config.put("sdkView", sdkView);
+        config.put("uuid", uuid);
+        config.put("width", quality == 0 ? 720 : quality == 1 ? 480 : 360);
+        config.put("height", quality == 0 ? 1280 : quality == 1 ? 854 : 640);
+        config.put("bitrate", quality == 0 ? 4096 : quality == 1 ? 3000 : 1000);
+        config.put("fps", quality == 0 ? 30 : 25);
+        config.put("useSdkCollectVideo", collectVideo);
+        config.put("useSdkCollectAudio", collectAudio);
+        config.put("isAudioPlay", audioPlay);
+        config.put("sdkCallback", callback);
+        return config;
     }
 
     @Override // com.nortetec.commonplaysdk.BgsSdkCallback
@@ -80,8 +102,8 @@ public final class PlaySdkCallback extends BgsSdkCallback {
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
                 // This screen reads the same flag from the view model's settings as an int. If
                 // settings are null, the keyboard setup is skipped.
-                if (videoPlayActivity != null && videoPlayActivity.viewModel.getSettings() != null) {
-                    boolean useLocalKeyboard2 = videoPlayActivity.viewModel.getSettings().getSetting8() == 1;
+                if (videoPlayActivity != null && videoPlayActivity.viewModel.getDeviceConfig() != null) {
+                    boolean useLocalKeyboard2 = videoPlayActivity.viewModel.getDeviceConfig().getSetting8() == 1;
                     BgsSdk bgsSdk2 = videoPlayActivity.bgsSdk;
                     if (bgsSdk2 != null) {
                         bgsSdk2.setRemoteKeyboardActive(!useLocalKeyboard2);
@@ -99,7 +121,7 @@ public final class PlaySdkCallback extends BgsSdkCallback {
             case 0:
                 // A disconnect is reported through the same error path as a failed connect, with
                 // the fixed message "onDisconnected".
-                e1.s.x(i, "onDisconnected i = ", "MyPlaySdkCallback");
+                Log.d("MyPlaySdkCallback", "onDisconnected i = " + i);
                 VideoPlay2Activity videoPlay2Activity = (VideoPlay2Activity) this.activity;
                 if (videoPlay2Activity != null) {
                     videoPlay2Activity.showError(i, "onDisconnected");
@@ -107,7 +129,7 @@ public final class PlaySdkCallback extends BgsSdkCallback {
                 }
                 return;
             default:
-                e1.s.x(i, "onDisconnected i = ", "MyPlaySdkCallback");
+                Log.d("MyPlaySdkCallback", "onDisconnected i = " + i);
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
                 if (videoPlayActivity != null) {
                     videoPlayActivity.showError(i, "onDisconnected");
@@ -173,7 +195,7 @@ public final class PlaySdkCallback extends BgsSdkCallback {
                         Log.d("devuser", "token received");
                         if (str2.length() >= 32) {
                             videoPlayActivity.bgsSdk.startPhone(str2);
-                            videoPlayActivity.switchingDevice = Boolean.FALSE;
+                            videoPlayActivity.isSwitchingDevice = Boolean.FALSE;
                             return;
                         }
                         return;
@@ -206,7 +228,11 @@ public final class PlaySdkCallback extends BgsSdkCallback {
                 VideoPlay2Activity videoPlay2Activity = (VideoPlay2Activity) this.activity;
                 if (videoPlay2Activity != null) {
                     // View.post runs the play-info update on the UI thread.
-                    videoPlay2Activity.definitionLayout.post(new DispatchTask(18, videoPlay2Activity, s));
+                    videoPlay2Activity.definitionLayout.post(() -> {
+                        // The rate field gets the parsed value with an "ms" suffix, the fps field the bare value.
+                        videoPlay2Activity.rateText.setText(VideoPlay2Activity.parseVideoFps(s) + "ms");
+                        videoPlay2Activity.professionalFpsText.setText(String.valueOf(VideoPlay2Activity.parseVideoFps(s)));
+                    });
                     return;
                 }
                 return;
@@ -214,7 +240,10 @@ public final class PlaySdkCallback extends BgsSdkCallback {
                 Log.d("MyPlaySdkCallback", "onPlayInfo s = " + s);
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
                 if (videoPlayActivity != null) {
-                    videoPlayActivity.definitionLayout.post(new DispatchTask(21, videoPlayActivity, s));
+                    videoPlayActivity.definitionLayout.post(() -> {
+                        videoPlayActivity.rateText.setText(VideoPlayActivity.parseVideoFps(s) + "ms");
+                        videoPlayActivity.fpsText.setText(String.valueOf(VideoPlayActivity.parseVideoFps(s)));
+                    });
                     return;
                 }
                 return;
@@ -243,11 +272,11 @@ public final class PlaySdkCallback extends BgsSdkCallback {
                     // ignored. A hint is shown only when checkSelfPermission does not return 0
                     // (PERMISSION_GRANTED).
                     if ("android.permission.RECORD_AUDIO".equals(str) && ContextCompat.checkSelfPermission(videoPlay2Activity, VideoPlay2Activity.AUDIO_PERMISSIONS[0]) != 0) {
-                        i1.b_2.a(videoPlay2Activity, VideoPlay2Activity.AUDIO_PERMISSIONS, 6);
+                        ActivityCompat.requestPermissions(videoPlay2Activity, VideoPlay2Activity.AUDIO_PERMISSIONS, 6);
                         videoPlay2Activity.showPermissionHint("进行通话录音或本地录音", "用于云手机需要获取当前手机麦克风的情况，比如发送语音消息");
                     }
                     if ("android.permission.CAMERA".equals(str) && ContextCompat.checkSelfPermission(videoPlay2Activity, VideoPlay2Activity.CAMERA_PERMISSIONS[0]) != 0) {
-                        i1.b_2.a(videoPlay2Activity, VideoPlay2Activity.CAMERA_PERMISSIONS, 5);
+                        ActivityCompat.requestPermissions(videoPlay2Activity, VideoPlay2Activity.CAMERA_PERMISSIONS, 5);
                         videoPlay2Activity.showPermissionHint("拍摄照片和录制视频", "用于云手机需要上传图片的时候，用户可以选择拍摄当前手机的画面,比如修改用户头像");
                         return;
                     }
@@ -258,11 +287,11 @@ public final class PlaySdkCallback extends BgsSdkCallback {
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
                 if (videoPlayActivity != null) {
                     if ("android.permission.RECORD_AUDIO".equals(str) && ContextCompat.checkSelfPermission(videoPlayActivity, VideoPlayActivity.AUDIO_PERMISSIONS[0]) != 0) {
-                        i1.b_2.a(videoPlayActivity, VideoPlayActivity.AUDIO_PERMISSIONS, 6);
+                        ActivityCompat.requestPermissions(videoPlayActivity, VideoPlayActivity.AUDIO_PERMISSIONS, 6);
                         videoPlayActivity.showPermissionTip("进行通话录音或本地录音", "用于云手机需要获取当前手机麦克风的情况，比如发送语音消息");
                     }
                     if ("android.permission.CAMERA".equals(str) && ContextCompat.checkSelfPermission(videoPlayActivity, VideoPlayActivity.CAMERA_PERMISSIONS[0]) != 0) {
-                        i1.b_2.a(videoPlayActivity, VideoPlayActivity.CAMERA_PERMISSIONS, 5);
+                        ActivityCompat.requestPermissions(videoPlayActivity, VideoPlayActivity.CAMERA_PERMISSIONS, 5);
                         videoPlayActivity.showPermissionTip("拍摄照片和录制视频", "用于云手机需要上传图片的时候，用户可以选择拍摄当前手机的画面,比如修改用户头像");
                         return;
                     }
@@ -299,7 +328,7 @@ public final class PlaySdkCallback extends BgsSdkCallback {
             default:
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.activity;
                 if (videoPlayActivity != null) {
-                    if (!videoPlayActivity.switchingDevice.booleanValue()) {
+                    if (!videoPlayActivity.isSwitchingDevice.booleanValue()) {
                         if (videoPlayActivity.networkHandler != null) {
                             videoPlayActivity.networkHandler.sendEmptyMessage(2);
                             return;

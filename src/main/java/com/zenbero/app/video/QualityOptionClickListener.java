@@ -28,22 +28,22 @@ public final class QualityOptionClickListener implements View.OnClickListener {
         // Saves the chosen quality setting, then applies it
         switch (type) {
             case 0:
-                videoPlay2Activity.viewModel.saveSetting("setting13", "0", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 1));
+                videoPlay2Activity.viewModel.updateSetting("setting13", "0", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 1));
                 return;
             case 1:
-                videoPlay2Activity.viewModel.saveSetting("setting13", "1", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 5));
+                videoPlay2Activity.viewModel.updateSetting("setting13", "1", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 5));
                 return;
             case 2:
-                videoPlay2Activity.viewModel.saveSetting("setting13", "2", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 2));
+                videoPlay2Activity.viewModel.updateSetting("setting13", "2", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 2));
                 return;
             case 3:
-                videoPlay2Activity.viewModel.saveSetting("setting13", "0", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 3));
+                videoPlay2Activity.viewModel.updateSetting("setting13", "0", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 3));
                 return;
             case 4:
-                videoPlay2Activity.viewModel.saveSetting("setting13", "1", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 0));
+                videoPlay2Activity.viewModel.updateSetting("setting13", "1", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 0));
                 return;
             default:
-                videoPlay2Activity.viewModel.saveSetting("setting13", "2", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 4));
+                videoPlay2Activity.viewModel.updateSetting("setting13", "2", new QualitySwitchAction(videoPlay2Activity, this.highText, this.smoothText, this.standardText, this.popupWindow, 4));
                 return;
         }
     }

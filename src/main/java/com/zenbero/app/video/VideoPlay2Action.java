@@ -22,22 +22,22 @@ public final class VideoPlay2Action implements Function0 {
                 // Shows the first selected group and loads its devices
                 for (int groupIndex = 0; groupIndex < videoPlay2Activity.viewModel.getDeviceGroups().size(); groupIndex++) {
                     GroupItem groupItem = (GroupItem) videoPlay2Activity.viewModel.getDeviceGroups().get(groupIndex);
-                    if (groupItem.selected) {
+                    if (groupItem.checked) {
                         String name = groupItem.name;
-                        videoPlay2Activity.groupTitleText.setText(name + "(" + groupItem.count + ")");
+                        videoPlay2Activity.groupTitleText.setText(name + "(" + groupItem.deviceCount + ")");
                         videoPlay2Activity.groupText.setText("当前分组：" + name);
                         videoPlay2Activity.groupText.setVisibility(0);
                         videoPlay2Activity.loadGroupDevices(groupItem.id);
                         break;
                     }
                 }
-                videoPlay2Activity.controlDeviceAdapter.refresh();
+                videoPlay2Activity.controlDeviceAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                videoPlay2Activity.videoListAdapter.refresh();
+                videoPlay2Activity.videoListAdapter.notifyDataSetChanged();
                 break;
             case 2:
-                videoPlay2Activity.viewModel.checkExit(new ActivityFinishCallback(videoPlay2Activity, 1));
+                videoPlay2Activity.viewModel.collectCloudDevices(new ActivityFinishCallback(videoPlay2Activity, 1));
                 break;
             case 3:
                 videoPlay2Activity.controlLayer.setVisibility(8);
@@ -49,7 +49,7 @@ public final class VideoPlay2Action implements Function0 {
                 videoPlay2Activity.showControls();
                 break;
             default:
-                videoPlay2Activity.viewModel.checkExit(new ActivityFinishCallback(videoPlay2Activity, 0));
+                videoPlay2Activity.viewModel.collectCloudDevices(new ActivityFinishCallback(videoPlay2Activity, 0));
                 break;
         }
         return null;

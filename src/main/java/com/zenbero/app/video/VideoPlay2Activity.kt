@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowInsets
+import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -30,8 +31,9 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.v1_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,10 +45,11 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.interfaces.OnInvokeView
 import com.nortetec.commonplaysdk.BgsSdk
 import com.zenbero.app.NNApplication
 import com.zenbero.app.R
-import insets.WindowInsetsHelper
+import com.zenbero.app.core.utils.ApiEnvConfig
 
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.Type
@@ -59,6 +62,7 @@ import java.net.URLDecoder
  */
 class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
     lateinit var rootLayout: ConstraintLayout
+    @JvmField
     var sdkView: SdkView? = null
     lateinit var bottomView:LinearLayout
     lateinit var professionalLayout:ConstraintLayout
@@ -121,16 +125,21 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
     lateinit var menuButton: ImageView
     lateinit var quitButton: ImageView
     lateinit var downButton: ImageView
+    @JvmField
     var permissionLayout:LinearLayout? = null
+    @JvmField
     var permissionTitle:TextView? = null
+    @JvmField
     var permissionContent:TextView? = null
 
     lateinit var controlLayer:FrameLayout
     lateinit var controlRoot:LinearLayout
     lateinit var deviceLayout:LinearLayout
+    @JvmField
     var devicePopup:PopupWindow? = null
     lateinit var uploadButton:ImageView
     lateinit var rateText:TextView
+    @JvmField
     var definition:String = "高清"
     lateinit var definitionLayout:LinearLayout
     lateinit var definitionText:TextView
@@ -154,38 +163,58 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
     lateinit var videoList:RecyclerView
     lateinit var videoListAdapter:VideoDeviceAdapter
 
+    @JvmField
     var floatHolder:PlaySdkCallback? = null
+    @JvmField
     var floatBuilder:EasyFloat.Builder? = null
+    @JvmField
     var floatShown:Boolean = false
     lateinit var controlDeviceAdapter:VideoDeviceAdapter
     lateinit var controlDeviceList:RecyclerView
     // 专业模式下使用的弹窗列表
+    @JvmField
     var professionalDevicePopup: PopupWindow? = null
     lateinit var professionalDeviceAdapter: VideoDeviceAdapter
+    @JvmField
     var dialog: AlertDialog?=null
 
+    @JvmField
     var flipKeyVisible=false            //翻页键是否显示
+    @JvmField
     var virtualKeysEnabled = false     //底部虚拟键是否启用 默认关闭
+    @JvmField
     var professionalMode = false        //专业模式是否启用
 
+    @JvmField
     var deviceSwitched:Boolean?=null
+    @JvmField
     var stopped:Boolean = false
+    @JvmField
     var idleHandler: Handler? = null
+    @JvmField
     var idleRunnable:VideoPlay2Runnable? = null
+    @JvmField
     var exitHandler:Handler? = null
+    @JvmField
     var exitRunnable:VideoPlay2Runnable? = null
+    @JvmField
     var idleScheduled:Boolean = false
+    @JvmField
     var exitScheduled:Boolean = false
 
     lateinit var workHandler: androidx.appcompat.app.g_2
     lateinit var networkThread: HandlerThread
 
     //保存进入客户界面的参数
+    @JvmField
     var serverToken:String? = null
+    @JvmField
     var uuid:String? = null
     //保存进入客户界面的个人信息
+    @JvmField
     val deviceData = HashMap<String, Any?>()
     //播放视频的sdk对象
+    @JvmField
     var sdk:BgsSdk? = null
 
     lateinit var viewModel: VideoPlayViewModel
@@ -207,7 +236,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
             iv.visibility = isVisible
             // Width MATCH_PARENT, height 0 and weight 1 make the visible icons share the vertical
             // bar's height equally; icons set to GONE take no share.
-            val layoutParams: LinearLayout.LayoutParams = v1_2(
+            val layoutParams: LinearLayout.LayoutParams = LinearLayoutCompat.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 0
             )
@@ -222,7 +251,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
             // This mirrors the vertical helper: width 0 and weight 1 split the horizontal bar's
             // width among the visible icons, and rotation is reset to 0 because landscape rotated
             // them.
-            val layoutParams: LinearLayout.LayoutParams = v1_2(
+            val layoutParams: LinearLayout.LayoutParams = LinearLayoutCompat.LayoutParams(
                 0,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
@@ -300,11 +329,11 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
         // API 30 and above hide the status bar through the insets controller. Older levels use
         // systemUiVisibility flags. FLAG_FULLSCREEN below is added on every level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            androidx.compose.ui.graphics.layer.m.q(window)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
             val windowInsetsController = window.insetsController
             windowInsetsController?.apply {
                 hide(WindowInsets.Type.statusBars())
-                WindowInsetsHelper.applyImmersive(this)
+                systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
@@ -322,56 +351,56 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
 
         // 初始化 ViewModel
         viewModel = ViewModelProvider(this).get(VideoPlayViewModel::class.java)
-        rootLayout = findViewById(R.id.main)
+        rootLayout = requireViewById(R.id.main)
         sdkView = findViewById(R.id.sdk_view)
-        bottomView = findViewById(R.id.bottom_view)
-        professionalLayout = findViewById(R.id.cl_professional)
-        professionalTopLayout = findViewById(R.id.cl_professional_top)
-        professionalRightLayout = findViewById(R.id.cl_professional_right)
-        professionalSwitchText = findViewById(R.id.tv_professional_switch)
-        professionalFpsText = findViewById(R.id.tv_professional_fps)
-        professionalDeviceNameText = findViewById(R.id.tv_professional_device_name)
-        professionalDeviceIdText = findViewById(R.id.tv_professional_device_id)
-        professionalDefinitionText = findViewById(R.id.tv_professional_definition)
-        professionalExitButton = findViewById(R.id.ll_professional_exit)
-        professionalClipButton = findViewById(R.id.ll_professional_clip)
-        professionalCustomerButton = findViewById(R.id.ll_professional_customer)
-        professionalScreenButton = findViewById(R.id.ll_professional_screen)
-        professionalScreenshotButton = findViewById(R.id.ll_professional_screenshort)
-        professionalResetButton = findViewById(R.id.ll_professional_reset)
+        bottomView = requireViewById(R.id.bottom_view)
+        professionalLayout = requireViewById(R.id.cl_professional)
+        professionalTopLayout = requireViewById(R.id.cl_professional_top)
+        professionalRightLayout = requireViewById(R.id.cl_professional_right)
+        professionalSwitchText = requireViewById(R.id.tv_professional_switch)
+        professionalFpsText = requireViewById(R.id.tv_professional_fps)
+        professionalDeviceNameText = requireViewById(R.id.tv_professional_device_name)
+        professionalDeviceIdText = requireViewById(R.id.tv_professional_device_id)
+        professionalDefinitionText = requireViewById(R.id.tv_professional_definition)
+        professionalExitButton = requireViewById(R.id.ll_professional_exit)
+        professionalClipButton = requireViewById(R.id.ll_professional_clip)
+        professionalCustomerButton = requireViewById(R.id.ll_professional_customer)
+        professionalScreenButton = requireViewById(R.id.ll_professional_screen)
+        professionalScreenshotButton = requireViewById(R.id.ll_professional_screenshort)
+        professionalResetButton = requireViewById(R.id.ll_professional_reset)
 
         //显示的剪切板
-        professionalClipButton2 = findViewById(R.id.ll_professional_clip2)
+        professionalClipButton2 = requireViewById(R.id.ll_professional_clip2)
         //显示的屏幕设置
-        professionalScreenButton2 = findViewById(R.id.ll_professional_screen2)
+        professionalScreenButton2 = requireViewById(R.id.ll_professional_screen2)
 
 
         //显示的截图
-        professionalScreenshotButton2 = findViewById(R.id.ll_professional_screenshort2)
+        professionalScreenshotButton2 = requireViewById(R.id.ll_professional_screenshort2)
         //显示的客服服务
-        professionalCustomerButton2 = findViewById(R.id.ll_professional_customer2)
+        professionalCustomerButton2 = requireViewById(R.id.ll_professional_customer2)
 
         //显示的重启设备
-        professionalResetButton2 = findViewById(R.id.ll_professional_reset2)
+        professionalResetButton2 = requireViewById(R.id.ll_professional_reset2)
         //显示的导航
-        professionalNavButton2 = findViewById(R.id.ll_professional_nav2)
+        professionalNavButton2 = requireViewById(R.id.ll_professional_nav2)
         //显示的退出
-        professionalExitButton2 = findViewById(R.id.ll_professional_exit2)
+        professionalExitButton2 = requireViewById(R.id.ll_professional_exit2)
 
         //显示的设备信息
-        professionalDeviceLayout = findViewById(R.id.cl_professional_device)
+        professionalDeviceLayout = requireViewById(R.id.cl_professional_device)
         //显示清晰度
-        professionalDefinitionLayout = findViewById(R.id.ll_professional_definition)
+        professionalDefinitionLayout = requireViewById(R.id.ll_professional_definition)
         //显示的导航 显示隐藏
-        professionalNavLayout = findViewById(R.id.ll_professional_nav)
+        professionalNavLayout = requireViewById(R.id.ll_professional_nav)
 
 
-        upButton = findViewById(R.id.up_btn)
-        backButton = findViewById(R.id.back_btn)
-        homeButton = findViewById(R.id.home_btn)
-        menuButton = findViewById(R.id.menu_btn)
-        quitButton = findViewById(R.id.quit_btn)
-        downButton = findViewById(R.id.down_btn)
+        upButton = requireViewById(R.id.up_btn)
+        backButton = requireViewById(R.id.back_btn)
+        homeButton = requireViewById(R.id.home_btn)
+        menuButton = requireViewById(R.id.menu_btn)
+        quitButton = requireViewById(R.id.quit_btn)
+        downButton = requireViewById(R.id.down_btn)
 
         menuButton.setOnClickListener(this)
         homeButton.setOnClickListener(this)
@@ -398,27 +427,27 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
         professionalNavButton2.setOnClickListener(this)
         professionalExitButton2.setOnClickListener(this)
 
-        controlLayer = findViewById(R.id.fl_video_control)
+        controlLayer = requireViewById(R.id.fl_video_control)
         controlLayer.setOnClickListener(this)
-        controlRoot = findViewById(R.id.ll_control_root)
-        deviceLayout = findViewById(R.id.ll_video_device)
-        definitionLayout = findViewById(R.id.ll_video_definition)
+        controlRoot = requireViewById(R.id.ll_control_root)
+        deviceLayout = requireViewById(R.id.ll_video_device)
+        definitionLayout = requireViewById(R.id.ll_video_definition)
 
         definitionLayout.setOnClickListener(this)
         deviceLayout.setOnClickListener(this)
 
-        rateText = findViewById(R.id.tv_video_rate)
-        definitionText = findViewById(R.id.tv_video_definition)
-        pageButton = findViewById(R.id.iv_video_page)
-        pageText = findViewById(R.id.tv_video_page)
-        uploadButton = findViewById(R.id.iv_video_upload)
-        exitButton = findViewById(R.id.iv_video_exit)
-        resetButton = findViewById(R.id.iv_video_reset)
-        navButton = findViewById(R.id.iv_video_nav)
-        navText = findViewById(R.id.tv_video_nav)
-        groupTitleText = findViewById(R.id.tv_video_group_title)
-        professionalButton = findViewById(R.id.iv_video_professional)
-        fullButton = findViewById(R.id.iv_video_full)
+        rateText = requireViewById(R.id.tv_video_rate)
+        definitionText = requireViewById(R.id.tv_video_definition)
+        pageButton = requireViewById(R.id.iv_video_page)
+        pageText = requireViewById(R.id.tv_video_page)
+        uploadButton = requireViewById(R.id.iv_video_upload)
+        exitButton = requireViewById(R.id.iv_video_exit)
+        resetButton = requireViewById(R.id.iv_video_reset)
+        navButton = requireViewById(R.id.iv_video_nav)
+        navText = requireViewById(R.id.tv_video_nav)
+        groupTitleText = requireViewById(R.id.tv_video_group_title)
+        professionalButton = requireViewById(R.id.iv_video_professional)
+        fullButton = requireViewById(R.id.iv_video_full)
 
         pageButton.setOnClickListener(this)
         uploadButton.setOnClickListener(this)
@@ -429,11 +458,11 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
         fullButton.setOnClickListener(this)
 
 
-        nickText = findViewById(R.id.tv_v_nick)
-        idText = findViewById(R.id.tv_v_id)
-        groupText = findViewById(R.id.tv_v_group)
+        nickText = requireViewById(R.id.tv_v_nick)
+        idText = requireViewById(R.id.tv_v_id)
+        groupText = requireViewById(R.id.tv_v_group)
 
-        videoList = findViewById(R.id.rv_video_list)
+        videoList = requireViewById(R.id.rv_video_list)
 
         // Each device list gets its own DeviceSelectCallback tag: 1 for this list, 2 for the popup
         // list and 0 for the professional list.
@@ -444,13 +473,15 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
         videoList.adapter = videoListAdapter
 
         //填充设备列表
-        controlDeviceAdapter = VideoDeviceAdapter(viewModel.deviceGroups, DeviceSelectCallback(this, 2))
+        // Typed as ArrayList<Any>, the groups take the adapter's group mode.
+        @Suppress("UNCHECKED_CAST")
+        controlDeviceAdapter = VideoDeviceAdapter(viewModel.deviceGroups as ArrayList<Any>, DeviceSelectCallback(this, 2))
 
         // 依据当前横竖屏方向设置控制栏宽度
         setControlWidth(false)
         // 弹窗视图只在第一次创建
         val popupView = LayoutInflater.from(this).inflate(R.layout.popup_video_control_device, null)
-        controlDeviceList = popupView.findViewById(R.id.rv_control_device)
+        controlDeviceList = popupView.requireViewById(R.id.rv_control_device)
         controlDeviceList.layoutManager = LinearLayoutManager(this)
         controlDeviceList.adapter = controlDeviceAdapter
         devicePopup = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -461,7 +492,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
 
         // 加载专业模式下使用的设备弹窗布局
         val popupV = LayoutInflater.from(this).inflate(R.layout.popup_video_control_device, null)
-        val recyclerView = popupV.findViewById<RecyclerView>(R.id.rv_control_device)
+        val recyclerView = popupV.requireViewById<RecyclerView>(R.id.rv_control_device)
         recyclerView.layoutManager = LinearLayoutManager(this)
         professionalDeviceAdapter = VideoDeviceAdapter(viewModel.items, DeviceSelectCallback(this, 0))
         recyclerView.adapter = professionalDeviceAdapter
@@ -522,7 +553,10 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
         if (floatBuilder == null) {
             floatBuilder = EasyFloat.with(this)
                 .setTag("my_custom_float")
-                .setLayout(R.layout.layout_floating, androidx.activity.compose.b_2(13, this))
+                .setLayout(R.layout.layout_floating, OnInvokeView { view ->
+                    // The floating ball opens the control layer.
+                    view.setOnClickListener { controlLayer.visibility = View.VISIBLE }
+                })
                 .setSidePattern(SidePattern.RESULT_SIDE)
                 .setLocation(10, 300)
 
@@ -661,9 +695,9 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
             // This popup is inflated again on every click, unlike the device popup. Its option
             // tags are 3/4/5, while the professional branch uses 0/1/2.
             val popupLayout = LayoutInflater.from(this).inflate(R.layout.popup_video_control_definition, null)
-            val qualityHigh:TextView = popupLayout.findViewById(R.id.tv_control_high)
-            val qualityStandard:TextView = popupLayout.findViewById(R.id.tv_control_standard)
-            val qualityFluency:TextView = popupLayout.findViewById(R.id.tv_control_fluency)
+            val qualityHigh:TextView = popupLayout.requireViewById(R.id.tv_control_high)
+            val qualityStandard:TextView = popupLayout.requireViewById(R.id.tv_control_standard)
+            val qualityFluency:TextView = popupLayout.requireViewById(R.id.tv_control_fluency)
             val popup = PopupWindow(popupLayout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             popup.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
@@ -755,7 +789,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
                     device.isChecked = false
                 }
             }
-            professionalDeviceAdapter.d()
+            professionalDeviceAdapter.notifyDataSetChanged()
             // 将选中状态更新到普通列表
             for (i in 0 until viewModel.devices.size) {
                 val device = viewModel.devices[i]
@@ -766,14 +800,14 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
                 }
             }
             // 控制列表刷新
-            videoListAdapter.d()
+            videoListAdapter.notifyDataSetChanged()
             // 显示弹窗（无需居中）
             professionalDevicePopup!!.showAsDropDown(professionalTopLayout,10,10)
         } else if (R.id.ll_professional_definition == id) {
             val popupLayout = LayoutInflater.from(this).inflate(R.layout.popup_video_control_definition, null)
-            val qualityHigh: TextView = popupLayout.findViewById(R.id.tv_control_high)
-            val qualityStandard: TextView = popupLayout.findViewById(R.id.tv_control_standard)
-            val qualityFluency: TextView = popupLayout.findViewById(R.id.tv_control_fluency)
+            val qualityHigh: TextView = popupLayout.requireViewById(R.id.tv_control_high)
+            val qualityStandard: TextView = popupLayout.requireViewById(R.id.tv_control_standard)
+            val qualityFluency: TextView = popupLayout.requireViewById(R.id.tv_control_fluency)
             if (definition == "高清") {
                 qualityHigh.setTextColor(Color.parseColor("#04D1B5"))
                 qualityFluency.setTextColor(Color.parseColor("#FFFFFF"))
@@ -816,18 +850,18 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
             layoutParams.width = 0
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             professionalLayout.layoutParams = layoutParams
-            val constraintSet = g1.o_2()
-            constraintSet.f(rootLayout)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(rootLayout)
             // 清除结束边约束
-            constraintSet.e(professionalLayout.id, 7)
-            constraintSet.g(professionalLayout.id, 3, 0, 3)
-            constraintSet.g(professionalLayout.id, 6, 0, 6)
+            constraintSet.clear(professionalLayout.id, 7)
+            constraintSet.connect(professionalLayout.id, 3, 0, 3)
+            constraintSet.connect(professionalLayout.id, 6, 0, 6)
             // 结束边约束到bottomView的起始边
-            constraintSet.g(professionalLayout.id, 7, R.id.bottom_view, 6)
-            constraintSet.g(professionalLayout.id, 4, 0, 4)
+            constraintSet.connect(professionalLayout.id, 7, R.id.bottom_view, 6)
+            constraintSet.connect(professionalLayout.id, 4, 0, 4)
             // 清除底部约束
-            constraintSet.e(professionalLayout.id, 4)
-            constraintSet.b(rootLayout)
+            constraintSet.clear(professionalLayout.id, 4)
+            constraintSet.applyTo(rootLayout)
             bottomView.orientation = LinearLayout.VERTICAL
             // Up and down follow flipKeyVisible, while quit is always laid out visible here. Lines
             // below then hide quit in professional mode.
@@ -849,13 +883,13 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
             vertParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomView.layoutParams = vertParams
 
-            val constraintSets = g1.o_2()
-            constraintSets.f(rootLayout)
-            constraintSets.g(bottomView.id, 3, 0, 3)
-            constraintSets.g(bottomView.id, 4, 0, 4)
-            constraintSets.g(bottomView.id, 7, 0, 7)
-            constraintSets.e(bottomView.id, 6)
-            constraintSets.b(rootLayout)
+            val constraintSets = ConstraintSet()
+            constraintSets.clone(rootLayout)
+            constraintSets.connect(bottomView.id, 3, 0, 3)
+            constraintSets.connect(bottomView.id, 4, 0, 4)
+            constraintSets.connect(bottomView.id, 7, 0, 7)
+            constraintSets.clear(bottomView.id, 6)
+            constraintSets.applyTo(rootLayout)
 
             // Uses the 0.4 factor for the control panel width in landscape.
             setControlWidth(true)
@@ -896,19 +930,19 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
                 height = 0  // 0dp 表示 MATCH_CONSTRAINT
             }
 
-            val constraintSet = g1.o_2()
-            constraintSet.f(rootLayout)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(rootLayout)
             // 清除底部约束
-            constraintSet.e(professionalLayout.id, 4)
-            constraintSet.g(professionalLayout.id, 3, 0, 3)
-            constraintSet.g(professionalLayout.id, 6, 0, 6)
-            constraintSet.g(professionalLayout.id, 7, 0, 7)
+            constraintSet.clear(professionalLayout.id, 4)
+            constraintSet.connect(professionalLayout.id, 3, 0, 3)
+            constraintSet.connect(professionalLayout.id, 6, 0, 6)
+            constraintSet.connect(professionalLayout.id, 7, 0, 7)
             // 设置bottom约束到bottomView的top
-            constraintSet.g(professionalLayout.id, 4, R.id.bottom_view, 3)
+            constraintSet.connect(professionalLayout.id, 4, R.id.bottom_view, 3)
             // 清除结束边约束
-            constraintSet.e(professionalLayout.id, 7)
+            constraintSet.clear(professionalLayout.id, 7)
 
-            constraintSet.b(rootLayout)
+            constraintSet.applyTo(rootLayout)
             bottomView.orientation = LinearLayout.HORIZONTAL
             if (flipKeyVisible) {
                 setIconHorizontal(upButton, View.VISIBLE)
@@ -927,15 +961,15 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
             bottomView.layoutParams = horiParams
 
             //设置底部横栏
-            val constraintSets = g1.o_2()
-            constraintSets.f(rootLayout)
-            constraintSets.e(bottomView.id, 7)
-            constraintSets.g(bottomView.id, 6, 0, 6)
-            constraintSets.g(bottomView.id, 7, 0, 7)
-            constraintSets.g(bottomView.id, 4, 0, 4)
+            val constraintSets = ConstraintSet()
+            constraintSets.clone(rootLayout)
+            constraintSets.clear(bottomView.id, 7)
+            constraintSets.connect(bottomView.id, 6, 0, 6)
+            constraintSets.connect(bottomView.id, 7, 0, 7)
+            constraintSets.connect(bottomView.id, 4, 0, 4)
             // 清除顶部约束
-            constraintSets.e(bottomView.id, 3)
-            constraintSets.b(rootLayout)
+            constraintSets.clear(bottomView.id, 3)
+            constraintSets.applyTo(rootLayout)
 
             setControlWidth(false)
 
@@ -1061,7 +1095,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
     fun updateVideoSize(isLandscapeLocked: Boolean) {
         //获取导航按钮是否显示
         virtualKeysEnabled = (NNApplication.sharedCache!!["setting15"] as Double) == 1.0
-        val c = com.bumptech.glide.c_2.C()
+        val c = ApiEnvConfig.appContext()
         val mWindowManager = c.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         var mDisplay:Display = mWindowManager.getDefaultDisplay()
         var mOutMetrics:DisplayMetrics = DisplayMetrics()
@@ -1081,7 +1115,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
 
         val view = sdkView
         if (view != null) {
-            val layoutParams = view.layoutParams as g1.e_2
+            val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
             if (isLandscapeLocked) {
                 // In landscape-locked mode on a portrait-shaped screen, the width is 0 and only
                 // the height is set. In professional mode it loses 35 dp, or 75 dp (35 + the 40 dp
@@ -1282,7 +1316,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
             // id.
             viewModel.devices[i].isChecked = (i == nextIndex)
         }
-        videoListAdapter.d()
+        videoListAdapter.notifyDataSetChanged()
         // 在切换后，同时更新专业模式下的设备列表选中状态，使之始终显示当前选中项
         for (i in 0 until viewModel.items.size) {
             val d = viewModel.items[i]
@@ -1292,7 +1326,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
                 d.isChecked = false
             }
         }
-        professionalDeviceAdapter?.d()
+        professionalDeviceAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -1340,10 +1374,26 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
                 findViewById(R.id.permission_content_textview)
         }
 
-        permissionLayout!!.post(com.baidu.armvm.mciwebrtc.d_2(
-            this@VideoPlay2Activity,title,content,6
-        ))
+        permissionLayout!!.post {
+            permissionLayout!!.visibility = View.VISIBLE
+            permissionTitle!!.text = "获取" + title + "权限"
+            permissionContent!!.text = content
+        }
     }
+    /**
+     * Message 1 of workHandler: a new BgsSdk session in sdkView at the quality of setting13 (as
+     * QualitySwitchAction sets it); PlaySdkCallback(0) starts serverToken on onInitSuccess.
+     */
+    fun initSdk() {
+        val cache = NNApplication.sharedCache
+        floatHolder = PlaySdkCallback(0).also { it.activity = this }
+        val quality = (cache?.get("setting13") as Double? ?: 0.0).toInt()
+        sdk = BgsSdk(this).also {
+            it.initPhone(PlaySdkCallback.sessionConfig(sdkView, uuid, quality, cache?.get("setting3") == 1.0,
+                cache?.get("setting2") == 1.0, cache?.get("setting4") == 1.0, floatHolder))
+        }
+    }
+
     fun showError(code: Int, msg: String?) {
         Log.d("VideoPlay","errorCode:" + code)
         Log.d("VideoPlay", "msg:" + msg)
@@ -1376,7 +1426,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
     fun setControlWidth(isLandscapeLocked: Boolean) {
         val debugMode = NNApplication.debugMode
 
-        val wm = com.bumptech.glide.c_2.C().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = ApiEnvConfig.appContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getRealMetrics(outMetrics)

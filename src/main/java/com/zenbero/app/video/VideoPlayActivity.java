@@ -1,27 +1,24 @@
 package com.zenbero.app.video;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
 import com.baidu.armvm.api.SdkView;
 import com.nortetec.commonplaysdk.BgsSdk;
+import com.nortetec.commonplaysdk.BgsSdkCallback;
 import com.zenbero.app.NNApplication;
 import com.zenbero.app.R;
 
-import helper.ErrorCallback;
-import helper.ErrorNotifier;
 import helper.NetHelper;
 
-import i.g_2;
-
-import network.RequestHandler;
-
-import task.ActivityTask;
-
-public class VideoPlayActivity extends g_2 implements View.OnClickListener {
+public class VideoPlayActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
     public static final String[] AUDIO_PERMISSIONS = {"android.permission.RECORD_AUDIO"};
@@ -33,7 +30,7 @@ public class VideoPlayActivity extends g_2 implements View.OnClickListener {
     public String serverToken;
     public String uuid;
     public HandlerThread handlerThread;
-    public RequestHandler handler;
+    public androidx.appcompat.app.g_2 handler;
 
 
     public LinearLayout tipLayout;
@@ -56,8 +53,11 @@ public class VideoPlayActivity extends g_2 implements View.OnClickListener {
         // Without initialization the activity returns before creating the SDK, so sdk stays null
         // and every later lifecycle method must null-check it.
         if(!hasInit){
-            ErrorCallback callback = new ErrorCallback(this,0);
-            runOnUiThread(new ErrorNotifier(this,100001,"PreLoadFail",callback));
+            DialogInterface.OnClickListener callback = (dialog, which) -> {
+                dialog.dismiss();
+                finish();
+            };
+            runOnUiThread(new ErrorDialogRunnable(this,100001,"PreLoadFail",callback,1));
             return;
         }
 
@@ -78,8 +78,32 @@ public class VideoPlayActivity extends g_2 implements View.OnClickListener {
         // The thread must be started before getLooper(), which returns null for a thread that is
         // not running.
         handlerThread.start();
-        handler = new RequestHandler(this,handlerThread.getLooper(),2);
+        handler = new androidx.appcompat.app.g_2(this,handlerThread.getLooper(),2);
         handler.sendEmptyMessage(1);
+    }
+
+    /**
+     * Message 1 of the handler: the BgsSdk session in sdkView, started with serverToken once the
+     * SDK is initialised; the cloud phone's wish for the mic (request 6) or camera (5) shows the tip.
+     */
+    public final void initSdk() {
+        sdk.initPhone(PlaySdkCallback.sessionConfig(sdkView, uuid, 0, false, false, false, new BgsSdkCallback() {
+            @Override
+            public void onInitSuccess() {
+                sdk.startPhone(serverToken);
+            }
+
+            @Override
+            public void onRequestPermission(String permission) {
+                if ("android.permission.RECORD_AUDIO".equals(permission)) {
+                    ActivityCompat.requestPermissions(VideoPlayActivity.this, AUDIO_PERMISSIONS, 6);
+                    showTip("获取进行通话录音或本地录音权限", "用于云手机需要获取当前手机麦克风的情况，比如发送语音消息");
+                } else if ("android.permission.CAMERA".equals(permission)) {
+                    ActivityCompat.requestPermissions(VideoPlayActivity.this, CAMERA_PERMISSIONS, 5);
+                    showTip("获取拍摄照片和录制视频权限", "用于云手机需要上传图片的时候，用户可以选择拍摄当前手机的画面,比如修改用户头像");
+                }
+            }
+        }));
     }
 
     public final void showTip(String title, String msg) {
@@ -182,7 +206,7 @@ public class VideoPlayActivity extends g_2 implements View.OnClickListener {
             }
 
             if (tipLayout != null && tipLayout.getVisibility() == View.VISIBLE) {
-                tipLayout.post(new ActivityTask(10, this));
+                tipLayout.post(() -> tipLayout.setVisibility(View.GONE));
             }
         } else if (requestCode == 6) {
             BgsSdk sdk = this.sdk;
@@ -191,7 +215,7 @@ public class VideoPlayActivity extends g_2 implements View.OnClickListener {
             }
 
             if (tipLayout != null && tipLayout.getVisibility() == View.VISIBLE) {
-                tipLayout.post(new ActivityTask(10, this));
+                tipLayout.post(() -> tipLayout.setVisibility(View.GONE));
             }
         }
     }

@@ -19,8 +19,10 @@ class VideoPlayViewModel(
     navigator: NavigationEventHolder
 ) : BaseViewModel(appState, navigator) {
 
+    @JvmField
     var selectedDeviceId: String? = null
 
+    @JvmField
     val devices = arrayListOf<DeviceEntity>()
 
     /** The group list of the player's group popup. */
@@ -58,7 +60,22 @@ class VideoPlayViewModel(
         }
     }
 
-    fun updateSetting(key: String, value: String, onSuccess: () -> Unit) {
+    /** The groups for the group popup (first one selected); onSuccess after a successful load. */
+    fun loadGroups(onSuccess: () -> Any?) {
+        viewModelScope.launch { DeviceGroupLoader(this@VideoPlayViewModel) { onSuccess() }.load() }
+    }
+
+    /** All the user's devices (group "0") for the professional-mode popup. */
+    fun loadDevices() {
+        viewModelScope.launch { DeviceListFetcher("0", this@VideoPlayViewModel, {}, items)() }
+    }
+
+    /** One group's devices for the player's device list. */
+    fun loadDevicesByGroup(groupId: String, onSuccess: () -> Any?) {
+        viewModelScope.launch { DeviceListFetcher(groupId, this@VideoPlayViewModel, { onSuccess() })() }
+    }
+
+    fun updateSetting(key: String, value: String, onSuccess: () -> Any?) {
 
         // The update request carries exactly one key/value pair.
         val map = mutableMapOf<String, String>().apply { put(key, value) }

@@ -4,6 +4,7 @@ import android.widget.PopupWindow;
 
 import com.nortetec.commonplaysdk.BgsSdk;
 import com.zenbero.app.core.model.entity.DeviceEntity;
+import com.zenbero.app.video.VideoDeviceAdapter;
 
 import kotlin.jvm.functions.Function2;
 
@@ -35,7 +36,7 @@ public final class DeviceSelectFunction implements Function2 {
                 videoPlayActivity.professionalDevicePopup.dismiss();
                 // switchingDevice and cloudAuth are stored before stopPhone, so the new device's
                 // auth is in place as the old session stops.
-                videoPlayActivity.switchingDevice = Boolean.TRUE;
+                videoPlayActivity.isSwitchingDevice = Boolean.TRUE;
                 videoPlayActivity.cloudAuth = deviceEntity.getCloudAuth();
                 BgsSdk bgsSdk = videoPlayActivity.bgsSdk;
                 if (bgsSdk != null) {
@@ -44,15 +45,15 @@ public final class DeviceSelectFunction implements Function2 {
                 videoPlayActivity.controlOverlay.setVisibility(8);
                 // currentDeviceId must be set before the loops, because the second loop matches by
                 // it.
-                videoPlayActivity.viewModel.currentDeviceId = deviceEntity.getId();
+                videoPlayActivity.viewModel.selectedDeviceId = deviceEntity.getId();
                 videoPlayActivity.idText.setText("ID:" + deviceEntity.getId());
                 videoPlayActivity.nickText.setText(deviceEntity.getNick());
                 videoPlayActivity.deviceIdText.setText("ID:" + deviceEntity.getId());
                 videoPlayActivity.deviceNameText.setText(deviceEntity.getNick());
                 // The tapped list is marked by index. Only the item at professionalIndex ends up
                 // checked, and an out-of-range index leaves none checked.
-                for (int index = 0; index < videoPlayActivity.viewModel.professionalDeviceList.size(); index++) {
-                    DeviceEntity deviceEntity2 = (DeviceEntity) videoPlayActivity.viewModel.professionalDeviceList.get(index);
+                for (int index = 0; index < videoPlayActivity.viewModel.getCachedDevices().size(); index++) {
+                    DeviceEntity deviceEntity2 = (DeviceEntity) videoPlayActivity.viewModel.getCachedDevices().get(index);
                     if (professionalIndex == index) {
                         checked = true;
                     } else {
@@ -60,41 +61,41 @@ public final class DeviceSelectFunction implements Function2 {
                     }
                     deviceEntity2.setChecked(checked);
                 }
-                videoPlayActivity.professionalDeviceAdapter.d();
+                videoPlayActivity.professionalDeviceAdapter.notifyDataSetChanged();
                 // The other list is marked by id, so the same device shows as checked there even
                 // at a different position. A null id throws here.
-                for (int index = 0; index < videoPlayActivity.viewModel.deviceList.size(); index++) {
-                    DeviceEntity deviceEntity3 = (DeviceEntity) videoPlayActivity.viewModel.deviceList.get(index);
-                    if (deviceEntity3.getId().equals(videoPlayActivity.viewModel.currentDeviceId)) {
+                for (int index = 0; index < videoPlayActivity.viewModel.devices.size(); index++) {
+                    DeviceEntity deviceEntity3 = (DeviceEntity) videoPlayActivity.viewModel.devices.get(index);
+                    if (deviceEntity3.getId().equals(videoPlayActivity.viewModel.selectedDeviceId)) {
                         deviceEntity3.setChecked(true);
                     } else {
                         deviceEntity3.setChecked(false);
                     }
                 }
                 // groupAdapter may be null, so it is checked before use.
-                androidx.recyclerview.widget.d0_2 adapter = videoPlayActivity.groupAdapter;
+                VideoDeviceAdapter adapter = videoPlayActivity.groupAdapter;
                 if (adapter != null) {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 return null;
             case 1:
                 int deviceIndex = ((Integer) obj).intValue();
                 DeviceEntity deviceEntity4 = (DeviceEntity) obj2;
                 // Mirrors case 0 with the two lists swapped and no popup to dismiss.
-                videoPlayActivity.switchingDevice = Boolean.TRUE;
+                videoPlayActivity.isSwitchingDevice = Boolean.TRUE;
                 videoPlayActivity.cloudAuth = deviceEntity4.getCloudAuth();
                 BgsSdk bgsSdk2 = videoPlayActivity.bgsSdk;
                 if (bgsSdk2 != null) {
                     bgsSdk2.stopPhone();
                 }
                 videoPlayActivity.controlOverlay.setVisibility(8);
-                videoPlayActivity.viewModel.currentDeviceId = deviceEntity4.getId();
+                videoPlayActivity.viewModel.selectedDeviceId = deviceEntity4.getId();
                 videoPlayActivity.idText.setText("ID:" + deviceEntity4.getId());
                 videoPlayActivity.nickText.setText(deviceEntity4.getNick());
                 videoPlayActivity.deviceIdText.setText("ID:" + deviceEntity4.getId());
                 videoPlayActivity.deviceNameText.setText(deviceEntity4.getNick());
-                for (int index = 0; index < videoPlayActivity.viewModel.deviceList.size(); index++) {
-                    DeviceEntity deviceEntity5 = (DeviceEntity) videoPlayActivity.viewModel.deviceList.get(index);
+                for (int index = 0; index < videoPlayActivity.viewModel.devices.size(); index++) {
+                    DeviceEntity deviceEntity5 = (DeviceEntity) videoPlayActivity.viewModel.devices.get(index);
                     if (deviceIndex == index) {
                         checked2 = true;
                     } else {
@@ -102,18 +103,18 @@ public final class DeviceSelectFunction implements Function2 {
                     }
                     deviceEntity5.setChecked(checked2);
                 }
-                videoPlayActivity.groupAdapter.d();
-                for (int index = 0; index < videoPlayActivity.viewModel.professionalDeviceList.size(); index++) {
-                    DeviceEntity deviceEntity6 = (DeviceEntity) videoPlayActivity.viewModel.professionalDeviceList.get(index);
-                    if (deviceEntity6.getId().equals(videoPlayActivity.viewModel.currentDeviceId)) {
+                videoPlayActivity.groupAdapter.notifyDataSetChanged();
+                for (int index = 0; index < videoPlayActivity.viewModel.getCachedDevices().size(); index++) {
+                    DeviceEntity deviceEntity6 = (DeviceEntity) videoPlayActivity.viewModel.getCachedDevices().get(index);
+                    if (deviceEntity6.getId().equals(videoPlayActivity.viewModel.selectedDeviceId)) {
                         deviceEntity6.setChecked(true);
                     } else {
                         deviceEntity6.setChecked(false);
                     }
                 }
-                androidx.recyclerview.widget.d0_2 professionalAdapter = videoPlayActivity.professionalDeviceAdapter;
+                VideoDeviceAdapter professionalAdapter = videoPlayActivity.professionalDeviceAdapter;
                 if (professionalAdapter != null) {
-                    professionalAdapter.d();
+                    professionalAdapter.notifyDataSetChanged();
                 }
                 return null;
             default:
@@ -124,8 +125,8 @@ public final class DeviceSelectFunction implements Function2 {
                 for (int index = 0; index < videoPlayActivity.viewModel.groupList.size(); index++) {
                     ((GroupItem) videoPlayActivity.viewModel.groupList.get(index)).checked = groupIndex == index;
                 }
-                videoPlayActivity.deviceAdapter.d();
-                videoPlayActivity.groupTitleText.setText(groupItem.name + "(" + groupItem.count + ")");
+                videoPlayActivity.deviceAdapter.notifyDataSetChanged();
+                videoPlayActivity.groupTitleText.setText(groupItem.name + "(" + groupItem.deviceCount + ")");
                 videoPlayActivity.groupText.setText("当前分组：" + groupItem.name);
                 videoPlayActivity.groupText.setVisibility(0);
                 // The popup may be null. It is dismissed before the new group's devices load.

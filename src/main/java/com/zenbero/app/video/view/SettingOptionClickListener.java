@@ -33,27 +33,27 @@ public final class SettingOptionClickListener implements android.view.View.OnCli
                 VideoPlayActivity videoPlayActivity = this.activity;
                 // Labels, stream config and popup change only when updateSetting invokes this
                 // callback. Keep the setting value and the option number in step when editing.
-                videoPlayActivity.viewModel.updateSetting("setting13", "1", new QualityOptionFunction(videoPlayActivity, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 4));
+                videoPlayActivity.viewModel.updateDeviceSetting("setting13", "1", new QualityOptionFunction(videoPlayActivity, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 4));
                 return;
             case 1:
                 VideoPlayActivity videoPlayActivity2 = this.activity;
-                videoPlayActivity2.viewModel.updateSetting("setting13", "2", new QualityOptionFunction(videoPlayActivity2, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 2));
+                videoPlayActivity2.viewModel.updateDeviceSetting("setting13", "2", new QualityOptionFunction(videoPlayActivity2, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 2));
                 return;
             case 2:
                 VideoPlayActivity videoPlayActivity3 = this.activity;
-                videoPlayActivity3.viewModel.updateSetting("setting13", "0", new QualityOptionFunction(videoPlayActivity3, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 0));
+                videoPlayActivity3.viewModel.updateDeviceSetting("setting13", "0", new QualityOptionFunction(videoPlayActivity3, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 0));
                 return;
             case 3:
                 VideoPlayActivity videoPlayActivity4 = this.activity;
-                videoPlayActivity4.viewModel.updateSetting("setting13", "1", new QualityOptionFunction(videoPlayActivity4, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 1));
+                videoPlayActivity4.viewModel.updateDeviceSetting("setting13", "1", new QualityOptionFunction(videoPlayActivity4, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 1));
                 return;
             case 4:
                 VideoPlayActivity videoPlayActivity5 = this.activity;
-                videoPlayActivity5.viewModel.updateSetting("setting13", "2", new QualityOptionFunction(videoPlayActivity5, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 3));
+                videoPlayActivity5.viewModel.updateDeviceSetting("setting13", "2", new QualityOptionFunction(videoPlayActivity5, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 3));
                 return;
             default:
                 VideoPlayActivity videoPlayActivity6 = this.activity;
-                videoPlayActivity6.viewModel.updateSetting("setting13", "0", new QualityOptionFunction(videoPlayActivity6, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 5));
+                videoPlayActivity6.viewModel.updateDeviceSetting("setting13", "0", new QualityOptionFunction(videoPlayActivity6, this.firstLabel, this.secondLabel, this.thirdLabel, this.popup, 5));
                 return;
         }
     }

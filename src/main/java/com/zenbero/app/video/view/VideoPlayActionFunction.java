@@ -25,7 +25,7 @@ public final class VideoPlayActionFunction implements Function0 {
                 for (int i = 0; i < this.activity.viewModel.groupList.size(); i++) {
                     GroupItem groupItem = (GroupItem) this.activity.viewModel.groupList.get(i);
                     if (groupItem.checked) {
-                        this.activity.groupTitleText.setText(groupItem.name + "(" + groupItem.count + ")");
+                        this.activity.groupTitleText.setText(groupItem.name + "(" + groupItem.deviceCount + ")");
                         this.activity.groupText.setText("当前分组：" + groupItem.name);
                         this.activity.groupText.setVisibility(0);
                         this.activity.loadDevicesByGroup(groupItem.id);
@@ -34,44 +34,44 @@ public final class VideoPlayActionFunction implements Function0 {
                 }
                 // Runs even when no group is checked. In that case the titles keep their old text
                 // and no devices load.
-                this.activity.deviceAdapter.d();
+                this.activity.deviceAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                this.activity.groupAdapter.d();
+                this.activity.groupAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 VideoPlayActivity videoPlayActivity = this.activity;
                 // Each toggle hides the overlay first, flips its flag and passes the new value to
                 // the matching update method.
                 videoPlayActivity.controlOverlay.setVisibility(8);
-                videoPlayActivity.navEnabled = !videoPlayActivity.navEnabled;
-                videoPlayActivity.updateNavButton(videoPlayActivity.navEnabled);
+                videoPlayActivity.bottomNavVisible = !videoPlayActivity.bottomNavVisible;
+                videoPlayActivity.updateNavButton(videoPlayActivity.bottomNavVisible);
                 break;
             case 3:
                 VideoPlayActivity videoPlayActivity2 = this.activity;
-                videoPlayActivity2.viewModel.requestExit(new FinishOnResultFunction(videoPlayActivity2, 0));
+                videoPlayActivity2.viewModel.serverReboot(new FinishOnResultFunction(videoPlayActivity2, 0));
                 break;
             case 4:
                 VideoPlayActivity videoPlayActivity3 = this.activity;
                 videoPlayActivity3.controlOverlay.setVisibility(8);
-                videoPlayActivity3.pageKeyEnabled = !videoPlayActivity3.pageKeyEnabled;
-                videoPlayActivity3.updatePageKeyButton(videoPlayActivity3.pageKeyEnabled);
+                videoPlayActivity3.pageKeyVisible = !videoPlayActivity3.pageKeyVisible;
+                videoPlayActivity3.updatePageKeyButton(videoPlayActivity3.pageKeyVisible);
                 break;
             case 5:
                 VideoPlayActivity videoPlayActivity4 = this.activity;
                 videoPlayActivity4.controlOverlay.setVisibility(8);
                 // professionalMode is a boxed Boolean. Action 5 sets TRUE and shows the
                 // professional layout, and 6 sets FALSE and restores the controls.
-                videoPlayActivity4.professionalMode = Boolean.TRUE;
+                videoPlayActivity4.isProfessionalMode = Boolean.TRUE;
                 videoPlayActivity4.showProfessionalLayout();
                 break;
             case 6:
-                this.activity.professionalMode = Boolean.FALSE;
+                this.activity.isProfessionalMode = Boolean.FALSE;
                 this.activity.restoreControls();
                 break;
             default:
                 VideoPlayActivity videoPlayActivity5 = this.activity;
-                videoPlayActivity5.viewModel.requestExit(new FinishOnResultFunction(videoPlayActivity5, 1));
+                videoPlayActivity5.viewModel.serverReboot(new FinishOnResultFunction(videoPlayActivity5, 1));
                 break;
         }
         return null;

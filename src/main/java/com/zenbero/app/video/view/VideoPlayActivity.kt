@@ -31,6 +31,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,38 +43,40 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.interfaces.OnInvokeView
 import com.nortetec.commonplaysdk.BgsSdk
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFUserInfo
 import com.zenbero.app.NNApplication
 import com.zenbero.app.R
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.request.DeviceParam
-import com.zenbero.app.core.net.result.launchRequest
 import com.zenbero.app.core.utils.DeviceJsonUtils
-import com.zenbero.app.personCenter.PersonCenterAction
 import com.zenbero.app.video.BaseVideoActivity
 import com.zenbero.app.video.PlaySdkCallback
 import com.zenbero.app.video.RestartDeviceDialog
 import com.zenbero.app.video.VideoDeviceAdapter
 import com.zenbero.app.video.viewmodel.CustomerServiceCallback
-import com.zenbero.app.video.viewmodel.DeviceListCallback
 import com.zenbero.app.video.viewmodel.VideoPlayNewViewModel
 import timber.log.Timber
-import network.asResultFlow
-import ui.SystemBarsHelper
 
 import org.json.JSONArray
 
 class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
 
+    @JvmField
     var device: DeviceEntity? = null
+    @JvmField
     var userId: String? = null
+    @JvmField
     var cloudAuth: String? = null
     lateinit var viewModel: VideoPlayNewViewModel
 
     lateinit var rootLayout: ConstraintLayout
+    @JvmField
     var sdkView: SdkView? = null
+    @JvmField
     var floatShown = false  // 初始化为 false
     lateinit var bottomLayout: LinearLayout
     lateinit var professionalLayout: ConstraintLayout
@@ -128,41 +131,67 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
     lateinit var groupText: TextView
     lateinit var groupList: RecyclerView
 
+    @JvmField
     var groupAdapter: VideoDeviceAdapter? = null
     lateinit var deviceListView: RecyclerView
+    @JvmField
     var deviceAdapter: VideoDeviceAdapter? = null
+    @JvmField
     var professionalDeviceAdapter: VideoDeviceAdapter? = null
+    @JvmField
     var deviceListPopup: PopupWindow? = null
+    @JvmField
     var professionalDevicePopup: PopupWindow? = null
+    @JvmField
     var permissionLayout: LinearLayout? = null
+    @JvmField
     var permissionTitleText: TextView? = null
+    @JvmField
     var permissionContentText: TextView? = null
+    @JvmField
     var bgsSdk: BgsSdk? = null
+    @JvmField
     var playCallback: PlaySdkCallback? = null
+    @JvmField
     var floatBuilder: EasyFloat.Builder? = null
     /**
      * This is null until the first up/down switch, and false after destruction.
      */
+    @JvmField
     var isSwitchingDevice: Boolean? = null
 
+    @JvmField
     var networkThread: HandlerThread? = null
+    @JvmField
     var networkHandler: androidx.appcompat.app.g_2? = null
 
+    @JvmField
     var idleTimerScheduled = false
+    @JvmField
     var stopTimerScheduled = false
+    @JvmField
     var isInBackground = false
+    @JvmField
     var idleHandler: Handler? = null
+    @JvmField
     var idleRunnable: VideoPlayTask? = null
+    @JvmField
     var stopHandler: Handler? = null
+    @JvmField
     var stopRunnable: VideoPlayTask? = null
+    @JvmField
     var alertDialog: AlertDialog? = null
+    @JvmField
     var isProfessionalMode: Boolean = false
     /**
      * Holds one of 高清, 标清 or 流畅, and is compared by exact string.
      */
+    @JvmField
     var definitionLevel: String = "高清"
 
+    @JvmField
     var pageKeyVisible: Boolean = true
+    @JvmField
     var bottomNavVisible: Boolean = true
 
     companion object {
@@ -243,13 +272,13 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             val attributes = window.getAttributes()
             val sdkInt = Build.VERSION.SDK_INT
             if (sdkInt >= 30) {
-                androidx.compose.ui.graphics.layer.m.q(window)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
                 val controller: WindowInsetsController? = window.getInsetsController()
                 if (controller != null) {
                     // On API 30+ the bars are hidden through the insets controller. Older versions
                     // use the system UI flags below.
                     controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
-                    SystemBarsHelper.applyBehavior(controller)
+                    controller.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 }
             } else {
                 // immersive sticky fullscreen with hidden navigation
@@ -263,7 +292,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             attributes.flags = 1024 or attributes.flags
             window.setAttributes(attributes)
             if (sdkInt >= 30) {
-                window.getDecorView().setOnApplyWindowInsetsListener(FullscreenInsetsListener(window))
+                window.getDecorView().setOnApplyWindowInsetsListener(WindowInsetsListener(window))
             }
 
             // This returns before any view field is bound, so the lateinit fields stay unset on
@@ -273,51 +302,51 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 return
             }
             viewModel = ViewModelProvider(this)[VideoPlayNewViewModel::class.java]
-            rootLayout = findViewById(R.id.main)
+            rootLayout = requireViewById(R.id.main)
             sdkView = findViewById(R.id.sdk_view)
-            bottomLayout = findViewById(R.id.bottom_view)
-            professionalLayout = findViewById(R.id.cl_professional)
-            professionalTopLayout = findViewById(R.id.cl_professional_top)
-            professionalRightLayout = findViewById(R.id.cl_professional_right)
-            professionalSwitchText = findViewById(R.id.tv_professional_switch)
-            fpsText = findViewById(R.id.tv_professional_fps)
-            deviceNameText = findViewById(R.id.tv_professional_device_name)
-            deviceIdText = findViewById(R.id.tv_professional_device_id)
-            professionalDefinitionText = findViewById(R.id.tv_professional_definition)
-            professionalExitLayout = findViewById(R.id.ll_professional_exit)
-            professionalClipLayout = findViewById(R.id.ll_professional_clip)
+            bottomLayout = requireViewById(R.id.bottom_view)
+            professionalLayout = requireViewById(R.id.cl_professional)
+            professionalTopLayout = requireViewById(R.id.cl_professional_top)
+            professionalRightLayout = requireViewById(R.id.cl_professional_right)
+            professionalSwitchText = requireViewById(R.id.tv_professional_switch)
+            fpsText = requireViewById(R.id.tv_professional_fps)
+            deviceNameText = requireViewById(R.id.tv_professional_device_name)
+            deviceIdText = requireViewById(R.id.tv_professional_device_id)
+            professionalDefinitionText = requireViewById(R.id.tv_professional_definition)
+            professionalExitLayout = requireViewById(R.id.ll_professional_exit)
+            professionalClipLayout = requireViewById(R.id.ll_professional_clip)
             professionalCustomerLayout =
-                findViewById(R.id.ll_professional_customer)
+                requireViewById(R.id.ll_professional_customer)
             professionalScreenLayout =
-                findViewById(R.id.ll_professional_screen)
+                requireViewById(R.id.ll_professional_screen)
             professionalScreenshotLayout =
-                findViewById(R.id.ll_professional_screenshort)
+                requireViewById(R.id.ll_professional_screenshort)
             professionalResetLayout =
-                findViewById(R.id.ll_professional_reset)
+                requireViewById(R.id.ll_professional_reset)
             professionalClip2Layout =
-                findViewById(R.id.ll_professional_clip2)
+                requireViewById(R.id.ll_professional_clip2)
             professionalScreen2Layout =
-                findViewById(R.id.ll_professional_screen2)
+                requireViewById(R.id.ll_professional_screen2)
             professionalScreenshot2Layout =
-                findViewById(R.id.ll_professional_screenshort2)
+                requireViewById(R.id.ll_professional_screenshort2)
             professionalCustomer2Layout =
-                findViewById(R.id.ll_professional_customer2)
+                requireViewById(R.id.ll_professional_customer2)
             professionalReset2Layout =
-                findViewById(R.id.ll_professional_reset2)
-            professionalNav2Layout = findViewById(R.id.ll_professional_nav2)
+                requireViewById(R.id.ll_professional_reset2)
+            professionalNav2Layout = requireViewById(R.id.ll_professional_nav2)
             professionalExit2Layout =
-                findViewById(R.id.ll_professional_exit2)
+                requireViewById(R.id.ll_professional_exit2)
             professionalDeviceLayout =
-                findViewById(R.id.cl_professional_device)
+                requireViewById(R.id.cl_professional_device)
             professionalDefinitionLayout =
-                findViewById(R.id.ll_professional_definition)
-            professionalNavLayout = findViewById(R.id.ll_professional_nav)
-            upImage = findViewById(R.id.up_btn)
-            backImage = findViewById(R.id.back_btn)
-            homeImage = findViewById(R.id.home_btn)
-            menuImage = findViewById(R.id.menu_btn)
-            quitImage = findViewById(R.id.quit_btn)
-            downImage = findViewById(R.id.down_btn)
+                requireViewById(R.id.ll_professional_definition)
+            professionalNavLayout = requireViewById(R.id.ll_professional_nav)
+            upImage = requireViewById(R.id.up_btn)
+            backImage = requireViewById(R.id.back_btn)
+            homeImage = requireViewById(R.id.home_btn)
+            menuImage = requireViewById(R.id.menu_btn)
+            quitImage = requireViewById(R.id.quit_btn)
+            downImage = requireViewById(R.id.down_btn)
             menuImage.setOnClickListener(this)
             homeImage.setOnClickListener(this)
             backImage.setOnClickListener(this)
@@ -341,25 +370,25 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             professionalCustomer2Layout.setOnClickListener(this)
             professionalNav2Layout.setOnClickListener(this)
             professionalExit2Layout.setOnClickListener(this)
-            controlOverlay = findViewById(R.id.fl_video_control)
+            controlOverlay = requireViewById(R.id.fl_video_control)
             controlOverlay.setOnClickListener(this)
-            controlRoot = findViewById(R.id.ll_control_root)
-            deviceLayout = findViewById(R.id.ll_video_device)
-            definitionLayout = findViewById(R.id.ll_video_definition)
+            controlRoot = requireViewById(R.id.ll_control_root)
+            deviceLayout = requireViewById(R.id.ll_video_device)
+            definitionLayout = requireViewById(R.id.ll_video_definition)
             definitionLayout.setOnClickListener(this)
             deviceLayout.setOnClickListener(this)
-            rateText = findViewById(R.id.tv_video_rate)
-            definitionText = findViewById(R.id.tv_video_definition)
-            pageImage = findViewById(R.id.iv_video_page)
-            pageText = findViewById(R.id.tv_video_page)
-            uploadImage = findViewById(R.id.iv_video_upload)
-            exitImage = findViewById(R.id.iv_video_exit)
-            resetImage = findViewById(R.id.iv_video_reset)
-            navImage = findViewById(R.id.iv_video_nav)
-            navText = findViewById(R.id.tv_video_nav)
-            groupTitleText = findViewById(R.id.tv_video_group_title)
-            professionalImage = findViewById(R.id.iv_video_professional)
-            fullscreenImage = findViewById(R.id.iv_video_full)
+            rateText = requireViewById(R.id.tv_video_rate)
+            definitionText = requireViewById(R.id.tv_video_definition)
+            pageImage = requireViewById(R.id.iv_video_page)
+            pageText = requireViewById(R.id.tv_video_page)
+            uploadImage = requireViewById(R.id.iv_video_upload)
+            exitImage = requireViewById(R.id.iv_video_exit)
+            resetImage = requireViewById(R.id.iv_video_reset)
+            navImage = requireViewById(R.id.iv_video_nav)
+            navText = requireViewById(R.id.tv_video_nav)
+            groupTitleText = requireViewById(R.id.tv_video_group_title)
+            professionalImage = requireViewById(R.id.iv_video_professional)
+            fullscreenImage = requireViewById(R.id.iv_video_full)
             pageImage.setOnClickListener(this)
             uploadImage.setOnClickListener(this)
             exitImage.setOnClickListener(this)
@@ -367,10 +396,10 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             navImage.setOnClickListener(this)
             professionalImage.setOnClickListener(this)
             fullscreenImage.setOnClickListener(this)
-            nickText = findViewById(R.id.tv_v_nick)
-            idText = findViewById(R.id.tv_v_id)
-            groupText = findViewById(R.id.tv_v_group)
-            groupList = findViewById(R.id.rv_video_list)
+            nickText = requireViewById(R.id.tv_v_nick)
+            idText = requireViewById(R.id.tv_v_id)
+            groupText = requireViewById(R.id.tv_v_group)
+            groupList = requireViewById(R.id.rv_video_list)
             // Three adapters are set up: the group list shows viewModel.devices, the device popup
             // shows pendingDevices, and the professional popup shows cachedDevices. Each gets its
             // own DeviceSelectFunction case.
@@ -383,8 +412,10 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             )
             groupList.setLayoutManager(LinearLayoutManager(this))
             groupList.setAdapter(groupAdapter)
+            // The device popup lists the groups; typed as ArrayList<Any> they take the group mode.
+            @Suppress("UNCHECKED_CAST")
             deviceAdapter = VideoDeviceAdapter(
-                viewModel.pendingDevices,
+                viewModel.groupList as ArrayList<Any>,
                 DeviceSelectFunction(
                     this,
                     2
@@ -393,7 +424,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             setControlWidth(false)
             var inflate: View =
                 LayoutInflater.from(this).inflate(R.layout.popup_video_control_device, null)
-            deviceListView = inflate.findViewById(R.id.rv_control_device)
+            deviceListView = inflate.requireViewById(R.id.rv_control_device)
             deviceListView.setLayoutManager(LinearLayoutManager(this))
             deviceListView.setAdapter(deviceAdapter)
             deviceListPopup = PopupWindow(inflate, -2, -2, true)
@@ -403,7 +434,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             deviceListPopup!!.getContentView().measure(0, 0)
             inflate =
                 LayoutInflater.from(this).inflate(R.layout.popup_video_control_device, null)
-            val recyclerView: RecyclerView = inflate.findViewById(R.id.rv_control_device)
+            val recyclerView: RecyclerView = inflate.requireViewById(R.id.rv_control_device)
             recyclerView.setLayoutManager(LinearLayoutManager(this))
             professionalDeviceAdapter = VideoDeviceAdapter(
                 viewModel.cachedDevices,
@@ -418,7 +449,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             professionalDevicePopup!!.setBackgroundDrawable(ColorDrawable(0))
             professionalDevicePopup!!.getContentView().measure(0, 0)
             if (device != null) {
-                viewModel.deviceId = device!!.id
+                viewModel.selectedDeviceId = device!!.id
                 nickText.setText(device!!.nick!!)
                 idText.setText("ID:".plus(device!!.id!!))
                 deviceNameText.setText(device!!.nick!!)
@@ -433,20 +464,10 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 }
             }
             val groupCallback = VideoPlayActionFunction(this, 0)
-            launchRequest(
-                viewModel.viewModelScope,
-                asResultFlow(viewModel.api.getDeviceGroupList()),
-                onSuccess = androidx.navigation.compose.z_2(25, viewModel, groupCallback)
-            )
-            val listModel = viewModel
-            val param = DeviceParam("0")
-            launchRequest(
-                listModel.viewModelScope,
-                asResultFlow(listModel.api.deviceList(param)),
-                onSuccess = DeviceListCallback(listModel, 1)
-            )
-            if (viewModel.deviceConfig != null) {
-                val setting13: Int = viewModel.deviceConfig!!.setting13
+            viewModel.loadGroups(groupCallback)
+            viewModel.loadDevices()
+            if (viewModel.getDeviceConfig() != null) {
+                val setting13: Int = viewModel.getDeviceConfig()!!.setting13
                 // setting13 maps 0 to 高清 and 1 to 标清, and any other value to 流畅. definitionLevel
                 // must hold one of these exact strings, because onClick compares against them.
                 if (setting13 == 0) {
@@ -466,7 +487,10 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             if (floatBuilder == null) {
                 floatBuilder = EasyFloat.with(this)
                     .setTag("my_custom_float")
-                    .setLayout(R.layout.layout_floating, androidx.activity.compose.b_2(15, this))
+                    .setLayout(R.layout.layout_floating, OnInvokeView { view ->
+                        // The floating ball opens the control overlay.
+                        view.setOnClickListener { controlOverlay.visibility = View.VISIBLE }
+                    })
                     .setSidePattern(SidePattern.RESULT_SIDE)
                     .setLocation(10, 300)
             }
@@ -483,22 +507,22 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             idleRunnable = VideoPlayTask(this, 2)
             stopHandler = Handler(Looper.getMainLooper())
             stopRunnable = VideoPlayTask(this, 3)
-            if (viewModel.deviceConfig != null) {
+            if (viewModel.getDeviceConfig() != null) {
                 // Order matters here. The SDK view is sized first, then the page and navigation
                 // flags are taken from config and applied. The mode-specific layout then sizes the
                 // view again.
-                updateSdkLayout(viewModel.deviceConfig!!.setting5 == 1)
+                updateSdkLayout(viewModel.getDeviceConfig()!!.setting5 == 1)
                 pageKeyVisible =
-                    (viewModel.deviceConfig!!.setting14 == 1)
+                    (viewModel.getDeviceConfig()!!.setting14 == 1)
                 bottomNavVisible =
-                    (viewModel.deviceConfig!!.setting15 == 1)
+                    (viewModel.getDeviceConfig()!!.setting15 == 1)
             }
             updatePageKeyButton(pageKeyVisible)
             updateNavButton(bottomNavVisible)
-            if (viewModel.deviceConfig != null) {
+            if (viewModel.getDeviceConfig() != null) {
                 // setting12 == 1 selects professional mode. Without deviceConfig neither layout is
                 // applied here.
-                isProfessionalMode = viewModel.deviceConfig!!.setting12 == 1
+                isProfessionalMode = viewModel.getDeviceConfig()!!.setting12 == 1
                 if (isProfessionalMode) {
                     showProfessionalLayout()
                 } else {
@@ -867,8 +891,8 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
         }
         // The view is resized after either branch, because the usable width and height have
         // swapped.
-        if (viewModel.deviceConfig != null) {
-            updateSdkLayout(viewModel.deviceConfig!!.setting5 == 1)
+        if (viewModel.getDeviceConfig() != null) {
+            updateSdkLayout(viewModel.getDeviceConfig()!!.setting5 == 1)
         }
     }
 
@@ -893,7 +917,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             controlOverlay.setVisibility(8)
             if (device != null) {
                 val uploadPath: String = device!!.cloudDev.toString()
-                viewModel.loadUploadGroups(this@VideoPlayActivity, uploadPath)
+                viewModel.takeScreenshot(this@VideoPlayActivity, uploadPath)
             }
         } else if (R.id.iv_video_nav == view.getId() || R.id.ll_professional_nav == view.getId()
             || R.id.ll_professional_nav2 == view.getId()
@@ -901,7 +925,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             // Each toggle writes the opposite of the current state as "0" or "1". The UI is
             // updated in the callback, not here.
             val navValue: String = if (bottomNavVisible) "0" else "1"
-            viewModel.saveDeviceSettingWithCallback(
+            viewModel.updateDeviceSetting(
                 "setting15",
                 navValue,
                 VideoPlayActionFunction(this, 2)
@@ -916,7 +940,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             finish()
         } else if (R.id.iv_video_page == view.getId()) {
             val value: String = if (pageKeyVisible) "0" else "1"
-            viewModel.saveDeviceSettingWithCallback(
+            viewModel.updateDeviceSetting(
                 "setting14",
                 value,
                 VideoPlayActionFunction(this, 4)
@@ -933,9 +957,9 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
         } else if (R.id.ll_video_definition == view.getId()) {
             val inflate: View = LayoutInflater.from(this)
                 .inflate(R.layout.popup_video_control_definition, null)
-            val findViewById: TextView = inflate.findViewById(R.id.tv_control_high)
-            val findViewById2: TextView = inflate.findViewById(R.id.tv_control_standard)
-            val findViewById3: TextView = inflate.findViewById(R.id.tv_control_fluency)
+            val findViewById: TextView = inflate.requireViewById(R.id.tv_control_high)
+            val findViewById2: TextView = inflate.requireViewById(R.id.tv_control_standard)
+            val findViewById3: TextView = inflate.requireViewById(R.id.tv_control_fluency)
             val popupWindow: PopupWindow = PopupWindow(inflate, -2, -2, true)
             popupWindow.setBackgroundDrawable(ColorDrawable(0))
             popupWindow.getContentView().measure(0, 0)
@@ -1000,13 +1024,13 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 return
             }
             if (R.id.iv_video_professional == view.getId()) {
-                viewModel.saveDeviceSettingWithCallback(
+                viewModel.updateDeviceSetting(
                     "setting12",
                     "1",
                     VideoPlayActionFunction(this, 5)
                 )
             } else if (R.id.tv_professional_switch == view.getId()) {
-                viewModel.saveDeviceSettingWithCallback(
+                viewModel.updateDeviceSetting(
                     "setting12",
                     "0",
                     VideoPlayActionFunction(this, 6)
@@ -1022,11 +1046,11 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 || R.id.ll_professional_customer2 == view.getId()
             ) {
                 val model = viewModel
-                val sessionState = model.sessionState
+                val sessionState = model.appState
                 val userFlow = sessionState.user
                 // A user who is not logged in is sent to the login route, and no user info is
                 // passed on.
-                if (!sessionState.isLogin.value) {
+                if (!sessionState.loggedIn.value) {
                     model.navigateTo("auth/login")
                     return
                 }
@@ -1038,11 +1062,11 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 val array = JSONArray()
                 // Nick and phone are each sent under two keys. Null values are passed to
                 // userInfoItem as they are.
-                array.put(model.userInfoItem("real_name", nick))
-                array.put(model.userInfoItem("mobile_phone", phone))
-                array.put(model.userInfoItem("name", nick))
-                array.put(model.userInfoItem("mobile", phone))
-                array.put(model.userInfoItem("avatar", avatar))
+                array.put(VideoPlayNewViewModel.buildJsonParam(model, "real_name", nick))
+                array.put(VideoPlayNewViewModel.buildJsonParam(model, "mobile_phone", phone))
+                array.put(VideoPlayNewViewModel.buildJsonParam(model, "name", nick))
+                array.put(VideoPlayNewViewModel.buildJsonParam(model, "mobile", phone))
+                array.put(VideoPlayNewViewModel.buildJsonParam(model, "avatar", avatar))
                 userInfo.data = array.toString()
                 Unicorn.setUserInfo(userInfo, CustomerServiceCallback(0, model, this))
             } else {
@@ -1052,7 +1076,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 ) {
                     controlOverlay.setVisibility(8)
                     if (device != null) {
-                        viewModel.loadUploadGroups(
+                        viewModel.takeScreenshot(
                             this,
                             device!!.cloudDev.toString()
                         )
@@ -1066,30 +1090,30 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                     }
 
                     // Without deviceConfig, the full-screen toggle does nothing.
-                    if (viewModel.deviceConfig != null) {
+                    if (viewModel.getDeviceConfig() != null) {
                         val nextStateValue: String =
-                            if (viewModel.deviceConfig!!.setting5 == 1) "0" else "1"
-                        viewModel.saveDeviceSettingWithCallback(
+                            if (viewModel.getDeviceConfig()!!.setting5 == 1) "0" else "1"
+                        viewModel.updateDeviceSetting(
                             "setting5",
                             nextStateValue,
-                            PersonCenterAction(4, this, nextStateValue)
+                            { updateSdkLayout(nextStateValue == "1") }
                         )
                     }
                 } else {
-                    // The checked flags are rebuilt from viewModel.deviceId before showing, so the
+                    // The checked flags are rebuilt from viewModel.selectedDeviceId before showing, so the
                     // popup reflects switches made with up/down.
                     if (R.id.cl_professional_device == view.getId()) {
                         var i: Int = 0
                         while (i < viewModel.cachedDevices.size) {
                             val entity = viewModel.cachedDevices.get(i)
-                            entity.checked = entity.id == viewModel.deviceId
+                            entity.isChecked = entity.id == viewModel.selectedDeviceId
                             i++
                         }
                         professionalDeviceAdapter!!.notifyDataSetChanged()
                         var i2: Int = 0
                         while (i2 < viewModel.devices.size) {
                             val entity = viewModel.devices.get(i2)
-                            entity.checked = entity.id == viewModel.deviceId
+                            entity.isChecked = entity.id == viewModel.selectedDeviceId
                             i2++
                         }
                         if (groupAdapter != null) {
@@ -1100,11 +1124,11 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                         val inflate2: View = LayoutInflater.from(this)
                             .inflate(R.layout.popup_video_control_definition, null)
                         val findViewById4: TextView =
-                            inflate2.findViewById(R.id.tv_control_high)
+                            inflate2.requireViewById(R.id.tv_control_high)
                         val findViewById5: TextView =
-                            inflate2.findViewById(R.id.tv_control_standard)
+                            inflate2.requireViewById(R.id.tv_control_standard)
                         val findViewById6: TextView =
-                            inflate2.findViewById(R.id.tv_control_fluency)
+                            inflate2.requireViewById(R.id.tv_control_fluency)
                         if (definitionLevel == "高清") {
                             findViewById4.setTextColor(Color.parseColor("#04D1B5"))
                             findViewById6.setTextColor(Color.parseColor("#FFFFFF"))
@@ -1173,9 +1197,9 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
         // This re-reads setting15 here, so bottomNavVisible always matches the stored config
         // before it is used to size the view.
         bottomNavVisible =
-            (viewModel.deviceConfig!!.setting15 == 1)
+            (viewModel.getDeviceConfig()!!.setting15 == 1)
         val decorView: View = getWindow().getDecorView()
-        val defaultDisplay: Display = (com.bumptech.glide.c_2.C()
+        val defaultDisplay: Display = (ApiEnvConfig.appContext()
             .getSystemService("window") as WindowManager).defaultDisplay
         val displayMetrics = DisplayMetrics()
         // Real metrics include the system bars. They are kept only when the navigation bar is
@@ -1294,7 +1318,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
     fun switchDevice(forward: Boolean) {
         val model = viewModel
         val devices = model.devices
-        val selectedDeviceId = model.deviceId
+        val selectedDeviceId = model.selectedDeviceId
         var position: Int = -1
         var i: Int = 0
         while (true) {
@@ -1326,7 +1350,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             // The running session is stopped before deviceId and cloudAuth point at the target.
             bgsSdk?.stopPhone()
             controlOverlay.setVisibility(8)
-            viewModel.deviceId = target.id
+            viewModel.selectedDeviceId = target.id
             idText.setText("ID:" + target.id)
             nickText.setText(target.nick)
             deviceIdText.setText("ID:" + target.id)
@@ -1335,17 +1359,17 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             while (i2 < viewModel.devices.size) {
                 val entity = viewModel.devices.get(i2)
                 // The group list is marked by index, while the cached list is marked by id.
-                entity.checked = newPosition == i2
+                entity.isChecked = newPosition == i2
                 i2++
             }
             groupAdapter!!.notifyDataSetChanged()
             var i3: Int = 0
             while (i3 < viewModel.cachedDevices.size) {
                 val entity = viewModel.cachedDevices.get(i3)
-                if (entity.id == viewModel.deviceId) {
-                    entity.checked = true
+                if (entity.id == viewModel.selectedDeviceId) {
+                    entity.isChecked = true
                 } else {
-                    entity.checked = false
+                    entity.isChecked = false
                 }
                 i3++
             }
@@ -1367,7 +1391,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
      * example 2400 x 0.4 = 960 or 1080 x 0.75 = 810. Its height matches the parent.
      */
     fun setControlWidth(isWideLandscape: Boolean) {
-        val wm = com.bumptech.glide.c_2.C().getSystemService(
+        val wm = ApiEnvConfig.appContext().getSystemService(
             "window"
         ) as WindowManager
         val defaultDisplay: Display = wm.defaultDisplay
@@ -1402,12 +1426,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
     fun loadDevicesByGroup(groupId: String) {
         val model = viewModel
         val callback = VideoPlayActionFunction(this, 1)
-        val param = DeviceParam(groupId)
-        launchRequest(
-            model.viewModelScope,
-            asResultFlow(model.api.deviceList(param)),
-            onSuccess = androidx.navigation.compose.z_2(24, model, callback)
-        )
+        model.loadDevicesByGroup(groupId, callback)
     }
 
     /**
@@ -1420,13 +1439,30 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             this.permissionTitleText = findViewById(R.id.permission_title_textview)
             this.permissionContentText = findViewById(R.id.permission_content_textview)
         }
-        permissionLayout!!.post(com.baidu.armvm.mciwebrtc.d_2(this, title, msg, 8))
+        permissionLayout!!.post {
+            permissionLayout!!.visibility = View.VISIBLE
+            permissionTitleText!!.text = "获取" + title + "权限"
+            permissionContentText!!.text = msg
+        }
     }
 
     /**
      * This may be called off the main thread, because VideoPlayTask case 1 is run on the UI
      * thread.
      */
+    /**
+     * Message 1 of networkHandler: a new BgsSdk session in sdkView at the quality of setting13 (as
+     * QualityOptionFunction sets it); PlaySdkCallback(1) starts cloudAuth on onInitSuccess.
+     */
+    fun initSdk() {
+        val config = viewModel.getDeviceConfig()
+        playCallback = PlaySdkCallback(1).also { it.activity = this }
+        bgsSdk = BgsSdk(this).also {
+            it.initPhone(PlaySdkCallback.sessionConfig(sdkView, userId, config?.setting13 ?: 0, config?.setting3 == 1,
+                config?.setting2 == 1, config?.setting4 == 1, playCallback))
+        }
+    }
+
     fun showError(errorCode: Int, msg: String?) {
         Log.d("VideoPlay", "errorCode:$errorCode")
         Log.d("VideoPlay", "msg:" + msg)
@@ -1442,8 +1478,8 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             bottomLayout.setVisibility(0)
         }
 
-        if (viewModel.deviceConfig != null) {
-            updateSdkLayout(viewModel.deviceConfig!!.setting5 == 1)
+        if (viewModel.getDeviceConfig() != null) {
+            updateSdkLayout(viewModel.getDeviceConfig()!!.setting5 == 1)
         }
 
         if (EasyFloat.isShow("my_custom_float")) {
@@ -1460,8 +1496,8 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             bottomLayout.setVisibility(View.VISIBLE)
         }
 
-        if (viewModel.deviceConfig != null) {
-            updateSdkLayout(viewModel.deviceConfig!!.setting5 == 1)
+        if (viewModel.getDeviceConfig() != null) {
+            updateSdkLayout(viewModel.getDeviceConfig()!!.setting5 == 1)
         }
 
         // The first time, the floating window is created through floatBuilder. Later calls re-show
@@ -1503,8 +1539,8 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             bottomLayout.setVisibility(View.GONE)
             navText.setText("显示虚拟键")
         }
-        if (viewModel.deviceConfig != null) {
-            updateSdkLayout(viewModel.deviceConfig!!.setting5 == 1)
+        if (viewModel.getDeviceConfig() != null) {
+            updateSdkLayout(viewModel.getDeviceConfig()!!.setting5 == 1)
         }
     }
 }

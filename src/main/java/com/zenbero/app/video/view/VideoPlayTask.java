@@ -46,7 +46,7 @@ public final class VideoPlayTask implements Runnable {
                 create.show();
                 return;
             case 2:
-                if (videoPlayActivity.viewModel.getSettings().getSetting16() == 1) {
+                if (videoPlayActivity.viewModel.getDeviceConfig().getSetting16() == 1) {
                     Dialog dialog = videoPlayActivity.alertDialog;
                     // A dialog that is already showing ends the call, so repeated triggers never
                     // stack dialogs.
@@ -68,7 +68,7 @@ public final class VideoPlayTask implements Runnable {
                 }
                 return;
             case 3:
-                if (videoPlayActivity.inBackground) {
+                if (videoPlayActivity.isInBackground) {
                     EasyFloat.dismiss();
                     videoPlayActivity.finish();
                     return;

@@ -20,7 +20,9 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         // 1000 ms later. Each such dispatch queues one task, and the insets pass through
         // unchanged.
         if (windowInsets.isVisible(WindowInsets.Type.navigationBars()) || windowInsets.isVisible(WindowInsets.Type.statusBars())) {
-            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.m(24, this.window), 1000L);
+            Window window = this.window;
+            // The task hides the bars again.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> window.getInsetsController().hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars()), 1000L);
         }
         return windowInsets;
     }

@@ -9,6 +9,7 @@ import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.data.state.AuthSessionStore
 import com.zenbero.app.core.model.entity.DeviceConfig
 import com.zenbero.app.core.model.entity.DeviceEntity
+import com.zenbero.app.core.model.request.DeviceParam
 import com.zenbero.app.core.model.request.ScreenshotParam
 import com.zenbero.app.core.model.request.ServerRebootParam
 import com.zenbero.app.core.net.result.NetResultHandler.collectResult
@@ -16,6 +17,7 @@ import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
 import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.utils.ImageSaver
+import model.GroupItem
 import org.json.JSONObject
 
 class VideoPlayNewViewModel(
@@ -25,10 +27,16 @@ class VideoPlayNewViewModel(
     val unicornConfig: ChatOptionsBuilder
 ) : BaseViewModel(appState, navigator) {
 
+    @JvmField
     val devices = arrayListOf<DeviceEntity>()
     val pendingDevices = arrayListOf<DeviceEntity>()
     val cachedDevices = arrayListOf<DeviceEntity>()
 
+    /** The group popup's groups; the first one is checked. */
+    @JvmField
+    val groupList = arrayListOf<GroupItem>()
+
+    @JvmField
     var selectedDeviceId: String? = null
 
     /**
@@ -40,6 +48,38 @@ class VideoPlayNewViewModel(
             viewModelScope,
             pageRepository.getUserinfo().toStateFlow(),
             onSuccess = { UserLoadHandler(this, 0).invoke(it) },
+        )
+    }
+
+    /** The groups (device/group/list) into groupList, then onSuccess. */
+    fun loadGroups(onSuccess: () -> Any?) {
+        collectResult(
+            viewModelScope,
+            pageRepository.getDeviceGroupList().toStateFlow(),
+            onSuccess = { list ->
+                groupList.clear()
+                list?.forEachIndexed { index, group -> groupList.add(GroupItem(group.id, group.deviceCount.toString(), group.nick, index == 0)) }
+                onSuccess()
+            },
+        )
+    }
+
+    /** All the user's devices (group "0") for the professional-mode popup. */
+    fun loadDevices() = loadDeviceList("0", cachedDevices) {}
+
+    /** One group's devices for the player's device list. */
+    fun loadDevicesByGroup(groupId: String, onSuccess: () -> Any?) = loadDeviceList(groupId, devices, onSuccess)
+
+    private fun loadDeviceList(groupId: String, target: ArrayList<DeviceEntity>, onSuccess: () -> Any?) {
+        collectResult(
+            viewModelScope,
+            pageRepository.deviceList(DeviceParam(groupId)).toStateFlow(),
+            onSuccess = { list ->
+                // The device on screen is the checked one.
+                target.clear()
+                list?.forEach { target.add(it.copy(isChecked = it.id == selectedDeviceId)) }
+                onSuccess()
+            },
         )
     }
 
@@ -56,7 +96,7 @@ class VideoPlayNewViewModel(
     }
 
     // 更新云机设置
-    fun updateDeviceSetting(key: String, value: String, onSuccess: () -> Unit) {
+    fun updateDeviceSetting(key: String, value: String, onSuccess: () -> Any?) {
         // The map holds a single entry, so each call updates one setting.
         val params = LinkedHashMap<String, String>()
         params[key] = value
@@ -105,10 +145,10 @@ class VideoPlayNewViewModel(
     }
 
     companion object {
-        private fun buildJsonParam(
+        fun buildJsonParam(
             viewModel: VideoPlayNewViewModel,
             key: String,
-            value: String
+            value: String?
         ): JSONObject = JSONObject()
             .put("key", key)
             .put("value", value)
