@@ -7,6 +7,7 @@ import com.zenbero.app.feature.auth.view.SendVerifyCodeHandler
 import com.zenbero.app.feature.auth.view.SubmitHandler
 import com.zenbero.app.feature.auth.view.VerificationCodeChangeHandler
 import com.zenbero.app.feature.auth.viewmodel.BindMobileViewModel
+import com.zenbero.app.feature.platform.StubSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,10 +21,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class BindMobileTest {
-    private val stub = AccountStub()
+    private val stub = StubSession(phone = null)
 
     @After
-    fun stop() = stub.backend.stop()
+    fun stop() = stub.stop()
 
     /** A QQ login the server knows no phone for answers status 1 and a bind token. */
     private fun bindPage(): BindMobileViewModel {

@@ -8,6 +8,7 @@ import com.zenbero.app.feature.auth.view.ForgetSendVerifyCodeHandler
 import com.zenbero.app.feature.auth.view.ForgetSubmitHandler
 import com.zenbero.app.feature.auth.view.ForgetVerificationCodeChangeHandler
 import com.zenbero.app.feature.auth.viewmodel.ForgetPasswordViewModel
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.navigation.NavigateBack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,13 +24,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class ForgetPasswordTest {
-    private val stub = AccountStub()
+    private val stub = StubSession(phone = null)
     private val vm = ForgetPasswordViewModel(stub.appState, stub.repository, stub.navigator)
 
     @After
-    fun stop() = stub.backend.stop()
-
-    private fun account() = stub.backend.table("accounts").map { it.asJsonObject }.first { it["phone"].asString == "13800000001" }
+    fun stop() = stub.stop()
 
     @Test
     fun resetWithTheSmsCodeSetsTheNewPassword() {
@@ -47,7 +46,7 @@ class ForgetPasswordTest {
 
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
         assertTrue(events.single() is NavigateBack)
-        assertEquals("newpass123", account()["password"].asString)
+        assertEquals("newpass123", stub.account("13800000001")["password"].asString)
     }
 
     @Test
@@ -68,7 +67,7 @@ class ForgetPasswordTest {
         ForgetSubmitHandler(vm).invoke()
         stub.await { ShadowToast.getTextOfLatestToast() != "两次输入的新密码不一致" }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("验证码"))
-        assertEquals("abc12345", account()["password"].asString)
+        assertEquals("abc12345", stub.account("13800000001")["password"].asString)
 
         ForgetPhoneChangeHandler(vm).invoke("1380000000")
         ForgetSendVerifyCodeHandler(vm).invoke()

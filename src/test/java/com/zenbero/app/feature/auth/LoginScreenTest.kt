@@ -18,6 +18,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.compose.loginScreen
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
+import com.zenbero.app.feature.platform.StubSession
 import event.UnitResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,11 +46,11 @@ class LoginScreenTest {
 
     @get:Rule
     val compose = createComposeRule()
-    private val stub = AccountStub()
+    private val stub = StubSession(phone = null)
     private val vm = LoginViewModel(stub.authStore, stub.repository, stub.navigator, stub.appState)
 
     @After
-    fun stop() = stub.backend.stop()
+    fun stop() = stub.stop()
 
     private fun typeAccount(password: String) {
         compose.setContent { loginScreen(rememberNavController(), vm) }

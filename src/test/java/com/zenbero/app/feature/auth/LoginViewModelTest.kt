@@ -4,6 +4,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.currentAccount
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
+import com.zenbero.app.feature.platform.StubSession
 import event.UnitResult
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,11 +19,11 @@ import viewstate.InitViewState
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class LoginViewModelTest {
-    private val stub = AccountStub()
+    private val stub = StubSession(phone = null)
     private val vm = LoginViewModel(stub.authStore, stub.repository, stub.navigator, stub.appState)
 
     @After
-    fun stop() = stub.backend.stop()
+    fun stop() = stub.stop()
 
     @Test
     fun passwordLoginSavesTheSessionAndTheAccount() {

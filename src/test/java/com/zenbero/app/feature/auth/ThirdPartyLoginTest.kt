@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.tauth.Tencent
 import com.zenbero.app.feature.auth.viewmodel.LoginViewModel
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.login.QQLoginActivity
 import com.zenbero.app.navigation.NavigateToRoute
 import com.zenbero.app.navigation.NavigationRoutes
@@ -36,7 +37,7 @@ import wechat.WeChatSdk
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class ThirdPartyLoginTest {
-    private val stub = AccountStub()
+    private val stub = StubSession(phone = null)
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val vm = LoginViewModel(stub.authStore, stub.repository, stub.navigator, stub.appState)
     private val routes = mutableListOf<NavigationRoutes>()
@@ -48,7 +49,7 @@ class ThirdPartyLoginTest {
     @After
     fun stop() {
         WeChatSdk.wxApi = null
-        stub.backend.stop()
+        stub.stop()
     }
 
     private fun bindRoute() = (routes.singleOrNull() as? NavigateToRoute)?.route

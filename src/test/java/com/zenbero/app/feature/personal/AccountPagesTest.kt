@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.personal
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zenbero.app.feature.auth.AccountStub
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.personal.view.AssistPwdChangeHandler
 import com.zenbero.app.feature.personal.view.IdCardChangeRef
 import com.zenbero.app.feature.personal.view.NewPwdChangeHandler
@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class AccountPagesTest {
-    private val stub = AccountStub().apply { signIn("13800000001", "abc12345") }
+    private val stub = StubSession()
 
     @After
-    fun stop() = stub.backend.stop()
+    fun stop() = stub.stop()
 
     private fun awaitToast(text: String) = stub.await { ShadowToast.getTextOfLatestToast() == text }
 

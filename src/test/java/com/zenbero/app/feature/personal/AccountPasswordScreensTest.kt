@@ -9,7 +9,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdCodeViewModel
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.withComposeHost
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,7 +29,7 @@ class AccountPasswordScreensTest {
 
     @get:Rule
     val host = withComposeHost(compose)
-    private val session = StubSession().apply { runBlocking { appState.saveUser(api.getUserInfo().data!!) } }
+    private val session = StubSession()
 
     @After
     fun stop() = session.stop()

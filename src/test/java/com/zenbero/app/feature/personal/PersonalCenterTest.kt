@@ -2,7 +2,7 @@ package com.zenbero.app.feature.personal
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.currentAccount
-import com.zenbero.app.feature.auth.AccountStub
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.personal.view.PersonalCenterCancelDialogRef
 import com.zenbero.app.feature.personal.view.PersonalCenterNickDialogRef
 import com.zenbero.app.feature.personal.viewmodel.PersonalCenterViewModel
@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class PersonalCenterTest {
-    private val stub = AccountStub().apply { signIn("13800000001", "abc12345") }
+    private val stub = StubSession()
     private val vm = PersonalCenterViewModel(stub.appState, stub.repository, stub.navigator)
 
     @After
-    fun stop() = stub.backend.stop()
+    fun stop() = stub.stop()
 
     @Test
     fun nicknameAndAvatarAreSavedAndTheProfileReloaded() {
