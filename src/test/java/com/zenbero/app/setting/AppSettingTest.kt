@@ -2,6 +2,7 @@ package com.zenbero.app.setting
 
 import androidx.navigation.NavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.getMmkv
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -9,7 +10,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -19,12 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class AppSettingTest {
-    private lateinit var app: StubApp
-
-    @Before
-    fun start() {
-        app = StubApp()
-    }
+    private val app = StubSession(phone = null)
 
     @After
     fun stop() = app.stop()

@@ -9,8 +9,7 @@ import com.zenbero.app.feature.device.view.RebootRequestAction
 import com.zenbero.app.feature.device.view.ResetRequestRef
 import com.zenbero.app.feature.device.view.UpdateDeviceNickRef
 import com.zenbero.app.feature.device.viewmodel.DeviceControlViewModel
-import com.zenbero.app.feature.home.DeviceBackend
-import com.zenbero.app.feature.home.DeviceBackend.Companion.waitFor
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.navigation.NavigateBack
 import com.zenbero.app.navigation.NavigationEventHolder
 import kotlinx.coroutines.CoroutineScope
@@ -30,31 +29,30 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class DeviceControlViewModelTest {
-    private val backend = DeviceBackend()
+    private val session = StubSession()
     private val scope = CoroutineScope(Dispatchers.Main)
     private var backs = 0
 
     @After
     fun stop() {
         scope.cancel()
-        backend.stop()
+        session.stop()
     }
 
     private fun stubDevice(id: String): JsonObject =
-        backend.stub.table("devices").map { it.asJsonObject }.first { it["id"].asString == id }
+        session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == id }
 
     private fun model(deviceId: String): DeviceControlViewModel {
-        val session = backend.login()
         // The device as the home list hands it over (device/control?screenshot=&deviceData=).
         val device = runBlocking {
-            backend.repository.deviceList(com.zenbero.app.core.model.request.DeviceParam()).first().data!!
+            session.repository.deviceList(com.zenbero.app.core.model.request.DeviceParam()).first().data!!
         }.first { it.id == deviceId }
         val navigator = NavigationEventHolder()
         scope.launch { navigator.events.collect { if (it is NavigateBack) backs++ } }
         val vm = DeviceControlViewModel(SavedStateHandle(mapOf("deviceData" to DeviceJsonUtils.toJson(device),
-            "screenshot" to "http%3A%2F%2Fshot%2F1.png")), session, backend.repository, navigator)
+            "screenshot" to "http%3A%2F%2Fshot%2F1.png")), session.appState, session.repository, navigator)
         ShadowLooper.idleMainLooper()
-        waitFor { vm.device.value != null }
+        session.await { vm.device.value != null }
         return vm
     }
 
@@ -64,15 +62,15 @@ class DeviceControlViewModelTest {
         assertEquals("http://shot/1.png", vm.currentScreenshot.value)
 
         UpdateDeviceNickRef(vm)("1001", "改名一号")
-        waitFor { vm.device.value?.nick == "改名一号" }
+        session.await { vm.device.value?.nick == "改名一号" }
         assertEquals("改名一号", stubDevice("1001")["nick"].asString)
 
         RebootRequestAction(vm)()
-        waitFor { backs == 1 }
+        session.await { backs == 1 }
         assertEquals(1, stubDevice("1001")["rebootCount"].asInt)
 
         ResetRequestRef(vm)()
-        waitFor { backs == 2 }
+        session.await { backs == 2 }
         assertEquals(1, stubDevice("1001")["resetCount"].asInt)
     }
 
@@ -80,7 +78,7 @@ class DeviceControlViewModelTest {
     fun anEmptyNickIsRefusedAndTheShownNickStays() {
         val vm = model("1004")
         UpdateDeviceNickRef(vm)("1004", "")
-        waitFor { ShadowToast.getTextOfLatestToast() == "名称不能为空" }
+        session.await { ShadowToast.getTextOfLatestToast() == "名称不能为空" }
         assertEquals("过期四号", vm.device.value?.nick)
     }
 }

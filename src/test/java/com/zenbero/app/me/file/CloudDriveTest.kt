@@ -3,6 +3,10 @@ package com.zenbero.app.me.file
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.feature.platform.StubSession
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,22 +19,21 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class CloudDriveTest {
-    private val backend = DriveBackend(
-        """[{"id":"9001","userId":"1","name":"notes.txt","size":"2097152","md5":"0f","type":0,"fileSuffix":"txt","packageName":"",
-           "objectName":"zenbero-drive/11phone/notes.txt","url":"","icon":null,"createTime":"2025-01-01 10:00:00"}]""")
+    private val session = StubSession(seed = mapOf("files" to """[{"id":"9001","userId":"1","name":"notes.txt","size":"2097152","md5":"0f","type":0,"fileSuffix":"txt","packageName":"",
+           "objectName":"zenbero-drive/11phone/notes.txt","url":"","icon":null,"createTime":"2025-01-01 10:00:00"}]"""))
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = session.stop()
 
     @Test
     fun driveHomeShowsCapacityAndTheFilesOfEachTab() {
         val model = FileUploadModel()
         model.launchFileTask()
-        backend.until { model.uploadTasks[0] != null && !model.showDialog.value }
+        session.await { model.uploadTasks[0] != null && !model.showDialog.value }
         assertEquals(listOf("notes.txt"), model.uploadTasks[0]!!.map { it["name"] })
         assertEquals("2.0 MB/1.00GB", model.keyword)
         // Tab 应用 (page 3) asks for type 2: no APKs.
-        backend.await { LoadFilesPageLambda(3, model)() }
+        session.await(CoroutineScope(Dispatchers.IO).launch { LoadFilesPageLambda(3, model)() })
         assertEquals(emptyList<Any>(), model.uploadTasks[3])
     }
 
@@ -38,16 +41,16 @@ class CloudDriveTest {
     fun deleteSendsTheSelectedIdsAndReloadsThePage() {
         val model = FileDelectModel()
         model.deleteFiles(0)
-        backend.until { model.deletingIds[0]?.size == 1 && !model.isDeleting.value }
+        session.await { model.deletingIds[0]?.size == 1 && !model.isDeleting.value }
 
         // Nothing selected: refused on the device, nothing sent.
         model.deleteSelected(0)
-        backend.until { ShadowToast.getTextOfLatestToast() == "请选择删除文件" }
-        assertEquals(1, backend.files().size())
+        session.await { ShadowToast.getTextOfLatestToast() == "请选择删除文件" }
+        assertEquals(1, session.backend.table("files").size())
 
         model.selectedFiles[0] = SnapshotStateList<Int>().apply { add(0) }
         model.deleteSelected(0)
-        backend.until { backend.files().isEmpty && model.deletingIds[0]?.isEmpty() == true && !model.isDeleting.value }
+        session.await { session.backend.table("files").isEmpty && model.deletingIds[0]?.isEmpty() == true && !model.isDeleting.value }
         assertTrue(model.selectedFiles[0]!!.isEmpty())
     }
 
@@ -57,17 +60,17 @@ class CloudDriveTest {
         model.selectedDeviceIds.addAll(listOf("9001")) // what the screen's PushFileReplaceIdsEffect does with {ids}
         val pager = PagerState(0, 0f) { 2 }
         PushFileSelectCallback(model, pager, 0)() // select mode; loads 我的设备
-        backend.until { model.deviceList[0] != null && !model.isSelectMode }
+        session.await { model.deviceList[0] != null && !model.isSelectMode }
 
         // Nothing selected: refused on the device.
         PushFileSelectCallback(model, pager, 2)()
         assertEquals("请先选择设备", ShadowToast.getTextOfLatestToast())
-        assertTrue(backend.stub.table("pushes").isEmpty)
+        assertTrue(session.backend.table("pushes").isEmpty)
 
         model.selectedDevices[0] = SnapshotStateList<Int>().apply { add(0); add(1) }
         PushFileSelectCallback(model, pager, 2)()
-        backend.until { model.deviceInfo.value.size == 2 && model.deviceInfo.value.values.all { it == "推送成功" } }
-        val pushes = backend.stub.table("pushes").map { it.asJsonObject }
+        session.await { model.deviceInfo.value.size == 2 && model.deviceInfo.value.values.all { it == "推送成功" } }
+        val pushes = session.backend.table("pushes").map { it.asJsonObject }
         assertEquals(setOf("1001" to "9001", "1002" to "9001"), pushes.map { it["deviceUserId"].asString to it["fileId"].asString }.toSet())
     }
 }

@@ -15,6 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.feature.platform.StubSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,12 +42,11 @@ class FileUploadScreenTest {
             }
         }
     }.around(compose)
-    private val backend = DriveBackend(
-        """[{"id":"9001","userId":"1","name":"notes.txt","size":"2097152","md5":"0f","type":0,"fileSuffix":"txt","packageName":"",
-           "objectName":"zenbero-drive/11phone/notes.txt","url":"","icon":null,"createTime":"2025-01-01 10:00:00"}]""")
+    private val session = StubSession(seed = mapOf("files" to """[{"id":"9001","userId":"1","name":"notes.txt","size":"2097152","md5":"0f","type":0,"fileSuffix":"txt","packageName":"",
+           "objectName":"zenbero-drive/11phone/notes.txt","url":"","icon":null,"createTime":"2025-01-01 10:00:00"}]"""))
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = session.stop()
 
     @Test
     fun homeShowsCapacityAndFilesAndTheTickedFileIsPushedToTwoPhones() {
@@ -68,8 +68,8 @@ class FileUploadScreenTest {
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.onAllNodes(isToggleable())[1].performClick()
         compose.onNodeWithText("下一步").performClick()
-        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); backend.stub.table("pushes").size() == 2 }
-        val pushes = backend.stub.table("pushes").map { it.asJsonObject }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); session.backend.table("pushes").size() == 2 }
+        val pushes = session.backend.table("pushes").map { it.asJsonObject }
         assertEquals(setOf("1001" to "9001", "1002" to "9001"), pushes.map { it["deviceUserId"].asString to it["fileId"].asString }.toSet())
     }
 }

@@ -11,6 +11,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.withComposeHost
 import com.zenbero.app.me.buy.ApkSelectScreen
 import java.io.File
@@ -30,15 +31,15 @@ class FileUploadSelectApkScreenTest {
 
     @get:Rule
     val rules = withComposeHost(compose)
-    private val backend = DriveBackend()
+    private val session = StubSession()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = session.stop()
 
     @Test
     fun tickedInstalledAppIsUploadedUnderItsLabelAndTheTransferListOpens() {
-        val apk = File(backend.context.cacheDir, "base.apk").apply { writeText("apk bytes") }
-        shadowOf(backend.context.packageManager).installPackage(PackageInfo().apply {
+        val apk = File(session.context.cacheDir, "base.apk").apply { writeText("apk bytes") }
+        shadowOf(session.context.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.game"
             firstInstallTime = 1
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.game"; sourceDir = apk.path; nonLocalizedLabel = "Game" }
@@ -56,8 +57,8 @@ class FileUploadSelectApkScreenTest {
         compose.onNodeWithText("Game").performClick()
         compose.onNodeWithText("上传").performClick()
         compose.onNodeWithText("传输列表").assertExists()
-        backend.until { emptied }
-        val stored = backend.files().single().asJsonObject
+        session.await { emptied }
+        val stored = session.backend.table("files").single().asJsonObject
         assertEquals("Game.apk", stored["name"].asString)
     }
 }

@@ -1,6 +1,7 @@
 package com.zenbero.app.me.file
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.me.buy.ApkSourceType
 import com.zenbero.app.me.buy.AppInfo
 import java.io.File
@@ -14,22 +15,22 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class OlderUploadPipelineTest {
-    private val backend = DriveBackend()
+    private val session = StubSession()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = session.stop()
 
     /** before/upload credentials -> OSS PutObject to the stand-in -> cloud/drive/upload, then the queue moves on. */
     @Test
     fun queuedFileGoesToObjectStorageAndIsRecorded() {
-        val file = File(backend.context.cacheDir, "notes.txt").apply { writeText("hello drive") }
+        val file = File(session.context.cacheDir, "notes.txt").apply { writeText("hello drive") }
         var emptied = false
         FileUploadUtils.onQueueEmpty = { emptied = true }
         FileUploadUtils.pendingUploads.add(AppInfo(file.length(), file.path, ApkSourceType.DOC))
         FileUploadUtils.uploading = true
         FileUploadUtils.uploadNextPending()
-        backend.until { emptied }
-        val stored = backend.files().single().asJsonObject
+        session.await { emptied }
+        val stored = session.backend.table("files").single().asJsonObject
         assertEquals("notes.txt", stored["name"].asString)
         assertTrue(stored["objectName"].asString.startsWith("zenbero-drive/11phone/"))
         assertTrue(FileUploadUtils.pendingUploads.isEmpty())

@@ -16,14 +16,13 @@ import app.ui.util3.MessageDetailScreen
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.currentAccount
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.getMmkv
-import com.zenbero.app.setting.StubApp
 import com.zenbero.app.userKeyCacheKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,19 +51,13 @@ class MessageTest {
             }
         }
     }.around(compose)
-    private lateinit var app: StubApp
-
-    @Before
-    fun start() {
-        app = StubApp()
-    }
+    private val app = StubSession()
 
     @After
     fun stop() = app.stop()
 
     @Test
     fun listLoadsTheUsersMessagesWhenTheModelOpens() {
-        app.signIn()
         val model = MessageListModel()
         app.await { model.messages.value.isNotEmpty() }
         assertEquals(listOf("4001", "4002"), model.messages.value.map { (it as Map<*, *>)["id"] })
@@ -72,7 +65,6 @@ class MessageTest {
 
     @Test
     fun detailEffectLoadsTheMessageAndTheServerMarksItRead() {
-        app.signIn()
         val model = MessageDetailModel()
         compose.setContent { MessageDetailLoadEffect(model, "4001") }
         app.await { model.details.value.isNotEmpty() }
@@ -84,7 +76,6 @@ class MessageTest {
 
     @Test
     fun anotherUsersMessageIsRefusedWithTheServersMessage() {
-        app.signIn()
         val model = MessageDetailModel()
         model.messageId = "4003"
         // The loader shows its toast on the main thread, so it runs off it while the looper turns.
@@ -96,7 +87,6 @@ class MessageTest {
 
     @Test
     fun expiredTokenClearsTheStoredSession() {
-        app.signIn()
         currentAccount = "expired"
         getMmkv().putString(userKeyCacheKey, "expired")
         val model = MessageListModel()
@@ -108,7 +98,6 @@ class MessageTest {
 
     @Test
     fun aMessageTappedInTheListOpensItsDetailAndIsMarkedRead() {
-        app.signIn()
         // The routes as NavRouteContent2 (MessageList) and NavRouteContent (MessageDetail/{id}) show them.
         compose.setContent {
             val nav = rememberNavController()

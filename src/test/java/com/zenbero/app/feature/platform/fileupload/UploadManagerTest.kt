@@ -2,16 +2,10 @@ package com.zenbero.app.feature.platform.fileupload
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zenbero.app.core.data.imp.LazyDataSource
-import com.zenbero.app.core.data.imp.UserStoreImpl
-import com.zenbero.app.core.data.state.AuthSessionStore
-import com.zenbero.app.core.repository.AuthStoreRepository
-import com.zenbero.app.core.repository.DeviceConfigRepository
-import com.zenbero.app.core.repository.UserInfoStoreRepository
+import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import com.zenbero.app.feature.platform.fileupload.view.StartUploadsContinuation
 import com.zenbero.app.feature.platform.fileupload.viewmodel.FileUploadStatusViewModel
-import com.zenbero.app.me.file.DriveBackend
 import com.zenbero.app.navigation.NavigationEventHolder
 import file.transfer.FileInfo
 import file.transfer.FileType
@@ -30,25 +24,22 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class UploadManagerTest {
-    private val backend = DriveBackend()
+    private val session = StubSession()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() = session.stop()
 
     @Test
     fun newerPipelineUploadsResumablyAndRecordsTheFileThenSkipsTheSameFile() {
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val store = AuthSessionStore(AuthStoreRepository(backend.authSource), UserInfoStoreRepository(UserStoreImpl()),
-            DeviceConfigRepository(LazyDataSource()), scope)
         // The upload scope is the main-thread app scope (SwitchingProvider 17), as RefreshCompleteCallback 19 passes it.
-        val vm = FileUploadStatusViewModel(backend.repository(), NavigationEventHolder(), store, CoroutineScope(SupervisorJob() + Dispatchers.Main))
-        val file = File(backend.context.cacheDir, "photo.png").apply { writeBytes(ByteArray(300_000) { (it % 251).toByte() }) }
+        val vm = FileUploadStatusViewModel(session.repository, NavigationEventHolder(), session.appState, CoroutineScope(SupervisorJob() + Dispatchers.Main))
+        val file = File(session.context.cacheDir, "photo.png").apply { writeBytes(ByteArray(300_000) { (it % 251).toByte() }) }
 
         // file/add hands the picked files (named as SelectedFilesLoader names them) to UploadManager (its record directory now exists); file/upload starts them.
         UploadManager.addUploadTasks(listOf(FileInfo(appName = file.name, fileSize = file.length(), filePath = file.path, fileType = FileType.IMAGE)))
         StartUploadsContinuation(vm, mutableStateOf(UploadManager.uploadTaskEvents.value))()
-        backend.until { !backend.files().isEmpty && UploadManager.uploadTaskEvents.value.isEmpty() }
-        val stored = backend.files().single().asJsonObject
+        session.await { !session.backend.table("files").isEmpty && UploadManager.uploadTaskEvents.value.isEmpty() }
+        val stored = session.backend.table("files").single().asJsonObject
         assertEquals("photo.png", stored["name"].asString)
         assertEquals("300000", stored["size"].asString)
         assertTrue(stored["objectName"].asString.startsWith("zenbero-drive/sampleapp/"))
@@ -59,8 +50,8 @@ class UploadManagerTest {
         vm.isUploading = false
         UploadManager.addUploadTasks(listOf(FileInfo(appName = file.name, fileSize = file.length(), filePath = file.path, fileType = FileType.IMAGE)))
         StartUploadsContinuation(vm, mutableStateOf(UploadManager.uploadTaskEvents.value))()
-        backend.until { UploadManager.uploadTaskEvents.value.isEmpty() }
+        session.await { UploadManager.uploadTaskEvents.value.isEmpty() }
         assertEquals("photo.png已存在，不需要上传", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, backend.files().size())
+        assertEquals(1, session.backend.table("files").size())
     }
 }
