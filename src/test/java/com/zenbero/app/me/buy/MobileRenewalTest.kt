@@ -1,7 +1,7 @@
 package com.zenbero.app.me.buy
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zenbero.stub.backend.BackendStub
+import com.zenbero.app.feature.platform.StubSession
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +13,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class MobileRenewalTest {
-    private val stub: BackendStub = BuyBackend.start()
+    private val session = StubSession()
 
     @After
-    fun stop() = stub.stop()
+    fun stop() = session.stop()
 
     @Test
     fun renewalPackagesLoadAndThePickedOneBecomesARenewOrder() {
@@ -26,10 +26,10 @@ class MobileRenewalTest {
 
         @Suppress("UNCHECKED_CAST")
         model.selectedItem.value = pkg as Map<String, Any?>
-        val nav = BuyBackend.navController()
+        val nav = session.navController()
         runBlocking { createRenewalOrder(model, listOf("1001", "1004"), nav) }
         val orderId = nav.currentBackStackEntry!!.arguments!!.getString("orderId")!!
-        val order = BuyBackend.order(stub, orderId)
+        val order = session.order(orderId)
         assertEquals(1, order.get("orderType").asInt)
         assertEquals(90.0, order.get("amount").asDouble, 0.0)
     }
@@ -37,11 +37,11 @@ class MobileRenewalTest {
     @Test
     fun noPackageChosenIsRefusedBeforeAnyOrder() {
         val model = MobileRenewalModel()
-        val nav = BuyBackend.navController()
-        val before = stub.table("orders").size()
+        val nav = session.navController()
+        val before = session.backend.table("orders").size()
         runBlocking { createRenewalOrder(model, listOf("1001"), nav) }
         assertEquals("请选择续费设备", ShadowToast.getTextOfLatestToast())
         assertEquals("start", nav.currentDestination!!.route)
-        assertEquals(before, stub.table("orders").size())
+        assertEquals(before, session.backend.table("orders").size())
     }
 }

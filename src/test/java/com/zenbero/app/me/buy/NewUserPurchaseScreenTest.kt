@@ -30,7 +30,7 @@ class NewUserPurchaseScreenTest {
 
     @Test
     fun choosingTheTrialPackageAndBuyingCreatesItsOrderAndOpensThePayment() {
-        val nav = BuyBackend.navController()
+        val nav = session.navController()
         rule.setContent { NewUserPurchaseScreen(nav, NewUserPurchaseModel()) }
         rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("新人体验 6小时")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("新人体验 6小时").performClick()

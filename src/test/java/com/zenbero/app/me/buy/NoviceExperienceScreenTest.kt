@@ -31,7 +31,7 @@ class NoviceExperienceScreenTest {
 
     @Test
     fun buyingIsRefusedUntilAPackageIsChosenThenTheOrderOpensItsPayment() {
-        val nav = BuyBackend.navController()
+        val nav = session.navController()
         val before = session.backend.table("orders").size()
         rule.setContent { NoviceExperienceScreen(nav, NoviceExperience()) }
 

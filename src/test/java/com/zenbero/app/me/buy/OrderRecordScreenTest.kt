@@ -31,14 +31,14 @@ class OrderRecordScreenTest {
 
     @Test
     fun anUnpaidOrderIsListedUnderBuyAndCancellingItAsksFirst() {
-        val nav = BuyBackend.navController()
+        val nav = session.navController()
         val orderId = runBlocking {
             val purchase = NewUserPurchaseModel()
             purchase.inputText.value = "202"
             CreateOrderAction(purchase, nav)()
             nav.currentBackStackEntry!!.arguments!!.getString("orderId")!!
         }
-        val orderNo = BuyBackend.order(session.backend, orderId)["orderNo"].asString
+        val orderNo = session.order(orderId)["orderNo"].asString
         rule.setContent { orderRecordScreen(nav) }
 
         rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("订单号: $orderNo")).fetchSemanticsNodes().isNotEmpty() }
@@ -46,7 +46,7 @@ class OrderRecordScreenTest {
         rule.onNodeWithText("取消").performClick()
         rule.onNodeWithText("确定要取消订单吗？").assertExists()
         rule.onNodeWithText("确定").performClick()
-        session.await { BuyBackend.order(session.backend, orderId)["status"].asInt == 2 }
+        session.await { session.order(orderId)["status"].asInt == 2 }
         rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("已取消")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, rule.onAllNodes(hasText("待支付")).fetchSemanticsNodes().size)
     }

@@ -1,7 +1,7 @@
 package com.zenbero.app.me.buy
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zenbero.stub.backend.BackendStub
+import com.zenbero.app.feature.platform.StubSession
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,17 +12,17 @@ import org.robolectric.annotation.Config
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class OrderRecordTest {
-    private val stub: BackendStub = BuyBackend.start()
+    private val session = StubSession()
 
     @After
-    fun stop() = stub.stop()
+    fun stop() = session.stop()
 
     @Test
     fun newUserPurchaseOrderIsListedFirstUnderBuyWithNextPagesLoadedOnDemand() {
         // The new-user purchase screen's package list, then its buy action with the first package.
         val purchase = NewUserPurchaseModel()
-        BuyBackend.awaitUntil { purchase.trialTreeState.value.isNotEmpty() }
-        val nav = BuyBackend.navController()
+        session.await { purchase.trialTreeState.value.isNotEmpty() }
+        val nav = session.navController()
         runBlocking {
             repeat(5) {
                 purchase.inputText.value = "202"

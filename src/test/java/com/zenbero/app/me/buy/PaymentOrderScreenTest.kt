@@ -35,12 +35,12 @@ class PaymentOrderScreenTest {
         val orderId = runBlocking {
             val purchase = NewUserPurchaseModel()
             purchase.inputText.value = "202"
-            val nav = BuyBackend.navController()
+            val nav = session.navController()
             CreateOrderAction(purchase, nav)()
             nav.currentBackStackEntry!!.arguments!!.getString("orderId")!!
         }
         val model = PaymentOrderModel()
-        rule.setContent { PaymentOrderScreen(BuyBackend.navController(), orderId, model) }
+        rule.setContent { PaymentOrderScreen(session.navController(), orderId, model) }
         rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("标准型 月卡")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("¥45.0").assertExists()
 
@@ -48,14 +48,14 @@ class PaymentOrderScreenTest {
         rule.onNodeWithText("确认支付").performClick()
         rule.waitForIdle()
         assertEquals("请先阅读示例应用服务协议", ShadowToast.getTextOfLatestToast())
-        assertEquals(false, BuyBackend.order(session.backend, orderId).has("paymentChannel"))
+        assertEquals(false, session.order(orderId).has("paymentChannel"))
 
         // Alipay (channel 0), agreement read: the order is committed; the SDK answers unpaid, the order stays unpaid.
         rule.onNodeWithText("支付宝").performClick()
         rule.onNodeWithText("购买前请阅读").performScrollTo().performClick()
         rule.onNodeWithText("确认支付").performClick()
-        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); BuyBackend.order(session.backend, orderId).has("paymentChannel") }
-        assertEquals(0, BuyBackend.order(session.backend, orderId)["paymentChannel"].asInt)
-        assertEquals(5, BuyBackend.order(session.backend, orderId)["status"].asInt)
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); session.order(orderId).has("paymentChannel") }
+        assertEquals(0, session.order(orderId)["paymentChannel"].asInt)
+        assertEquals(5, session.order(orderId)["status"].asInt)
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.zenbero.stub.backend.BackendStub
+import com.zenbero.app.feature.platform.StubSession
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,15 +24,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
 class PaymentOrderTest {
-    private val stub: BackendStub = BuyBackend.start()
+    private val session = StubSession()
 
     @After
-    fun stop() = stub.stop()
+    fun stop() = session.stop()
 
     private fun newOrder(): String = runBlocking {
         val model = NewUserPurchaseModel()
         model.inputText.value = "202"
-        val nav = BuyBackend.navController()
+        val nav = session.navController()
         CreateOrderAction(model, nav)()
         nav.currentBackStackEntry!!.arguments!!.getString("orderId")!!
     }
@@ -43,25 +43,25 @@ class PaymentOrderTest {
         val store = ViewModelStore()
         val model = ViewModelProvider.create(store, viewModelFactory { initializer { PaymentOrderModel() } })[PaymentOrderModel::class]
         model.loadOrderDetail(orderId)
-        BuyBackend.awaitUntil { model.resultMap.value != null }
+        session.await { model.resultMap.value != null }
         assertEquals("标准型 月卡", model.resultMap.value!!["orderName"])
         assertEquals(45.0, model.resultMap.value!!["amount"])
 
         // Index 0 is WeChat (channel 1): the server takes the commit, the SDK cannot pay here.
-        val nav = BuyBackend.navController()
+        val nav = session.navController()
         runBlocking {
             PaymentCommitAction(model, orderId, ApplicationProvider.getApplicationContext<Context>(), Ref.ObjectRef<Activity>(),
                 CoroutineScope(Dispatchers.Main), nav).invoke()
         }
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
-        assertEquals(1, BuyBackend.order(stub, orderId).get("paymentChannel").asInt)
-        assertEquals(5, BuyBackend.order(stub, orderId).get("status").asInt)
+        assertEquals(1, session.order(orderId).get("paymentChannel").asInt)
+        assertEquals(5, session.order(orderId).get("status").asInt)
 
         // Once the gateway has paid it, the status poll sends the user to the main page.
-        stub.markOrderPaid(orderId)
+        session.backend.markOrderPaid(orderId)
         val scope = CoroutineScope(Dispatchers.Main)
         val job = scope.launch { PaymentCommitAction.pollPayStatus(model, orderId, scope, nav) }
-        BuyBackend.awaitUntil { job.isCompleted }
+        session.await { job.isCompleted }
         assertEquals("main", nav.currentDestination!!.route)
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast())
     }
