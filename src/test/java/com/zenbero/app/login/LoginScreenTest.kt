@@ -15,10 +15,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.currentAccount
@@ -51,12 +47,7 @@ class LoginScreenTest {
     @Test
     fun passwordSignInNeedsTheAgreementThenSignsInAndGoesBack() {
         currentAccount = null
-        val nav = NavHostController(ApplicationProvider.getApplicationContext())
-        nav.navigatorProvider.addNavigator(ComposeNavigator())
-        nav.graph = nav.createGraph(startDestination = "main") {
-            composable("main") {}
-            composable("LoginPage") {}
-        }
+        val nav = session.navController("main", "LoginPage")
         rule.runOnIdle { nav.navigate("LoginPage") }
         val model = LoginPageModel(session.appState, session.navigator)
         rule.setContent { LoginScreen(nav, model) }
@@ -80,12 +71,7 @@ class LoginScreenTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
-        val nav = NavHostController(app)
-        nav.navigatorProvider.addNavigator(ComposeNavigator())
-        nav.graph = nav.createGraph(startDestination = "main") {
-            composable("main") {}
-            composable("LoginPage") {}
-        }
+        val nav = session.navController("main", "LoginPage")
         rule.runOnIdle { nav.navigate("LoginPage") }
         val model = LoginPageModel(session.appState, session.navigator)
         rule.setContent { LoginScreen(nav, model) }
@@ -97,12 +83,7 @@ class LoginScreenTest {
 
     @Test
     fun wechatSignInOfAnAccountWithoutPhoneGoesToBindPhone() {
-        val nav = NavHostController(ApplicationProvider.getApplicationContext())
-        nav.navigatorProvider.addNavigator(ComposeNavigator())
-        nav.graph = nav.createGraph(startDestination = "LoginPage") {
-            composable("LoginPage") {}
-            composable("BindPhoneScreen/{token}") {}
-        }
+        val nav = session.navController("LoginPage", "BindPhoneScreen/{token}")
         val model = LoginPageModel(session.appState, session.navigator)
         rule.setContent { LoginScreen(nav, model) }
         var sent: SendAuth.Req? = null

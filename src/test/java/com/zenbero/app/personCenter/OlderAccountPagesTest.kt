@@ -127,7 +127,7 @@ class OlderAccountPagesTest {
         fields[1].performTextReplacement(session.backend.lastSmsCode("13800000009"))
         compose.onNodeWithText("确定").performClick()
         session.await { compose.onAllNodesWithText("HOME").fetchSemanticsNodes().isNotEmpty() }
-        val bound = session.backend.table("accounts").map { it.asJsonObject }.first { it["phone"].asString == "13800000009" }
+        val bound = session.account("13800000009")
         assertEquals("qq-open-9", bound["qqId"].asString)
     }
 }

@@ -36,7 +36,7 @@ class CloudSettingScreenTest {
     @After
     fun stop() = session.stop()
 
-    private fun account() = session.backend.table("accounts").map { it.asJsonObject }.first { it["phone"].asString == "13800000001" }
+    private fun account() = session.account("13800000001")
 
     @Test
     fun togglingASettingReachesTheServerAndTheStoredConfig() {

@@ -34,7 +34,7 @@ class AccountPasswordScreensTest {
     @After
     fun stop() = session.stop()
 
-    private fun password() = session.backend.table("accounts").map { it.asJsonObject }.first { it["phone"].asString == "13800000001" }["password"].asString
+    private fun password() = session.account("13800000001")["password"].asString
 
     @Test
     fun changingThePasswordWithAnSmsCodeThroughThePage() {

@@ -85,14 +85,10 @@ class StubSession(phone: String? = "13800000001", password: String = "abc12345",
 
     fun order(id: String): JsonObject = backend.table("orders").map { it.asJsonObject }.first { it["id"].asString == id }
 
-    /** A NavController with the routes the buying screens go to. */
-    fun navController() = NavHostController(context).apply {
+    /** A NavController over empty [routes] starting at the first (by default the routes the buying screens go to). */
+    fun navController(vararg routes: String = arrayOf("start", "main", "PaymentOrder/{orderId}")) = NavHostController(context).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
-        graph = createGraph(startDestination = "start") {
-            composable("start") {}
-            composable("main") {}
-            composable("PaymentOrder/{orderId}") {}
-        }
+        graph = createGraph(startDestination = routes[0]) { routes.forEach { composable(it) {} } }
     }
 
     fun stop() {

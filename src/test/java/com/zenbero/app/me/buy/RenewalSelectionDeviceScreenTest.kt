@@ -5,11 +5,6 @@ import org.robolectric.shadows.ShadowLooper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.compose.AuthButtonComposables
 import com.zenbero.app.feature.platform.StubSession
@@ -36,12 +31,7 @@ class RenewalSelectionDeviceScreenTest {
 
     @Test
     fun aTickedPhoneGoesOnToItsRenewalAndNoneIsRefused() {
-        val nav = NavHostController(ApplicationProvider.getApplicationContext())
-        nav.navigatorProvider.addNavigator(ComposeNavigator())
-        nav.graph = nav.createGraph(startDestination = "start") {
-            composable("start") {}
-            composable("MobileRenewal?deviceMenuId={deviceMenuId}&deviceUserId={deviceUserId}&devicesNames={devicesNames}") {}
-        }
+        val nav = session.navController("start", "MobileRenewal?deviceMenuId={deviceMenuId}&deviceUserId={deviceUserId}&devicesNames={devicesNames}")
         rule.setContent { AuthButtonComposables.AuthButtonDetailScreen(nav, RenewalSelectionDeviceModel()) }
 
         rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("挂机一号(1001)")).fetchSemanticsNodes().isNotEmpty() }
