@@ -34,7 +34,7 @@ class OlderDeviceTest {
     @After
     fun stop() = session.stop()
 
-    private fun device(id: String) = session.backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == id }
+    private fun device(id: String) = session.backend.rows("devices").single { it["id"].asString == id }
 
     @Test
     fun renamingAndRebootingOnTheDevicePage() {

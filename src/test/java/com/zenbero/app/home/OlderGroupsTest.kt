@@ -33,8 +33,6 @@ class OlderGroupsTest {
     @After
     fun stop() = session.stop()
 
-    private fun rows(table: String) = session.backend.table(table).map { it.asJsonObject }
-
     @Test
     fun addingAGroupOnGroupManage() {
         val m = GroupControlModel()
@@ -46,7 +44,7 @@ class OlderGroupsTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("游戏组")
         compose.onNodeWithText("确定").performClick()
         session.await { m.groups.value.any { it["nick"] == "游戏组" } }
-        assertEquals(listOf("挂机组", "游戏组"), rows("groups").map { it["nick"].asString })
+        assertEquals(listOf("挂机组", "游戏组"), session.backend.rows("groups").map { it["nick"].asString })
     }
 
     @Test
@@ -58,7 +56,7 @@ class OlderGroupsTest {
         compose.onNodeWithText("挂机组").performClick()
         compose.onNodeWithText("是否将该设备切换到挂机组").assertExists()
         compose.onNodeWithText("确定").performClick()
-        session.await { rows("devices").single { it["id"].asString == "1002" }["groupId"].asString == "501" }
+        session.await { session.backend.rows("devices").single { it["id"].asString == "1002" }["groupId"].asString == "501" }
     }
 
     @Test
@@ -72,6 +70,6 @@ class OlderGroupsTest {
         compose.onNodeWithText("分组改名").performClick()
         compose.onNode(hasSetTextAction()).performTextReplacement("挂机大组")
         compose.onNodeWithText("确定").performClick()
-        session.await { rows("groups").single()["nick"].asString == "挂机大组" }
+        session.await { session.backend.rows("groups").single()["nick"].asString == "挂机大组" }
     }
 }

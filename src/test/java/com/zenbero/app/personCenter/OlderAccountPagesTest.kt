@@ -41,7 +41,7 @@ class OlderAccountPagesTest {
     @After
     fun stop() = session.stop()
 
-    private fun account() = session.backend.table("accounts").map { it.asJsonObject }.firstOrNull { it["phone"].asString == "13800000001" }
+    private fun account() = session.backend.rows("accounts").firstOrNull { it["phone"].asString == "13800000001" }
 
     @Test
     fun realNameCheckIsSubmittedFromThePage() {

@@ -61,7 +61,7 @@ class AccountsFromStartTest {
         fields[1].performTextReplacement(backend.lastSmsCode("13800000009"))
         rule.onNodeWithText("确定").performClick()
         rule.await("全部设备(0)")
-        val account = backend.table("accounts").map { it.asJsonObject }.single { it["phone"].asString == "13800000009" }
+        val account = backend.rows("accounts").single { it["phone"].asString == "13800000009" }
         assertEquals(32, account["qqId"].asString.length)
     }
 }

@@ -130,5 +130,5 @@ class CloudPhoneFromStartTest {
         return Robolectric.buildActivity(VePhoneActivity::class.java, intent).setup().get()
     }
 
-    private fun reboots(id: String) = backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == id }["rebootCount"].asInt
+    private fun reboots(id: String) = backend.rows("devices").single { it["id"].asString == id }["rebootCount"].asInt
 }

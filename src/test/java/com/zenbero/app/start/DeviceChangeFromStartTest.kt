@@ -34,7 +34,7 @@ class DeviceChangeFromStartTest {
 
     private fun type(vararg values: String) = values.forEachIndexed { i, v -> rule.onAllNodes(hasSetTextAction())[i].performTextReplacement(v) }
 
-    private fun device() = backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == "1001" }
+    private fun device() = backend.rows("devices").single { it["id"].asString == "1001" }
 
     @Test
     fun replacingThePickedPhone() {
@@ -66,7 +66,7 @@ class DeviceChangeFromStartTest {
         rule.click("云手机转移")
         assertEquals("2", device()["userId"].asString)
         rule.click("转移记录")
-        val no = backend.table("transfers").map { it.asJsonObject }.last()["no"].asString
+        val no = backend.rows("transfers").last()["no"].asString
         rule.await("单号：$no")
         rule.await("1台设备 → 13800000002")
     }

@@ -89,7 +89,7 @@ class DevicesFromStartTest {
         val nodes = rule.onAllNodes(hasClickAction())
         nodes[nodes.fetchSemanticsNodes().withIndex().maxBy { it.value.size.width * it.value.size.height }.index].performClick()
         rule.await("云手机0001")
-        assert(backend.table("devices").map { it.asJsonObject }.any { it.has("trial") && it["nick"].asString == "云手机0001" })
+        assert(backend.rows("devices").any { it.has("trial") && it["nick"].asString == "云手机0001" })
     }
 
     @Test

@@ -39,7 +39,7 @@ class MessagesAndSettingsFromStartTest {
         rule.await("系统维护通知", 10)
         rule.onNodeWithText("我知道了").performClick()
         rule.await("新人专享", 10)
-        val notice = backend.table("notices").map { it.asJsonObject }.first { it["noticeId"].asString == "9001" }
+        val notice = backend.rows("notices").first { it["noticeId"].asString == "9001" }
         assertTrue(notice["readBy"].asJsonObject.has("1"))
     }
 

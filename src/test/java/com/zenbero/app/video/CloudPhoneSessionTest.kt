@@ -23,7 +23,7 @@ class CloudPhoneSessionTest {
     @After
     fun stop() = session.stop()
 
-    private fun device(id: String) = session.backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == id }
+    private fun device(id: String) = session.backend.rows("devices").single { it["id"].asString == id }
 
     @Test
     fun volcenginePhoneGetsItsVouchersOnceThePodRuns() {

@@ -26,7 +26,7 @@ import java.net.URLEncoder
 @RunWith(AndroidJUnit4::class)
 class LegacyPlayersTest {
     private val session = StubSession()
-    private val phone = session.backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == "1001" }
+    private val phone = session.backend.rows("devices").single { it["id"].asString == "1001" }
 
     init {
         // The privacy terms are accepted (SDK start-up) and the home screen has loaded the display settings.
@@ -41,7 +41,7 @@ class LegacyPlayersTest {
     private fun intent(player: Class<*>) = Intent(ApplicationProvider.getApplicationContext(), player)
         .putExtra("serverToken", phone["cloudAuth"].asString).putExtra("mUuid", phone["userId"].asString)
 
-    private fun accountSetting(key: String) = session.backend.table("accounts").map { it.asJsonObject }
+    private fun accountSetting(key: String) = session.backend.rows("accounts")
         .single { it["phone"].asString == "13800000001" }["deviceSettings"].asJsonObject[key].asInt
 
     @Test
@@ -57,7 +57,7 @@ class LegacyPlayersTest {
         player.findViewById<View>(R.id.iv_video_reset)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_commit)!!.performClick()
         session.await { player.isFinishing }
-        assertEquals(1, session.backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == "1001" }["rebootCount"].asInt)
+        assertEquals(1, session.backend.rows("devices").single { it["id"].asString == "1001" }["rebootCount"].asInt)
     }
 
     @Test

@@ -125,6 +125,13 @@ public final class BackendStub {
         }
     }
 
+    /** The same copy as {@link #table}, as its rows. */
+    public List<JsonObject> rows(String name) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : table(name)) rows.add(e.getAsJsonObject());
+        return rows;
+    }
+
     // ---- routing ----
 
     void on(String methods, String path, boolean login, Handler handler) {

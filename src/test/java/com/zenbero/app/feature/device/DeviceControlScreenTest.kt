@@ -41,7 +41,7 @@ class DeviceControlScreenTest {
     fun stop() = session.stop()
 
     private fun nickOnServer(id: String) =
-        session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == id }["nick"].asString
+        session.backend.rows("devices").first { it["id"].asString == id }["nick"].asString
 
     @Test
     fun renamingThroughTheDetailPageReachesTheServerAndTheTitle() {

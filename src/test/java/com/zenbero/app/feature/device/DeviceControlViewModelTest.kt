@@ -40,7 +40,7 @@ class DeviceControlViewModelTest {
     }
 
     private fun stubDevice(id: String): JsonObject =
-        session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == id }
+        session.backend.rows("devices").first { it["id"].asString == id }
 
     private fun model(deviceId: String): DeviceControlViewModel {
         // The device as the home list hands it over (device/control?screenshot=&deviceData=).

@@ -35,7 +35,7 @@ class DeviceManagementScreenTest {
     @After
     fun stop() = session.stop()
 
-    private fun device(id: String) = session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == id }
+    private fun device(id: String) = session.backend.rows("devices").first { it["id"].asString == id }
 
     private fun open(): DeviceManagementViewModel {
         val vm = DeviceManagementViewModel(session.appState, session.repository, session.navigator)

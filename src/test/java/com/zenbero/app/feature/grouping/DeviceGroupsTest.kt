@@ -62,7 +62,7 @@ class DeviceGroupsTest {
     }
 
     private fun row(table: String, id: String): JsonObject? =
-        session.backend.table(table).map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+        session.backend.rows(table).firstOrNull { it["id"].asString == id }
 
     private fun handle(vararg args: Pair<String, Any>) = SavedStateHandle(mapOf(*args))
 

@@ -81,9 +81,9 @@ class StubSession(phone: String? = "13800000001", password: String = "abc12345",
         appState.saveUser(api.getUserInfo().data!!)
     }
 
-    fun account(phone: String) = backend.table("accounts").map { it.asJsonObject }.first { it["phone"].asString == phone }
+    fun account(phone: String) = backend.rows("accounts").first { it["phone"].asString == phone }
 
-    fun order(id: String): JsonObject = backend.table("orders").map { it.asJsonObject }.first { it["id"].asString == id }
+    fun order(id: String): JsonObject = backend.rows("orders").first { it["id"].asString == id }
 
     /** A NavController over empty [routes] starting at the first (by default the routes the buying screens go to). */
     fun navController(vararg routes: String = arrayOf("start", "main", "PaymentOrder/{orderId}")) = NavHostController(context).apply {

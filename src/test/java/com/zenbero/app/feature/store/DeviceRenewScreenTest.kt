@@ -50,7 +50,7 @@ class DeviceRenewScreenTest {
         rule.onNodeWithText("立即支付").performClick()
         session.await { events.isNotEmpty() }
 
-        val order = session.backend.table("orders").map { it.asJsonObject }.last()
+        val order = session.backend.rows("orders").last()
         assertEquals("202", order["deviceMenuId"].asString)
         assertEquals(listOf("1001", "1004"), order["deviceIds"].asJsonArray.map { it.asString })
         assertEquals("PaymentOrder/${order["id"].asString}", (events.single() as NavigateToRoute).route)

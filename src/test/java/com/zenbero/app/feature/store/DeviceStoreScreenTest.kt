@@ -57,7 +57,7 @@ class DeviceStoreScreenTest {
         rule.onNodeWithText("立即购买").performClick()
         session.await { events.isNotEmpty() }
 
-        val order = session.backend.table("orders").map { it.asJsonObject }.last()
+        val order = session.backend.rows("orders").last()
         assertEquals("204", order["deviceMenuId"].asString)
         assertEquals("PaymentOrder/${order["id"].asString}", (events.single() as NavigateToRoute).route)
     }

@@ -34,7 +34,7 @@ class DeviceStoreTest {
         session.await { vm.groupDevicesFlow.value.getOrNull(vm.selectedIndex.value)?.value?.isNotEmpty() == true }
     }
 
-    private fun orders() = session.backend.table("orders").map { it.asJsonObject }
+    private fun orders() = session.backend.rows("orders")
 
     @Test
     fun buyingTwoOfAPackageCreatesTheOrderAndOpensItsPayment() {

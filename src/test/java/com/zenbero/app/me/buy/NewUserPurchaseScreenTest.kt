@@ -38,7 +38,7 @@ class NewUserPurchaseScreenTest {
         rule.onNodeWithText("立即购买").performClick()
         session.await { nav.currentDestination?.route == "PaymentOrder/{orderId}" }
 
-        val order = session.backend.table("orders").map { it.asJsonObject }.last()
+        val order = session.backend.rows("orders").last()
         assertEquals("209", order["deviceMenuId"].asString)
         assertEquals(order["id"].asString, nav.currentBackStackEntry!!.arguments!!.getString("orderId"))
     }

@@ -46,7 +46,7 @@ class NoviceExperienceScreenTest {
         rule.onNodeWithText("立即购买").performClick()
         session.await { nav.currentDestination?.route == "PaymentOrder/{orderId}" }
 
-        val order = session.backend.table("orders").map { it.asJsonObject }.last()
+        val order = session.backend.rows("orders").last()
         assertEquals("201", order["deviceMenuId"].asString)
         assertEquals(2, order["count"].asInt)
         assertEquals(order["id"].asString, nav.currentBackStackEntry!!.arguments!!.getString("orderId"))

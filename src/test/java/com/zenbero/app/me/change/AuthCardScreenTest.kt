@@ -58,6 +58,6 @@ class AuthCardScreenTest {
         compose.onNodeWithText("确定更换").performClick()
         compose.onNodeWithText("确定").performClick()
         session.await { ShadowToast.getTextOfLatestToast() == "更换成功" }
-        assertEquals("软件异常", session.backend.table("replacements").map { it.asJsonObject }.single { it["deviceId"].asString == "1003" }["reason"].asString)
+        assertEquals("软件异常", session.backend.rows("replacements").single { it["deviceId"].asString == "1003" }["reason"].asString)
     }
 }

@@ -39,7 +39,7 @@ class DevicesAuthorizeOrTransferTest {
         session.await { done }
 
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast())
-        val lent = session.backend.table("authorizations").map { it.asJsonObject }.single { it["deviceId"].asString == "1003" }
+        val lent = session.backend.rows("authorizations").single { it["deviceId"].asString == "1003" }
         assertEquals("2", lent["toUserId"].asString)
         assertEquals(3, lent["hours"].asInt)
     }
@@ -53,6 +53,6 @@ class DevicesAuthorizeOrTransferTest {
 
         assertEquals("安全码错误", ShadowToast.getTextOfLatestToast())
         assertFalse(done)
-        assertEquals("1", session.backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == "1003" }["userId"].asString)
+        assertEquals("1", session.backend.rows("devices").single { it["id"].asString == "1003" }["userId"].asString)
     }
 }

@@ -36,7 +36,7 @@ class DevicesAuthorizeScreenTest {
     @After
     fun stop() = session.stop()
 
-    private fun lent() = session.backend.table("authorizations").map { it.asJsonObject }.filter { it["deviceId"].asString == "1003" }
+    private fun lent() = session.backend.rows("authorizations").filter { it["deviceId"].asString == "1003" }
 
     // The older lend page (DevicesAuthorize?nick=&id=): lending to oneself is refused, then the confirmation submits.
     @Test

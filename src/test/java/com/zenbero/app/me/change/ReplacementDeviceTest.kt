@@ -23,7 +23,7 @@ class ReplacementDeviceTest {
     @After
     fun stop() = session.stop()
 
-    private fun replacements() = session.backend.table("replacements").map { it.asJsonObject }.filter { it["deviceId"].asString == "1003" }
+    private fun replacements() = session.backend.rows("replacements").filter { it["deviceId"].asString == "1003" }
 
     @Test
     fun replacingWithTypeAndReasonCommitsTheReplacement() {

@@ -70,7 +70,7 @@ class CloudDriveTest {
         model.selectedDevices[0] = SnapshotStateList<Int>().apply { add(0); add(1) }
         PushFileSelectCallback(model, pager, 2)()
         session.await { model.deviceInfo.value.size == 2 && model.deviceInfo.value.values.all { it == "推送成功" } }
-        val pushes = session.backend.table("pushes").map { it.asJsonObject }
+        val pushes = session.backend.rows("pushes")
         assertEquals(setOf("1001" to "9001", "1002" to "9001"), pushes.map { it["deviceUserId"].asString to it["fileId"].asString }.toSet())
     }
 }

@@ -69,7 +69,7 @@ class FileUploadScreenTest {
         compose.onAllNodes(isToggleable())[1].performClick()
         compose.onNodeWithText("下一步").performClick()
         compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); session.backend.table("pushes").size() == 2 }
-        val pushes = session.backend.table("pushes").map { it.asJsonObject }
+        val pushes = session.backend.rows("pushes")
         assertEquals(setOf("1001" to "9001", "1002" to "9001"), pushes.map { it["deviceUserId"].asString to it["fileId"].asString }.toSet())
     }
 }

@@ -70,7 +70,7 @@ class MessageTest {
         app.await { model.details.value.isNotEmpty() }
         assertEquals("云机到期提醒", model.details.value["title"])
         assertEquals("4001", model.messageId)
-        val stored = app.backend.table("messages").map { it.asJsonObject }.first { it["id"].asString == "4001" }
+        val stored = app.backend.rows("messages").first { it["id"].asString == "4001" }
         assertTrue(stored["readTime"].asString.isNotEmpty())
     }
 
@@ -109,6 +109,6 @@ class MessageTest {
         compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText("云机到期提醒")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("云机到期提醒").performClick()
         compose.onNodeWithText("消息详情").assertExists()
-        app.await { app.backend.table("messages").map { it.asJsonObject }.first { it["id"].asString == "4001" }["readTime"]?.isJsonNull == false }
+        app.await { app.backend.rows("messages").first { it["id"].asString == "4001" }["readTime"]?.isJsonNull == false }
     }
 }

@@ -41,7 +41,7 @@ class AuthorizeRecordsTest {
     fun stop() = session.stop()
 
     // The seed lends phone 1002 from account 1 to account 2 under order 202408010001 (authorization 8001).
-    private fun lent() = session.backend.table("authorizations").map { it.asJsonObject }.single { it["id"].asString == "8001" }
+    private fun lent() = session.backend.rows("authorizations").single { it["id"].asString == "8001" }
 
     private fun manage() = AuthorizeManageViewModel(SavedStateHandle(mapOf("type" to "1", "orderNo" to "202408010001", "state" to "1")),
         session.appState, session.repository, session.navigator).also { vm ->

@@ -36,7 +36,7 @@ class CloudAuthorizeTest {
         vm.viewModelScope.launch { session.navigator.events.collect { events += it } }
     }
 
-    private fun authorizations() = session.backend.table("authorizations").map { it.asJsonObject }.filter { it["deviceId"].asString == "1003" }
+    private fun authorizations() = session.backend.rows("authorizations").filter { it["deviceId"].asString == "1003" }
 
     @Test
     fun lendingAPhoneForTwoHoursRecordsTheAuthorization() {

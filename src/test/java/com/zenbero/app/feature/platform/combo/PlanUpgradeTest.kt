@@ -60,7 +60,7 @@ class PlanUpgradeTest {
         SubmitHandler(page)()
         session.await { events.isNotEmpty() }
 
-        val order = session.backend.table("orders").map { it.asJsonObject }.last()
+        val order = session.backend.rows("orders").last()
         assertEquals("102", order["deviceSpecId"].asString)
         assertEquals("1001", order["deviceIds"].asJsonArray.single().asString)
         assertEquals("PaymentOrder/${order["id"].asString}", (events.single() as NavigateToRoute).route)

@@ -33,7 +33,7 @@ class InvitationAddScreenTest {
     @After
     fun stop() = session.stop()
 
-    private fun coupon(code: String) = session.backend.table("coupons").map { it.asJsonObject }.first { it["code"].asString == code }
+    private fun coupon(code: String) = session.backend.rows("coupons").first { it["code"].asString == code }
 
     @Test
     fun redeemingAnActivationCodeThroughTheScreen() {
@@ -54,7 +54,7 @@ class InvitationAddScreenTest {
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast())
         val redeemed = coupon("ZB8K2M4N6P")
         assertEquals("1", redeemed["userId"].asString)
-        val device = session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == redeemed["deviceUserId"].asString }
+        val device = session.backend.rows("devices").first { it["id"].asString == redeemed["deviceUserId"].asString }
         assertEquals(system.id, device["roomVersionId"].asString)
     }
 }

@@ -45,7 +45,7 @@ class InvitationTest {
         return vm
     }
 
-    private fun coupon(code: String) = session.backend.table("coupons").map { it.asJsonObject }.first { it["code"].asString == code }
+    private fun coupon(code: String) = session.backend.rows("coupons").first { it["code"].asString == code }
 
     @Test
     fun activationCodeCreatesAPhoneOnTheChosenSystemAndGoesBack() {
@@ -61,7 +61,7 @@ class InvitationTest {
         assertFalse(vm.submitting.value)
         val redeemed = coupon("ZB8K2M4N6P")
         assertEquals("1", redeemed["userId"].asString)
-        val device = session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == redeemed["deviceUserId"].asString }
+        val device = session.backend.rows("devices").first { it["id"].asString == redeemed["deviceUserId"].asString }
         assertEquals("12", device["roomVersionId"].asString)
     }
 
@@ -101,7 +101,7 @@ class InvitationTest {
         vm.viewModelScope.launch { RenewDevicesLoader(picked, vm).load() }
         session.await { vm.hasSelection.value }
         assertEquals("挂机一号", vm.summary.value)
-        val before = session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == "1001" }["expireTime"].asString
+        val before = session.backend.rows("devices").first { it["id"].asString == "1001" }["expireTime"].asString
 
         InvitationRenewValueChange(vm)("ZB3Q5R7S9T")
         assertTrue(vm.canSubmit.value)
@@ -110,7 +110,7 @@ class InvitationTest {
 
         assertEquals("续期成功", ShadowToast.getTextOfLatestToast())
         assertEquals("1001", coupon("ZB3Q5R7S9T")["deviceUserId"].asString)
-        val after = session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == "1001" }["expireTime"].asString
+        val after = session.backend.rows("devices").first { it["id"].asString == "1001" }["expireTime"].asString
         assertTrue(after > before)
     }
 

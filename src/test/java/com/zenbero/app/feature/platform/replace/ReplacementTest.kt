@@ -33,7 +33,7 @@ class ReplacementTest {
     @After
     fun stop() = session.stop()
 
-    private fun device() = session.backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == "1001" }
+    private fun device() = session.backend.rows("devices").single { it["id"].asString == "1001" }
 
     @Test
     fun replacingAPhoneWithAReasonGivesItANewPad() {
@@ -61,7 +61,7 @@ class ReplacementTest {
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast())
         assertEquals(mapOf("refresh" to true), (events.single() as NavigateBack).result)
         assertNotEquals(oldPad, device()["cloudDev"].asString)
-        val replaced = session.backend.table("replacements").map { it.asJsonObject }.last()
+        val replaced = session.backend.rows("replacements").last()
         assertEquals("云手机卡顿/故障", replaced["reason"].asString)
     }
 }

@@ -47,7 +47,7 @@ class CloudTransferScreenTest {
     @After
     fun stop() = session.stop()
 
-    private fun owner() = session.backend.table("devices").map { it.asJsonObject }.single { it["id"].asString == "1003" }["userId"].asString
+    private fun owner() = session.backend.rows("devices").single { it["id"].asString == "1003" }["userId"].asString
 
     @Test
     fun transferringAPhoneThroughTheScreen() {

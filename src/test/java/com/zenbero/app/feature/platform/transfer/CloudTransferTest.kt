@@ -38,7 +38,7 @@ class CloudTransferTest {
         session.await { vm.items.value.isNotEmpty() }
     }
 
-    private fun owner() = session.backend.table("devices").map { it.asJsonObject }.first { it["id"].asString == "1003" }["userId"].asString
+    private fun owner() = session.backend.rows("devices").first { it["id"].asString == "1003" }["userId"].asString
 
     @Test
     fun transferringAPhoneHandsItToTheReceiver() {
