@@ -119,6 +119,8 @@ class CloudPhoneFromStartTest {
     /** The phone's card on the home list opens its page; its preview enters the phone. */
     private fun open(nick: String): VePhoneActivity {
         rule.await("全部设备(4)")
+        // The group count can come before the device list; the first card shows once the list is in.
+        rule.await("挂机一号")
         // The home cards are pages of a pager inside the tabs' pager: turn to the phone's card.
         var page = 0
         while (nick !in rule.texts()) rule.onAllNodes(hasScrollToNodeAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performScrollToIndex(++page)
