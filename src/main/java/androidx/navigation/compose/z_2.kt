@@ -286,8 +286,8 @@ class z_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 val listScope = o as androidx.compose.foundation.lazy.z_2
                 val content = MeListContent(openSettingChangeDialog, meButtons, 0)
                 androidx.compose.foundation.lazy.z_2.b(listScope, u_2(-1410837236, content, true))
-                // A fixed 100 items follow the single header item.
-                androidx.compose.foundation.lazy.z_2.a(listScope, 100, null, MeInputSingletons.placeholderItem, 6)
+                // A fixed 100 items follow the single header item (the holder's item lambda; placeholderItem exists nowhere).
+                androidx.compose.foundation.lazy.z_2.a(listScope, 100, null, MeInputSingletons.deviceListContent, 6)
                 Unit
             }
             14 -> {

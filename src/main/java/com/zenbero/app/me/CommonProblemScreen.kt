@@ -51,8 +51,9 @@ import theme.AppColors
 
 /**
  * Route CommonProblem (常见问题): the keyword search, the hot searches and the common-problems list
- * (MeListContent's body as source), with 在线客服 at the bottom opening customer service as the
- * personal center does.
+ * (MeListContent's body as source: its header item, then the 100 rows of z_2 kind 13), with 在线客服
+ * at the bottom opening customer service as the personal center does. The hot searches come from the
+ * page's caller, which exists nowhere; the search button runs NoOpAction there.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -84,6 +85,7 @@ fun CommonProblemScreen(navController: NavHostController, model: PersonalViewMod
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
             item { CommonProblemHeader(searchText.value, { searchText.value = it }, hotSearchItems) }
+            items(100) { CommonProblemRow(it) }
         }
     }
 }
@@ -114,7 +116,7 @@ private fun CommonProblemHeader(query: String, onQueryChange: (String) -> Unit, 
                     disabledIndicatorColor = Color.Transparent,
                 ),
             )
-            // As written, the search button does nothing.
+            // As written (MeListContent: SequencedAction(NoOpAction), the query unread), the search button does nothing.
             Box(
                 Modifier.size(56.dp, 30.dp).clip(RoundedCornerShape(15.dp)).background(AppColors.primary).clickable { },
                 contentAlignment = Alignment.Center,
@@ -134,5 +136,14 @@ private fun CommonProblemHeader(query: String, onQueryChange: (String) -> Unit, 
             Text("常见问题", color = AppColors.textPrimary, fontSize = 15.sp, fontWeight = FontWeight.Bold)
         }
         HorizontalDivider(Modifier.padding(horizontal = 15.dp), color = AppColors.divider)
+    }
+}
+
+/** One row of the list (MeInputSingletons' item lambda, whose class exists nowhere): its number and the arrow. */
+@Composable
+private fun CommonProblemRow(index: Int) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text("问题${index + 1}", Modifier.weight(1f), color = AppColors.textPrimary, fontSize = 14.sp)
+        Image(painterResource(R.mipmap.cell_arrow), contentDescription = null)
     }
 }

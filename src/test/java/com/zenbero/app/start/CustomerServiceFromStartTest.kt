@@ -1,9 +1,13 @@
 package com.zenbero.app.start
 
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.R
 import com.zenbero.app.feature.main.view.MainActivity
@@ -21,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
-/** Customer service (在线客服) from the app's start: the Me tab and the cloud-phone player. */
+/** Customer service (在线客服) from the app's start: the Me tab and the cloud-phone player; the common-problems page. */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomerServiceFromStartTest {
@@ -67,5 +71,19 @@ class CustomerServiceFromStartTest {
         assertTrue(!player.isFinishing)
         player.findViewById<android.view.View>(R.id.ll_professional_customer)!!.performClick()
         assertEquals(listOf("openServiceActivity: 示例客服"), opened())
+    }
+
+    /** CommonProblem (no built page links to it: opened through the app's navigator): the header, then 100 rows. */
+    @Test
+    fun commonProblemsListsTheProblemsUnderTheSearch() {
+        rule.start(backend)
+        rule.open("CommonProblem")
+        rule.await("热门搜索")
+        rule.await("问题1")
+        // 搜索 runs NoOpAction as written: the keyword stays typed and the list is the same.
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("登录")
+        rule.onNodeWithText("搜索").performClick()
+        rule.onNode(hasScrollAction()).performScrollToIndex(100)
+        rule.await("问题100")
     }
 }

@@ -1,6 +1,8 @@
 package com.zenbero.app.start
 
 import android.preference.PreferenceManager
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import com.zenbero.app.feature.personal.viewmodel.UpdatePwdViewModel
 import com.zenbero.stub.backend.BackendStub
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -67,3 +70,7 @@ fun AndroidComposeTestRule<*, *>.signIn(backend: BackendStub, phone: String = "1
     click("登录/注册")
     logIn(backend, phone, code)
 }
+
+/** Opens [route], which no page links to, through the app's own navigator (a view model's navigateTo). */
+fun AndroidComposeTestRule<*, *>.open(route: String) =
+    runOnUiThread { ViewModelProvider(activity as ComponentActivity)[UpdatePwdViewModel::class.java].navigateTo(route) }
