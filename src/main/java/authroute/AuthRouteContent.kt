@@ -20,7 +20,8 @@ object AuthRouteContent {
 
     /**
      * By SMS code (the body of AccountSecurityContent mode 0: the bound phone typed, the code, the new
-     * password twice), or from the old password ([fromOldPassword]: old, new, again).
+     * password twice), or from the old password ([fromOldPassword]: the fields of the feature/auth/view
+     * LoginSheetContent kind 1, password, new, again).
      */
     @Composable
     private fun FromVerifyCodeScreen(title: String, fromOldPassword: Boolean, viewModel: FromVerifyCodeViewModel = hiltViewModel()) {
@@ -29,7 +30,7 @@ object AuthRouteContent {
         val password by viewModel.password.collectAsState()
         val confirm by viewModel.confirm.collectAsState()
         AccountPage(title, remember(viewModel) { { viewModel.navigateBack() } }) {
-            if (fromOldPassword) AccountField(code, { viewModel.code.value = it }, "请输入原密码", false)
+            if (fromOldPassword) AccountField(code, { viewModel.code.value = it }, "请输入密码", false)
             else {
                 AccountField(phone, { viewModel.phone.value = it }, "请输入绑定的手机号")
                 AccountField(code, { viewModel.code.value = it }, "请输入验证码", trailing = { SendCodeButton(0, viewModel::sendCode) })

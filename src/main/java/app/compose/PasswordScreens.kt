@@ -127,8 +127,9 @@ fun changeBindMobileScreen(
 }
 
 /**
- * The bound phone (masked) and the new phone's row with its send-code text. The server has no
- * rebinding request, so the form only keeps what is typed.
+ * The bound phone (masked), the new phone's row with its send-code text, and 验证并下一步 (PageContentLambda
+ * kind 18). The server has no rebinding request: the form only keeps what is typed, and the button
+ * runs NoOpAction as written there.
  */
 @Composable
 fun changeBindMobileForm(model: ChangeBindMobileModel, modifier: Modifier) {
@@ -138,5 +139,9 @@ fun changeBindMobileForm(model: ChangeBindMobileModel, modifier: Modifier) {
             d_2.e("新手机号", "请输入新的手机号", model.mobile, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 maxLength = 11, countdownText = model.sendCodeText.value)
         }
+        Button(
+            onClick = {}, modifier = Modifier.padding(top = 50.dp).align(Alignment.CenterHorizontally).size(200.dp, 40.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent),
+        ) { Text("验证并下一步", color = Color.White) }
     }
 }

@@ -109,7 +109,7 @@ class AccountsFromStartTest {
     fun thePasswordPagesChangeThePasswordFromTheOldOneAndBySmsCode() {
         rule.signIn(backend)
         rule.open("auth/pwdUpdateFromOldPwd")
-        rule.await("请输入原密码")
+        rule.await("请输入密码")
         var fields = rule.onAllNodes(hasSetTextAction())
         fields[0].performTextReplacement("abc12345")
         fields[1].performTextReplacement("newpass123")
@@ -120,7 +120,7 @@ class AccountsFromStartTest {
         fields[2].performTextReplacement("newpass123")
         rule.onNodeWithText("确定").performClick()
         rule.until { password() == "newpass123" }
-        rule.until { "请输入原密码" !in rule.texts() }
+        rule.until { "请输入密码" !in rule.texts() }
 
         rule.open("auth/pwdResetRoot")
         rule.await("重置密码")
