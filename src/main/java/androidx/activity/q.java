@@ -74,7 +74,7 @@ public abstract class q {
         builder.setLineBreakConfig(config);
     }
 
-    public static void y(OnBackInvokedDispatcher dispatcher, f0_2 cb) {
+    public static void y(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback cb) {
         // Priority 1000000 is PRIORITY_OVERLAY, so this callback runs ahead of default-priority
         // ones.
         dispatcher.registerOnBackInvokedCallback(1000000, cb);

@@ -1,6 +1,6 @@
 package app.ui.scaffold
 
-import androidx.compose.foundation.layout.d3_2
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -11,9 +11,9 @@ enum class EmptyContent {
      * The three constants behave identically and differ only by identity, so two of them never
      * compare equal.
      */
-    PLAIN { @Composable override operator fun invoke(scope: d3_2) = Unit },
-    SECONDARY { @Composable override operator fun invoke(scope: d3_2) = Unit },
-    TERTIARY { @Composable override operator fun invoke(scope: d3_2) = Unit };
+    PLAIN { @Composable override operator fun invoke(scope: RowScope) = Unit },
+    SECONDARY { @Composable override operator fun invoke(scope: RowScope) = Unit },
+    TERTIARY { @Composable override operator fun invoke(scope: RowScope) = Unit };
 
-    @Composable abstract operator fun invoke(scope: d3_2)
+    @Composable abstract operator fun invoke(scope: RowScope)
 }

@@ -1,6 +1,6 @@
 package com.volcengine.androidcloud.common.model;
 
-import e.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class RemoteAudioProfile {
