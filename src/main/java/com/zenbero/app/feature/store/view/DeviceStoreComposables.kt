@@ -41,6 +41,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -152,7 +154,13 @@ fun DeviceStoreContent(
             titleColor = Color.White,
             topBarColors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             actions = {
-                IconButton(onClick = onActionClick) {}
+                // The new-user purchase: btn_novice, the Me page's art for it, with its word.
+                IconButton(onClick = onActionClick) {
+                    Box(contentAlignment = Alignment.Center) {
+                        Image(painterResource(R.mipmap.btn_novice), contentDescription = null)
+                        Text("新手", color = TextPrimary, fontSize = 11.sp)
+                    }
+                }
             },
             onBack = onBack,
             containerColor = Color.Transparent,
@@ -477,6 +485,11 @@ fun ActionBar(
         ) {
             Text(title ?: "", fontSize = 17.sp, color = Color(0xFF333333))
             Text(title ?: "", fontSize = 13.sp, color = Color(0xFF666666))
+            Spacer(Modifier.weight(1f))
+            // The count: onBack lowers it, onClose raises it (DeviceListContent passes them in this order).
+            IconButton(onClick = onBack, modifier = Modifier.semantics { contentDescription = "减少" }) { AuthorizeMinusIcon(index)() }
+            Text("$index", fontSize = 15.sp, color = TextPrimary)
+            IconButton(onClick = onClose, modifier = Modifier.semantics { contentDescription = "增加" }) { StoreComposeLambdas.authorizePlusIcon() }
         }
         Button(
             onClick = onConfirm,

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.l
+import com.bumptech.glide.d_2.l
 import com.zenbero.app.R
 import theme.AppColors as ColorPalette
 
