@@ -187,14 +187,16 @@ final class Shop {
         String versionId = s(order, "roomVersionId");
         JsonObject v = st.version(versionId.isEmpty() ? s(st.spec(s(order, "deviceSpecId")), "roomVersionId") : versionId);
         JsonObject out = State.pick(order, "amount", "cloudDevList", "count", "createTime", "deviceSpecId", "id", "orderName", "orderNo", "status", "userId", "payTime");
-        out.addProperty("systemd", v == null ? "" : s(v, "roomVersion"));
+        // The order list reads the system as the version's code (1 Android 8, 2 Android 10, 3 Android 13).
+        out.addProperty("systemd", s(v, "systemd"));
         return out;
     }
 
     private Object page(Req r) {
         String type = r.str("orderType");
         List<JsonObject> rows = st.all("orders", x -> s(x, "userId").equals(r.uid()) && (type.isEmpty() || s(x, "orderType").equals(type)))
-                .stream().sorted(Comparator.comparing((JsonObject x) -> Long.parseLong(s(x, "id"))).reversed()).map(this::view).collect(Collectors.toList());
+                .stream().sorted(Comparator.comparing((JsonObject x) -> Long.parseLong(s(x, "id"))).reversed()).map(this::view)
+                .peek(x -> x.addProperty("count", s(x, "count"))).collect(Collectors.toList()); // the list shows the count as text
         return State.page(rows, r.num("pageNum", 1), r.num("pageSize", 10));
     }
 
