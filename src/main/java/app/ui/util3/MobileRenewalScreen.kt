@@ -16,16 +16,15 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.bumptech.glide.d_2
-import com.zenbero.app.me.buy.DeviceMenuLoader
+import com.zenbero.app.me.buy.BuildDeviceNamesSection
 import com.zenbero.app.me.buy.MobileRenewalModel
 import com.zenbero.app.me.buy.MobileRenewalUpdate
 import com.zenbero.app.me.buy.createRenewalOrder
@@ -46,12 +45,8 @@ fun MobileRenewalScreen(
     model: MobileRenewalModel? = null
 ) {
     val viewModel = model ?: viewModel()
-    val scope = rememberCoroutineScope()
-    // BuildDeviceNamesSection's role: the packages of the phones' spec, and the names shown.
-    LaunchedEffect(deviceMenuId) {
-        viewModel.phoneNumber.value = names.zip(userIds) { nick, id -> "$nick($id)" }.joinToString("\n")
-        DeviceMenuLoader(deviceMenuId, viewModel).load()
-    }
+    // The packages of the phones' spec, and the names shown.
+    BuildDeviceNamesSection(viewModel, deviceMenuId, names, userIds)
     Scaffold(topBar = { d_2.d(navController, "云手机续费") }, containerColor = AppColors.PageBackground) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             LazyColumn(Modifier.weight(1f).padding(horizontal = 15.dp)) {
@@ -74,7 +69,7 @@ fun MobileRenewalScreen(
             Row(Modifier.fillMaxWidth().background(Color.White).padding(15.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("总金额: ￥" + String.format("%.2f", viewModel.loadingState.doubleValue * userIds.size), Modifier.weight(1f), color = AppColors.accent)
                 // DialogActionInvoker kind 11: the renewal order for these phones, then its payment page.
-                Button(onClick = { scope.launch { createRenewalOrder(viewModel, userIds, navController) } }) { Text("立即支付") }
+                Button(onClick = { viewModel.viewModelScope.launch { createRenewalOrder(viewModel, userIds, navController) } }) { Text("立即支付") }
             }
         }
     }

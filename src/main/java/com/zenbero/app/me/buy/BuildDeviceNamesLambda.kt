@@ -15,10 +15,10 @@ internal fun BuildDeviceNamesSection(
     LaunchedEffect(Unit) {
         // Launched in viewModelScope, so the spec load outlives this effect and does not delay the
         // names below.
-        viewModel.viewModelScope.launch(block = LoadDeviceSpecTask(deviceMenuId, viewModel, null))
+        viewModel.viewModelScope.launch { DeviceMenuLoader(deviceMenuId, viewModel).load() }
 
         // An existing phoneNumber is never overwritten.
-        if (viewModel.phoneNumber.isEmpty()) {
+        if (viewModel.phoneNumber.value.isEmpty()) {
             // One line per device: "name(userId)"
             val names = java.lang.StringBuilder()
             var idx = 0
@@ -27,7 +27,7 @@ internal fun BuildDeviceNamesSection(
                 names.append("$name(${deviceUserId[idx]})\n")
                 idx++
             }
-            viewModel.phoneNumber = names.removeSuffix("\n").toString()
+            viewModel.phoneNumber.value = names.removeSuffix("\n").toString()
         }
     }
 }
