@@ -33,6 +33,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.bumptech.glide.d_2
 import com.zenbero.app.core.utils.ExpireTimeUtils
+import com.zenbero.app.feature.platform.combo.view.DeferredSelectionAction
 import com.zenbero.app.me.buy.RenewalSelectionDeviceModel
 import com.zenbero.app.me.buy.RenewalSpecLoader
 import kotlinx.coroutines.launch
@@ -72,11 +73,8 @@ internal fun renewalSelectionDeviceScreen(navController: NavController, model: R
                             Text(
                                 child["kernel"].toString(),
                                 Modifier.padding(end = 10.dp).border(0.5.dp, if (chosen) AppColors.accent else Color.Gray, RoundedCornerShape(6.dp))
-                                    .clickable {
-                                        // DeferredSelectionAction kind 3: the version and its spec id for this page.
-                                        viewModel.pendingDevices[page] = index
-                                        viewModel.deviceSpecs[page] = child["deviceSpecId"] as String
-                                    }.padding(11.dp, 6.dp),
+                                    // The version and its spec id for this page.
+                                    .clickable(onClick = DeferredSelectionAction(viewModel, page, index, children, 3)).padding(11.dp, 6.dp),
                                 color = if (chosen) AppColors.accent else Color.Gray, fontSize = 13.sp
                             )
                         }

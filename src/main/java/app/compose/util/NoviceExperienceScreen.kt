@@ -32,8 +32,10 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.bumptech.glide.d_2
+import com.zenbero.app.feature.platform.combo.view.DeferredSelectionAction
 import com.zenbero.app.me.buy.CreateOrderAction2
 import com.zenbero.app.me.buy.NoviceExperience
+import com.zenbero.app.me.buy.NoviceExperienceCounter
 import com.zenbero.app.me.buy.SpecSelectionLoader
 import kotlinx.coroutines.launch
 import theme.AppColors
@@ -73,7 +75,7 @@ fun NoviceExperienceScreen(navController: NavController, model: NoviceExperience
                             Text(
                                 "安卓" + child["kernel"],
                                 Modifier.padding(end = 10.dp).border(0.5.dp, if (chosen) AppColors.accent else Color.Gray, RoundedCornerShape(6.dp))
-                                    .clickable { viewModel.loading[page] = index }.padding(11.dp, 6.dp),
+                                    .clickable(onClick = DeferredSelectionAction(viewModel, page, index, children, 2)).padding(11.dp, 6.dp),
                                 color = if (chosen) AppColors.accent else Color.Gray, fontSize = 13.sp
                             )
                         }
@@ -93,9 +95,9 @@ fun NoviceExperienceScreen(navController: NavController, model: NoviceExperience
             }
             Row(Modifier.fillMaxWidth().background(Color.White).padding(15.dp), verticalAlignment = Alignment.CenterVertically) {
                 // NoviceExperienceCounter: never below 1, no upper bound.
-                Text("－", Modifier.clickable { if (viewModel.zoom.intValue > 1) viewModel.zoom.intValue-- }.padding(10.dp))
+                Text("－", Modifier.clickable { NoviceExperienceCounter(viewModel, 1).invoke() }.padding(10.dp))
                 Text("${viewModel.zoom.intValue}")
-                Text("＋", Modifier.clickable { viewModel.zoom.intValue++ }.padding(10.dp))
+                Text("＋", Modifier.clickable { NoviceExperienceCounter(viewModel, 2).invoke() }.padding(10.dp))
                 Row(Modifier.weight(1f)) {}
                 Button(onClick = { if (viewModel.selectedItem.value != null) buy() else d_2.a0("请选择购的买套餐") }) { Text("立即购买") }
             }

@@ -26,9 +26,9 @@ public final class NoviceExperienceCounter implements Function0 {
             case 1:
                 // decrease, but never below 1
                 final NoviceExperience experience = this.experience;
-                final androidx.compose.runtime.r1_2 zoom = experience.zoom;
-                if (zoom.getValue().intValue() > 1) {
-                    ((androidx.compose.runtime.q3_2) experience.zoom).m(zoom.getValue().intValue() - 1);
+                final androidx.compose.runtime.MutableIntState zoom = experience.getZoom();
+                if (zoom.getIntValue() > 1) {
+                    zoom.setIntValue(zoom.getIntValue() - 1);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -36,7 +36,7 @@ public final class NoviceExperienceCounter implements Function0 {
             // unchanged.
             default:
                 final NoviceExperience experience2 = this.experience;
-                ((androidx.compose.runtime.q3_2) experience2.zoom).m(experience2.zoom.getValue().intValue() + 1);
+                experience2.getZoom().setIntValue(experience2.getZoom().getIntValue() + 1);
                 return Unit.INSTANCE;
         }
     }

@@ -28,14 +28,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import com.bumptech.glide.d_2
 import com.zenbero.app.feature.store.viewmodel.DeviceSelectionViewModel
-import com.zenbero.app.feature.store.viewmodel.SelectDeviceAction
-import com.zenbero.app.feature.store.viewmodel.SelectTabSpecBlock
-import com.zenbero.app.feature.store.viewmodel.ToggleDeviceSelectionAction
-import kotlinx.coroutines.launch
 import theme.AppColors
 
 object DeviceSelectionComposables {
@@ -60,7 +55,7 @@ object DeviceSelectionComposables {
                     itemsIndexed(groups) { index, group ->
                         Text(
                             group.vipName,
-                            Modifier.padding(end = 15.dp).clickable { model.viewModelScope.launch { SelectDeviceAction(model, index)(this) } },
+                            Modifier.padding(end = 15.dp).clickable { SelectedTabUpdateReference(model)(index) },
                             color = if (index == selectedIndex) AppColors.accent else AppColors.TextPrimary, fontSize = 15.sp
                         )
                     }
@@ -71,7 +66,7 @@ object DeviceSelectionComposables {
                         Text(
                             spec.roomVersion,
                             Modifier.padding(end = 10.dp).border(0.5.dp, if (spec.isChecked) AppColors.accent else Color.Gray, RoundedCornerShape(6.dp))
-                                .clickable { model.viewModelScope.launch { SelectTabSpecBlock(model, selectedIndex, spec)(this) } }.padding(10.dp, 4.dp),
+                                .clickable { SelectionSystemClickReference(model)(spec) }.padding(10.dp, 4.dp),
                             color = if (spec.isChecked) AppColors.accent else Color.Gray, fontSize = 13.sp
                         )
                     }
@@ -80,7 +75,7 @@ object DeviceSelectionComposables {
                     items(devices, key = { it.id }) { device ->
                         Row(
                             Modifier.padding(top = 10.dp).fillMaxWidth().background(Color.White, RoundedCornerShape(10.dp))
-                                .clickable { model.viewModelScope.launch { ToggleDeviceSelectionAction(model, device.id)(this) } }.padding(10.dp),
+                                .clickable { UpdateCheckStateAction(model)(device.id) }.padding(10.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Checkbox(device.id in selectedIds, onCheckedChange = null)

@@ -5,12 +5,8 @@ import com.zenbero.app.core.model.entity.DeviceSpecEntity
 import com.zenbero.app.feature.store.viewmodel.DeviceSelectionViewModel
 import com.zenbero.app.feature.store.viewmodel.SelectTabSpecBlock
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SelectionSystemClickReference(receiver: Any?) : FunctionReferenceImpl(
-    1, receiver, DeviceSelectionViewModel::class.java, "onClickSystem",
-    "onClickSystem(Lcom/zenbero/app/core/model/entity/DeviceSpecEntity;)V", 0
-), Function1<DeviceSpecEntity, Unit> {
+class SelectionSystemClickReference(private val receiver: Any?) : Function1<DeviceSpecEntity, Unit> {
 
     override fun invoke(p0: DeviceSpecEntity) {
         val deviceSelectionViewModel = this.receiver as DeviceSelectionViewModel
@@ -20,9 +16,9 @@ class SelectionSystemClickReference(receiver: Any?) : FunctionReferenceImpl(
         if (selectedIndex >= 0 && selectedIndex < (deviceSelectionViewModel.deviceGroups.value as List<*>).size) {
             // The index read at click time is passed in, so later changes to selectedIndex don't
             // affect this block.
-            deviceSelectionViewModel.viewModelScope.launch(
-                block = SelectTabSpecBlock(deviceSelectionViewModel, selectedIndex, p0, null)
-            )
+            deviceSelectionViewModel.viewModelScope.launch {
+                SelectTabSpecBlock(deviceSelectionViewModel, selectedIndex, p0)(this)
+            }
         }
     }
 }

@@ -121,6 +121,10 @@ class DeviceSelectionViewModel(
     // 存储最小时长
     val minDuration = MutableStateFlow("0")
 
+    // 排序方向与字段（asc/desc, time/nick），切换分组时清空
+    val sortType = MutableStateFlow("")
+    val sortField = MutableStateFlow("")
+
     // 存储当前的分组ID，便于筛选方法中使用
     private val specIdState = MutableStateFlow("0")
 

@@ -93,17 +93,17 @@ internal class DeferredSelectionAction private constructor(
                 val selectionModel = target as PushFileSelectDeviceModel
                 val deviceIds = items as List<*>
                 // Toggle the device in its group, then refresh the group's select-all flag.
-                val currentSelection = selectionModel.selectionStates[index]
+                val currentSelection = selectionModel.selectedDevices[index]
                 if (currentSelection?.contains(value) == true) {
                     currentSelection.remove(value)
                 } else {
                     if (currentSelection == null) {
-                        selectionModel.selectionStates[index] = SnapshotStateList()
+                        selectionModel.selectedDevices[index] = SnapshotStateList()
                     }
-                    selectionModel.selectionStates[index]?.add(value)
+                    selectionModel.selectedDevices[index]?.add(value)
                 }
-                selectionModel.allSelected.value[index] =
-                    (selectionModel.selectionStates[index]?.size == deviceIds.size)
+                selectionModel.checkedStates.value[index] =
+                    (selectionModel.selectedDevices[index]?.size == deviceIds.size)
             }
         }
     }
