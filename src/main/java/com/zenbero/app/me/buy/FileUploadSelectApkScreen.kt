@@ -93,9 +93,7 @@ fun FileUploadPage(model: FileUploadSelectApkModel, navController: NavHostContro
     })
     // Keyed on the current page, so each swipe to another tab loads that tab (once). It also
     // runs on the first composition.
-    LaunchedEffect(pagerState.currentPage) {
-        model.onTabSelected(context, pagerState.currentPage)
-    }
+    LaunchedEffect(pagerState.currentPage) { ApkPageSelectLambda(model, pagerState, context)(this) }
     Box(Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
         Column(Modifier.fillMaxSize()) {
             CategoryTabs(model.tabTitles, pagerState) { scope.launch { pagerState.animateScrollToPage(it) } }
