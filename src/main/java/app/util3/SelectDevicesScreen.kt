@@ -20,38 +20,38 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
-import com.zenbero.app.me.change.LoadDeviceGroupsAction
+import com.zenbero.app.me.change.SelectAllUpdateJob
+import com.zenbero.app.me.change.SelectDevicesAction
 import com.zenbero.app.me.change.SelectDevicesCallback
 import com.zenbero.app.me.change.SelectDevicesModel
-import kotlinx.coroutines.launch
+import com.zenbero.app.me.change.ToggleSelectionAction
 import theme.AppColors
 
 /**
  * Route `SelectDevices?pageType=`: the older device picker (search, sort, group filter, tick
  * devices). Confirm hands the ticked devices back to the previous page as "selectDevices".
- * Replacing a device ([pageType] "replace") has no select-all.
+ * Replacing a device ([pageType] "replace") has no select-all and takes phones of one spec only.
  */
 @Composable
 fun SelectDevicesScreen(navController: NavHostController, pageType: String?, model: SelectDevicesModel? = null) {
     val m = model ?: viewModel<SelectDevicesModel>()
+    // 全选 follows the ticks: on once every device is ticked one by one, off when one is unticked.
+    LaunchedEffect(m.selectedDevices.size) { SelectAllUpdateJob(m)(this) }
     Column(Modifier.fillMaxSize().background(AppColors.Divider).statusBarsPadding()) {
         Row(Modifier.fillMaxWidth().background(Color.White), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { navController.popBackStack() }) { Text("返回", color = AppColors.TextPrimary) }
             Text("选择设备", Modifier.weight(1f), color = AppColors.TextPrimary)
             Box {
                 // isEditMode is the group menu, checkedDevices the groups (loaded on first open)
-                TextButton(onClick = {
-                    m.isEditMode.value = true
-                    if (m.checkedDevices.value.isEmpty()) m.viewModelScope.launch { LoadDeviceGroupsAction(m).load() }
-                }) { Text("分组", color = AppColors.TextPrimary) }
-                DropdownMenu(m.isEditMode.value, { m.isEditMode.value = false }) {
+                TextButton(onClick = SelectDevicesAction(m, 2) as () -> Unit) { Text("分组", color = AppColors.TextPrimary) }
+                DropdownMenu(m.isEditMode.value, SelectDevicesAction(m, 0) as () -> Unit) {
                     m.checkedDevices.value.forEachIndexed { index, group ->
                         DropdownMenuItem({ Text(group["nick"]?.toString() ?: "") }, { SelectDevicesCallback(m, 0)(index) })
                     }
@@ -59,8 +59,8 @@ fun SelectDevicesScreen(navController: NavHostController, pageType: String?, mod
             }
             Box {
                 // isSortDescending is the sort menu
-                TextButton(onClick = { m.isSortDescending.value = true }) { Text("排序", color = AppColors.TextPrimary) }
-                DropdownMenu(m.isSortDescending.value, { m.isSortDescending.value = false }) {
+                TextButton(onClick = SelectDevicesAction(m, 3) as () -> Unit) { Text("排序", color = AppColors.TextPrimary) }
+                DropdownMenu(m.isSortDescending.value, SelectDevicesAction(m, 1) as () -> Unit) {
                     m.sortOptions.forEachIndexed { index, option ->
                         DropdownMenuItem({ Text(option ?: "") }, { SelectDevicesCallback(m, 1)(index) })
                     }
@@ -70,9 +70,8 @@ fun SelectDevicesScreen(navController: NavHostController, pageType: String?, mod
         TextField(m.searchText.value, { SelectDevicesCallback(m, 2)(it) }, Modifier.fillMaxWidth().padding(15.dp), placeholder = { Text("搜索设备") })
         LazyColumn(Modifier.weight(1f).padding(horizontal = 15.dp)) {
             itemsIndexed(m.devices.value) { index, device ->
-                Row(Modifier.fillMaxWidth().background(Color.White).clickable {
-                    if (index in m.selectedDevices) m.selectedDevices.remove(index) else m.selectedDevices.add(index)
-                }.padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                Row(Modifier.fillMaxWidth().background(Color.White).clickable(onClick = ToggleSelectionAction(pageType, m, index, index in m.selectedDevices))
+                    .padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(index in m.selectedDevices, null)
                     Text(device["nick"]?.toString() ?: "", Modifier.weight(1f), color = AppColors.TextPrimary)
                     Text(device["expireTime"]?.toString() ?: "", color = AppColors.TextSecondary)
@@ -81,12 +80,7 @@ fun SelectDevicesScreen(navController: NavHostController, pageType: String?, mod
         }
         Row(Modifier.fillMaxWidth().background(Color.White).padding(10.dp), verticalAlignment = Alignment.CenterVertically) {
             if ("replace" != pageType) {
-                Row(Modifier.clickable {
-                    // Select-all ticks every device; turning it off clears the whole selection.
-                    m.isSelectAll.value = !m.isSelectAll.value
-                    m.selectedDevices.clear()
-                    if (m.isSelectAll.value) m.selectedDevices.addAll(m.devices.value.indices)
-                }, verticalAlignment = Alignment.CenterVertically) {
+                Row(Modifier.clickable(onClick = SelectDevicesAction(m, 4) as () -> Unit), verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(m.isSelectAll.value, null)
                     Text("全选", color = AppColors.TextPrimary)
                 }

@@ -4,14 +4,21 @@ import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.main.view.MainActivity
+import com.zenbero.app.navigation.NavigateToRoute
 import com.zenbero.stub.backend.BackendStub
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** Replace and transfer from the start: sign in, 我的's tool grid, the device picker's answer, the records page. */
+/**
+ * Replace, transfer and lending from the start: sign in, 我的's tool grid, the device picker's answer, the records page;
+ * the older replace and lend pages and their picker (SelectDevices?pageType=).
+ */
 @RunWith(AndroidJUnit4::class)
 class DeviceChangeFromStartTest {
     private val backend = BackendStub.start(0)
@@ -69,5 +76,77 @@ class DeviceChangeFromStartTest {
         val no = backend.rows("transfers").last()["no"].asString
         rule.await("单号：$no")
         rule.await("1台设备 → 13800000002")
+    }
+
+    /** Signed in, then the older [route], sent as the older pages' callers send it (nothing on 我的 opens those pages). */
+    private fun older(route: String) {
+        rule.signIn(backend)
+        runBlocking { rule.activity.appNavigator.events.emit(NavigateToRoute(route)) }
+    }
+
+    private fun pick(nick: String) = rule.onAllNodesWithText(rule.await(nick)).onLast().performClick()
+
+    @Test
+    fun theOlderReplacePickerTakesPhonesOfOnePackageOnly() {
+        older("DeviceReplacement")
+        rule.await("更换云手机")
+        rule.onAllNodesWithText("更换设备").onLast().performClick()
+        pick("挂机一号")
+        rule.await("确定(1)")
+        // 游戏二号 is of another package (spec 102): refused, the selection stays.
+        pick("游戏二号")
+        rule.until { ShadowToast.getTextOfLatestToast() == "不支持不同类型的套餐同时更换，请选择相同类型的套餐" }
+        rule.await("确定(1)")
+        pick("过期四号")
+        rule.click("确定(2)")
+        rule.await("挂机一号,过期四号")
+    }
+
+    @Test
+    fun theOlderLendPickersSelectAllFollowsTheTicks() {
+        older("DevicesAuthorize?nick=&id=")
+        rule.click("选择云手机")
+        pick("挂机一号")
+        rule.await("确定(1)")
+        // 全选 ticks the others too; a phone ticked before is not taken twice.
+        rule.click("全选")
+        rule.await("确定(4)")
+        pick("游戏二号")
+        rule.await("确定(3)")
+        // One phone unticked turns 全选 off, so the next tap ticks all again instead of clearing.
+        rule.click("全选")
+        rule.click("确定(4)")
+        rule.await("挂机一号,旗舰三号,过期四号,游戏二号")
+    }
+
+    // 我的 -> 云手机授权: lend 挂机一号 for 2 hours, then 记录 -> 授权管理> -> 增加时长. Back on the records the end time
+    // is the one loaded before (nothing reloads the list on return); a pull reloads it.
+    @Test
+    @Config(qualifiers = "h900dp") // the lend page's 确定授权 sits below the default screen
+    fun lendingAPhoneThenAddingHoursFromItsRecords() {
+        rule.signIn(backend)
+        rule.click("云手机授权")
+        rule.click("选择云手机")
+        rule.click("挂机一号")
+        rule.click("1")
+        rule.await("选择云手机（1台）")
+        type("13800000002", "2", "123456")
+        rule.onNode(isToggleable()).performClick()
+        rule.click("确定授权")
+        rule.until { backend.rows("authorizations").any { it["deviceId"].asString == "1001" } }
+        rule.click("云手机授权")
+        rule.click("记录")
+        val lent = { backend.rows("authorizations").single { it["deviceId"].asString == "1001" } }
+        rule.await("结束时间：${lent()["expireTime"].asString}")
+        rule.onAllNodesWithText("授权管理>")[0].performClick()
+        rule.await("增加时长")
+        rule.onAllNodes(isToggleable())[0].performClick()
+        rule.click("增加时长")
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("3")
+        rule.onAllNodesWithText("确定").onLast().performClick()
+        rule.await("授权管理>")
+        assertEquals(5, lent()["hours"].asInt)
+        rule.onAllNodesWithText("授权管理>")[0].performTouchInput { swipeDown(centerY, centerY + 800f, 600) }
+        rule.await("结束时间：${lent()["expireTime"].asString}")
     }
 }

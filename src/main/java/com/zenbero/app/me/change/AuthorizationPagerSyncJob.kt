@@ -1,15 +1,15 @@
 package com.zenbero.app.me.change
 
-import androidx.compose.foundation.pager.s0_2
-import kotlinx.coroutines.d0_2
+import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 
 class AuthorizationPagerSyncJob(
     private val viewModel: AuthorizationRecordModel,
-    private val pagerState: s0_2,
-) : suspend (d0_2) -> Unit {
+    private val pagerState: PagerState,
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: d0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The index is read when the job runs, not when it is created.
-        viewModel.returnDevice(pagerState.j())
+        viewModel.returnDevice(pagerState.currentPage)
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bumptech.glide.d_2
+import androidx.compose.foundation.layout.Spacer
 import theme.AppColors.CancelTextColor
 
 /**
@@ -33,7 +33,7 @@ import theme.AppColors.CancelTextColor
 object ChangeScreenLambda {
     // Spacer 占位
     val SpacerItem: @Composable LazyItemScope.() -> Unit = {
-        d_2.t(Modifier.padding(top = 200.dp))
+        Spacer(Modifier.padding(top = 200.dp))
     }
 
     // 加载中
@@ -84,7 +84,7 @@ object ChangeScreenLambda {
 
     // Spacer 占位
     val SpacerSmall: @Composable LazyItemScope.() -> Unit = {
-        d_2.t(Modifier.padding(top = 150.dp))
+        Spacer(Modifier.padding(top = 150.dp))
     }
 
     // 确定按钮
@@ -94,6 +94,6 @@ object ChangeScreenLambda {
 
     // Spacer
     val SpacerDefault: @Composable LazyItemScope.() -> Unit = {
-        d_2.t(Modifier.padding(top = 200.dp))
+        Spacer(Modifier.padding(top = 200.dp))
     }
 }
