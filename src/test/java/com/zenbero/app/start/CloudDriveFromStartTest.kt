@@ -12,12 +12,13 @@ import com.zenbero.stub.backend.BackendStub
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** From the start: 我的 -> 文件上传 -> 上传 an installed app (file/add, file/upload) -> listed on the drive -> deleted. */
+/** From the start: 我的 -> 文件上传 -> 上传 an installed app (file/add, file/upload) -> listed on the drive, not on 传输列表 -> deleted. */
 @RunWith(AndroidJUnit4::class)
 class CloudDriveFromStartTest {
     private val backend = BackendStub.start(0)
@@ -49,13 +50,20 @@ class CloudDriveFromStartTest {
         rule.click("Notes")
         rule.onNodeWithText("上传文件").performClick()
         rule.await("上传成功")
-        assertEquals("Notes.apk", backend.table("files").single().asJsonObject["name"].asString)
+        val stored = backend.rows("files").single()
+        assertEquals("Notes.apk", stored["name"].asString)
+        // The app's icon went to the object store beside it (OssUploadCallback -> IconUploadCallback).
+        assertTrue(stored["icon"].asString.endsWith(".png"))
 
         // Back on the drive (through file/add) the file is listed.
         rule.onNodeWithText("返回").performClick()
         rule.await { "添加文件" in it && "上传列表" !in it }
         rule.onNodeWithText("返回").performClick()
         rule.await("Notes.apk")
+        // 传输列表 is the older pipeline's queue: the newer one's finished tasks are not on it.
+        rule.click("传输列表")
+        rule.await("暂无传输任务")
+        rule.onNodeWithContentDescription("返回").performClick()
 
         rule.onNodeWithText("删除").performClick()
         rule.click("Notes.apk")

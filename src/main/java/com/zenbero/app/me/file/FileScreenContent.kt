@@ -6,26 +6,27 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text as MaterialText
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
-import androidx.compose.material3.na
-import androidx.compose.material3.qa_2
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
-import androidx.compose.ui.graphics.f0_2
-import androidx.compose.ui.graphics.x_2
-import androidx.compose.ui.text.font.n_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.bumptech.glide.d_2
 import com.zenbero.app.feature.device.viewmodel.DeviceUiActionHandler
 import theme.AppColors
 
@@ -73,20 +74,20 @@ class FileScreenContent(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, U
             else -> fileListContent
         }
         // The call only works when composer is a Composer and changed is a Number; anything else
-        // throws ClassCastException.
-        @Suppress("UNCHECKED_CAST")
-        (content as (Any?, Composer, Int) -> Unit)(receiver, composer as Composer, (changed as Number).toInt())
+        // throws ClassCastException. The bodies are composable lambdas (ComposableLambda), called
+        // with the receiver, the composer and the flags.
+        (content as ComposableLambda).invoke(receiver, composer as Composer, (changed as Number).toInt())
     }
 }
 
 private val topSpacerItem: @Composable LazyItemScope.() -> Unit = {
-    d_2.t(Modifier.padding(top = 100.dp))
+    Spacer(Modifier.padding(top = 100.dp))
 }
 
 private val deleteButtonLabel: @Composable RowScope.() -> Unit = {
     MaterialText(
         text = "删除",
-        color = x_2.e,
+        color = Color.White,
         fontSize = 16.sp,
     )
 }
@@ -95,14 +96,14 @@ private val permissionSheetBody: @Composable ColumnScope.() -> Unit = {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(x_2.e, f0_2.a)
+            .background(Color.White, RectangleShape)
             .padding(start = 20.dp, top = 44.dp, end = 20.dp, bottom = 20.dp)
     ) {
         Column {
             Text(
                 text = "读取设备上的照片及文件",
-                color = x_2.b,
-                fontWeight = n_2.h,
+                color = Color.Black,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(bottom = 5.dp),
             )
             Text(
@@ -114,19 +115,19 @@ private val permissionSheetBody: @Composable ColumnScope.() -> Unit = {
 }
 
 private val midSpacerItem: @Composable LazyItemScope.() -> Unit = {
-    d_2.t(Modifier.padding(top = 100.dp))
+    Spacer(Modifier.padding(top = 100.dp))
 }
 
 private val pushButtonLabel: @Composable RowScope.() -> Unit = {
     MaterialText(
         text = "推送",
-        color = x_2.e,
+        color = Color.White,
         fontSize = 16.sp,
     )
 }
 
 private val listSpacerItem: @Composable LazyItemScope.() -> Unit = {
-    d_2.t(Modifier.padding(top = 100.dp))
+    Spacer(Modifier.padding(top = 100.dp))
 }
 
 private val loadingItem: @Composable LazyItemScope.() -> Unit = {
@@ -134,7 +135,7 @@ private val loadingItem: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp),
-        contentAlignment = b_2.e
+        contentAlignment = Alignment.Center
     ) {
         CircularProgressIndicator(modifier = Modifier.size(24.dp))
     }
@@ -145,11 +146,11 @@ private val noMoreItem: @Composable LazyItemScope.() -> Unit = {
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp),
-        contentAlignment = b_2.e
+        contentAlignment = Alignment.Center
     ) {
         Text(
             text = "没有更多了",
-            style = (qa_2.a.current as na).l
+            style = MaterialTheme.typography.bodySmall
         )
     }
 }
@@ -157,7 +158,7 @@ private val noMoreItem: @Composable LazyItemScope.() -> Unit = {
 private val pushLabelText: @Composable RowScope.() -> Unit = {
     Text(
         text = "推送",
-        color = x_2.e,
+        color = Color.White,
     )
 }
 
@@ -165,13 +166,10 @@ private val pushLabelText: @Composable RowScope.() -> Unit = {
  * This spacer is 200.dp, twice the 100.dp of the other spacer items.
  */
 private val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
-    d_2.t(Modifier.padding(top = 200.dp))
+    Spacer(Modifier.padding(top = 200.dp))
 }
 
 private val fileListContent: @Composable (PaddingValues) -> Unit = { innerPadding ->
     val handler = remember { DeviceUiActionHandler(18) }
-    d_2.o(
-        modifier = Modifier.padding(innerPadding),
-        fileClickHandler = handler,
-    )
+    LazyColumn(Modifier.padding(innerPadding)) { handler(this) }
 }

@@ -20,7 +20,7 @@ class OlderUploadPipelineTest {
     @After
     fun stop() = session.stop()
 
-    /** before/upload credentials -> OSS PutObject to the stand-in -> cloud/drive/upload, then the queue moves on. */
+    /** before/upload credentials -> OSS PutObject to the stand-in -> cloud/drive/upload, then the queue moves on; a file the drive holds is skipped. */
     @Test
     fun queuedFileGoesToObjectStorageAndIsRecorded() {
         val file = File(session.context.cacheDir, "notes.txt").apply { writeText("hello drive") }
@@ -35,5 +35,14 @@ class OlderUploadPipelineTest {
         assertTrue(stored["objectName"].asString.startsWith("zenbero-drive/11phone/"))
         assertTrue(FileUploadUtils.pendingUploads.isEmpty())
         assertEquals(false, FileUploadUtils.uploading)
+
+        // The same file again: before/upload says the drive has it (code 1), so it is dropped without cloud/drive/upload.
+        emptied = false
+        file.writeText("hello drive")
+        FileUploadUtils.pendingUploads.add(AppInfo(file.length(), file.path, ApkSourceType.DOC))
+        FileUploadUtils.uploading = true
+        FileUploadUtils.uploadNextPending()
+        session.await { emptied }
+        assertEquals(1, session.backend.table("files").size())
     }
 }

@@ -16,7 +16,7 @@ suspend fun fileUploadCoroutine(
     try {
         // 更新状态为上传中
         Log.i("weitto", "更新状态为上传中")
-        UploadManager.updateTaskStatus(fileInfo.id, UploadStatus.UPLOADING)
+        UploadManager.updateTaskStatus(fileInfo.id, UploadStatus)
         // 通过信号量限制同时上传的数量
         UploadManager.runningCount++
         UploadManager.concurrencyLimiter.acquire()

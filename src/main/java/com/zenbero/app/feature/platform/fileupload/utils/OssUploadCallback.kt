@@ -3,7 +3,6 @@ package com.zenbero.app.feature.platform.fileupload.utils
 import android.graphics.Bitmap
 import android.util.Log
 import android.webkit.MimeTypeMap
-import app.ui.util2.ComposeHelpers
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSSClient
@@ -18,7 +17,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
 import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import com.alibaba.sdk.android.oss.signer.SignVersion
-import com.bumptech.glide.c_2
+import androidx.core.graphics.drawable.toBitmap
+import com.zenbero.app.core.utils.ApiEnvConfig
 import com.zenbero.app.core.model.entity.TempCredential
 import com.zenbero.app.core.model.request.FileUploadServerParam
 import file.transfer.FileInfo
@@ -95,7 +95,7 @@ class OssUploadCallback(
                 conf.signVersion = SignVersion.V4
                 val oss =
                     OSSClient(
-                        c_2.C(),
+                        ApiEnvConfig.appContext(),
                         credentials.endpoint,
                         credentialProvider
                     )
@@ -103,9 +103,9 @@ class OssUploadCallback(
                 OSSLog.enableLog()
                 // 处理icon
                 var iconFile: File? = null
-                val context = c_2.C()
+                val context = ApiEnvConfig.appContext()
                 try {
-                    val bitmap: Bitmap? = ComposeHelpers.drawableToBitmap(bitMap)
+                    val bitmap: Bitmap? = bitMap.toBitmap()
                     if (bitmap != null) {
                         // Every APK upload writes to this same cache path, replacing the previous
                         // icon file.
@@ -140,7 +140,7 @@ class OssUploadCallback(
                         ),
                         object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                                iconCallback.invoke(result, iconObjectKey)
+                                iconCallback.invoke(iconObjectKey)
                             }
 
                             override fun onFailure(
@@ -182,11 +182,10 @@ class OssUploadCallback(
 
                 val fileUploadServerParam = FileUploadServerParam(
                     fileName = fileName,
-                    fileExtension = fileExtension,
-                    imgUrl = imgUrl,
-                    fileMd5 = userMd5 ?: "",
-                    fileUrl = objectKey,
-                    icon = ""
+                    fileSuffix = fileExtension,
+                    iconObjectName = imgUrl,
+                    md5 = userMd5 ?: "",
+                    objectName = objectKey
                 )
                 // The eTag comes wrapped in double quotes; trimming turns "\"ABC\"" into ABC for
                 // the log.

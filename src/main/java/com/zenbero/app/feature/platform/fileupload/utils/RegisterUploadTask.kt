@@ -3,10 +3,10 @@ package com.zenbero.app.feature.platform.fileupload.utils
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import file.transfer.FileInfo
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.f
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.job
 
-suspend fun registerUploadTask(continuation: f, fileInfo: FileInfo, ossTask: OSSAsyncTask<*>) {
+suspend fun registerUploadTask(continuation: CancellableContinuation<*>, fileInfo: FileInfo, ossTask: OSSAsyncTask<*>) {
     UploadManager.uploadLock.lock()
     try {
         // Checked under the lock so a cancelled coroutine's task is never stored.

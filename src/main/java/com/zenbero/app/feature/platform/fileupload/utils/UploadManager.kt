@@ -28,7 +28,7 @@ import file.transfer.UploadStatus
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.cancellation.CancellationException
-import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,21 +64,22 @@ object UploadManager {
     /**
      * The limit of 3 must match the cap used in startPendingUploads.
      */
-    private val concurrencyLimiter = Semaphore(3)
+    val concurrencyLimiter = Semaphore(3)
     val uploadJobs = ConcurrentHashMap<String, UploadTaskInfo>()
     val uploadLock = Mutex()
     /**
      * Counts uploads that currently hold a permit. startPendingUploads reads it to decide how many
      * more to start.
      */
-    private var runningCount = 0
+    var runningCount = 0
     val uploadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     suspend fun uploadFile(
         fileInfo: FileInfo,
         credential: TempCredential
-    ): Any? {
-        // Suspends until an OSS callback fires. On success it returns the object key.
+    ): FileUploadServerParam {
+        // Suspends until OssUploadCallback resumes it with the record cloud/drive/upload takes (for an
+        // APK once its icon is stored too).
         return suspendCancellableCoroutine { cont ->
             try {
                 val credentialProvider = OSSStsTokenCredentialProvider(
@@ -131,44 +132,18 @@ object UploadManager {
                 }
 
                 // 保证协程只被恢复一次
-                var resumed = false
+                val resumed = Ref.BooleanRef()
 
                 // 异步上传, 设置callback
+                @Suppress("UNCHECKED_CAST")
                 val task = oss.asyncResumableUpload(
                     request,
-                    object : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
-                        override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
-                            if (!resumed && cont.isActive) {
-                                resumed = true
-                                // The resumed flag lets only the first of success or failure
-                                // resume the coroutine.
-                                cont.resume(objectKey)
-                            }
-                        }
-
-                        override fun onFailure(
-                            request: ResumableUploadRequest?,
-                            clientException: ClientException?,
-                            serviceException: ServiceException?
-                        ) {
-                            if (!resumed && cont.isActive) {
-                                resumed = true
-                                cont.resumeWithException(clientException ?: serviceException ?: IllegalStateException())
-                            }
-                        }
-                    }
+                    OssUploadCallback(cont, resumed, fileInfo, credential, objectKey)
+                        as OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>
                 )
 
                 // 登记上传任务，便于移除时取消
-                uploadScope.launch {
-                    // Replaces the entry that startUpload stored under this id, so it now also
-                    // carries the OSS task.
-                    uploadLock.withLock {
-                        cont.context[Job]?.let { job ->
-                            uploadJobs[fileInfo.id] = UploadTaskInfo(job, task)
-                        }
-                    }
-                }
+                uploadScope.launch { registerUploadTask(cont, fileInfo, task) }
                 // 协程取消时取消上传任务
                 cont.invokeOnCancellation { task.cancel() }
 
@@ -275,25 +250,7 @@ object UploadManager {
         // The job is queued until a permit is free. It is registered at once, so removal can
         // cancel it even while it waits.
         updateTaskStatus(taskId, UploadStatus)
-        val job = uploadScope.launch {
-            concurrencyLimiter.withPermit {
-                runningCount++
-                try {
-                    val objectKey = uploadFile(fileInfo, userCred) as String
-                    // Runs only after a successful upload: the record cloud/drive/upload takes.
-                    uploadCallback(UploadSuccess(FileUploadServerParam(fileName = fileInfo.fileName ?: "",
-                        fileSuffix = fileInfo.fileSuffix ?: "", md5 = fileInfo.md5 ?: "", objectName = objectKey,
-                        packageName = fileInfo.packageName ?: "")))
-                } catch (e: CancellationException) {
-                    // Rethrown so a cancelled task ends cancelled instead of being marked Failed.
-                    throw e
-                } catch (e: Exception) {
-                    updateTaskStatus(taskId, Failed(e.message ?: e.toString()))
-                } finally {
-                    runningCount--
-                }
-            }
-        }
+        val job = uploadScope.launch { fileUploadCoroutine(fileInfo, uploadCallback, userCred) }
         uploadJobs[taskId] = UploadTaskInfo(job, null)
     }
 

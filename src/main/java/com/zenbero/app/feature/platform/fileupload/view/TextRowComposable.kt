@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.util.ComposeUtils
+import androidx.compose.ui.res.painterResource
 
 /**
  * Draws a 15dp icon followed by 12sp text inside the caller's row.
@@ -22,7 +22,7 @@ internal class TextRowComposable(private val iconResId: Int, private val text: S
         // Unspecified tint keeps the vector's own colours; the empty description gives the icon no
         // accessibility label.
         Icon(
-            painter = ComposeUtils.rememberVectorResourcePainter(iconResId),
+            painter = painterResource(iconResId),
             contentDescription = "",
             modifier = Modifier.Companion.size(15.dp),
             tint = Color.Companion.Unspecified
