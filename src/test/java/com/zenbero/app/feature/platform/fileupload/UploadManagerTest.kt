@@ -7,12 +7,15 @@ import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
 import com.zenbero.app.feature.platform.fileupload.view.StartUploadsContinuation
 import com.zenbero.app.feature.platform.fileupload.viewmodel.FileUploadStatusViewModel
 import com.zenbero.app.navigation.NavigationEventHolder
+import com.zenbero.app.core.model.request.FileUploadCloudParam
+import file.transfer.Failed
 import file.transfer.FileInfo
 import file.transfer.FileType
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +56,19 @@ class UploadManagerTest {
         session.await { UploadManager.uploadTaskEvents.value.isEmpty() }
         assertEquals("photo.png已存在，不需要上传", ShadowToast.getTextOfLatestToast())
         assertEquals(1, session.backend.table("files").size())
+    }
+
+    /** The object store refuses the upload (a token it never issued): the task shows the error instead of uploading on. */
+    @Test
+    fun anUploadTheObjectStoreRefusesShowsItsError() {
+        val file = File(session.context.cacheDir, "notes.txt").apply { writeText("hello drive") }
+        val voucher = runBlocking { session.api.fileUploadVoucher(FileUploadCloudParam("notes", "txt", "0".repeat(32))) }.data!!
+        val task = FileInfo(fileName = "notes", fileSuffix = "txt", filePath = file.path, fileType = FileType.DOCUMENT,
+            credentials = voucher.tempCredential!!.copy(sessionToken = "forged"))
+        UploadManager.addUploadTasks(listOf(task))
+        UploadManager.startUpload(UploadManager.uploadTaskEvents.value.single { it.id == task.id }) {}
+        session.await { UploadManager.uploadTaskEvents.value.single { it.id == task.id }.status is Failed }
+        assertTrue(session.backend.table("files").isEmpty)
+        UploadManager.removeUploadTask(task.id)
     }
 }

@@ -2,8 +2,10 @@ package com.zenbero.app.feature.platform.fileupload.utils
 
 import android.util.Log
 import com.zenbero.app.core.model.entity.TempCredential
+import file.transfer.Failed
 import file.transfer.FileInfo
 import file.transfer.UploadStatus
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
@@ -36,6 +38,8 @@ suspend fun fileUploadCoroutine(
         }
     } catch (ex: Exception) {
         Log.i("weitto", "上传失败")
+        // A failed upload shows its error; a cancelled one (paused or removed) does not.
+        if (ex !is CancellationException) UploadManager.updateTaskStatus(fileInfo.id, Failed(ex.message ?: ex.toString()))
     } finally {
         // 无论上传成功还是失败，都要从运行列表中移除当前任务
         UploadManager.uploadLock.withLock {

@@ -135,11 +135,26 @@ object UploadManager {
                 val resumed = Ref.BooleanRef()
 
                 // 异步上传, 设置callback
-                @Suppress("UNCHECKED_CAST")
+                val ossCallback = OssUploadCallback(cont, resumed, fileInfo, credential, objectKey)
                 val task = oss.asyncResumableUpload(
                     request,
-                    OssUploadCallback(cont, resumed, fileInfo, credential, objectKey)
-                        as OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>
+                    object : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
+                        override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) =
+                            ossCallback.onSuccess(request, result)
+
+                        override fun onFailure(
+                            request: ResumableUploadRequest?,
+                            clientException: ClientException?,
+                            serviceException: ServiceException?
+                        ) {
+                            // The resumed flag lets only the first of success or failure resume
+                            // the coroutine.
+                            if (!resumed.element && cont.isActive) {
+                                resumed.element = true
+                                cont.resumeWithException(clientException ?: serviceException ?: IllegalStateException())
+                            }
+                        }
+                    }
                 )
 
                 // 登记上传任务，便于移除时取消
