@@ -134,6 +134,7 @@ class DeviceChangeFromStartTest {
         rule.onNode(isToggleable()).performClick()
         rule.click("确定授权")
         rule.until { backend.rows("authorizations").any { it["deviceId"].asString == "1001" } }
+        rule.await { "确定授权" !in it }
         rule.click("云手机授权")
         rule.click("记录")
         val lent = { backend.rows("authorizations").single { it["deviceId"].asString == "1001" } }
