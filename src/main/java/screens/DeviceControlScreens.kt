@@ -1,14 +1,16 @@
 package screens
 
-import android.content.Intent
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zenbero.app.feature.device.view.DeviceControlContent
 import com.zenbero.app.feature.device.view.DeviceDetailContent2
+import com.zenbero.app.feature.device.view.DeviceEventCollector
+import com.zenbero.app.feature.device.view.NavigatorInitCoroutine
 import com.zenbero.app.feature.device.view.HideEditRemarkRef
 import com.zenbero.app.feature.device.view.HideFactoryDialogRef
 import com.zenbero.app.feature.device.view.OnFunctionItemClick
@@ -34,11 +36,10 @@ object DeviceControlScreens {
         val screenshot by vm.currentScreenshotState.collectAsState()
         val timestamp by vm.lastActionResult.collectAsState()
         val onFunctionItemClick = OnFunctionItemClick(vm)
-        // Entering the device opens the cloud-phone player with the device's JSON.
-        vm.onCaptureResult = { json ->
-            context.startActivity(Intent().setClassName(context, "com.zenbero.app.video.view.VePhoneActivity")
-                .putExtra("deviceData", json))
-        }
+        // Entering the device opens the cloud-phone player with the device's JSON; a screenshot
+        // taken from the menu is saved to the gallery.
+        LaunchedEffect(context) { NavigatorInitCoroutine(vm, context) }
+        DeviceEventCollector(vm, context)
         Scaffold { innerPadding ->
             DeviceDetailContent2(
                 isCapturing = capturing,

@@ -18,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /** Device jobs from the app's start: terms, sign-in on the Me tab, then home or the tools. */
 @RunWith(AndroidJUnit4::class)
@@ -42,6 +43,19 @@ class DevicesFromStartTest {
         rule.click("确定")
         rule.await("全部设备(4)")
         assertEquals(1, backend.table("devices")[0].asJsonObject["rebootCount"].asInt)
+    }
+
+    @Test
+    fun theDevicePagesScreenshotTakesANewPictureOfThePhoneAndSavesIt() {
+        rule.signIn(backend)
+        rule.click("首页")
+        rule.click("我知道了")
+        rule.onAllNodes(hasText(rule.await("挂机一号")))[0].performClick()
+        rule.await("剩余29天")
+        // 截屏 asks third/server/screenshot for a new picture and saves the bitmap its URL gives.
+        rule.click("截屏")
+        rule.until(100) { ShadowToast.getTextOfLatestToast() == "截屏已保存到相册" }
+        rule.until(100) { "截屏中" !in rule.texts() }
     }
 
     @Test

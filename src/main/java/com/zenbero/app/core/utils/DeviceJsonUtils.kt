@@ -1,6 +1,7 @@
 package com.zenbero.app.core.utils
 
 import com.zenbero.app.core.model.entity.DeviceEntity
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.Json
 
 object DeviceJsonUtils {
@@ -8,8 +9,8 @@ object DeviceJsonUtils {
     private val JSON = Json { ignoreUnknownKeys = true }
 
     // 对象解析为 JSON 字符串
-    fun toJson(device: DeviceEntity): String {
-        return JSON.encodeToString(DeviceEntity.serializer(), device)
+    fun toJson(device: DeviceEntity?): String {
+        return JSON.encodeToString(DeviceEntity.serializer().nullable, device)
     }
 
     // JSON 字符串解析为对象

@@ -59,7 +59,9 @@ class DeviceControlViewModelTest {
     @Test
     fun renameRebootAndResetReachTheServer() {
         val vm = model("1001")
-        assertEquals("http://shot/1.png", vm.currentScreenshot.value)
+        // The page's argument (http://shot/1.png) gives way to a fresh picture from third/server/screenshot.
+        val cloudDev = stubDevice("1001")["cloudDev"].asString
+        session.await { "/shot/$cloudDev.png?t=" in vm.currentScreenshot.value }
 
         UpdateDeviceNickRef(vm)("1001", "改名一号")
         session.await { vm.device.value?.nick == "改名一号" }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.DeviceJsonUtils
 import com.zenbero.app.video.view.VePhoneActivity
-import app.compose.AuthCardComposables
+import util.copyText
 
 class DeviceActionRunner(
     private val context: Context,
@@ -28,7 +28,7 @@ class DeviceActionRunner(
             0 -> {
                 val code = entity?.id
                 // A null entity copies an empty string.
-                AuthCardComposables.copyToClipboard(context, code ?: "")
+                copyText(context, code ?: "")
                 com.bumptech.glide.d_2.b0("复制成功")
             }
 

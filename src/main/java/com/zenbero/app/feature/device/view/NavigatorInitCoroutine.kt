@@ -1,7 +1,7 @@
 package com.zenbero.app.feature.device.view
 
 import android.content.Context
-import androidx.navigation.compose.x_2
+import com.zenbero.app.core.utils.DeviceJsonUtils
 import com.zenbero.app.feature.device.viewmodel.DeviceControlViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,5 +10,5 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun CoroutineScope.NavigatorInitCoroutine(viewModel: DeviceControlViewModel, context: Context) {
     // Replaces any earlier onResult and binds it to this context.
-    viewModel.onResult = x_2(context, 1)
+    viewModel.onCaptureResult = { json -> DeviceActionRunner(DeviceJsonUtils.fromJson(json), context)() }
 }

@@ -49,7 +49,7 @@ class DeviceControlViewModel(
      */
     val selectedDevice: StateFlow<DeviceEntity?> = deviceData
         .transform<String, DeviceEntity?> { json -> DecodingFlowCollector(this).emit(json) }
-        .catch { emit(null) }
+        .catch { ParseFailureHandler(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     val tabStates = MutableStateFlow<List<DeviceMenuItem>?>(null)
@@ -83,14 +83,14 @@ class DeviceControlViewModel(
         // Screenshot passed as a navigation argument; a value that cannot be decoded falls back to empty.
         val screenshot = savedStateHandle.getStateFlow("screenshot", "")
             .map { shot -> URLDecoder.decode(shot, "UTF-8") }
-            .catch { emit("") }
+            .catch { DecodeFailureHandler(it) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), "")
         // Collected in viewModelScope, so this keeps selectedDevice subscribed for the whole
         // ViewModel lifetime. Every non-null device triggers a refresh without the dialog.
         selectedDevice
             .onEach { device ->
                 if (device != null) {
-                    this.device.value = device
+                    emitDeviceEntity(device)
                     refresh(false)
                 }
             }
@@ -98,7 +98,7 @@ class DeviceControlViewModel(
         // Mirrors the decoded argument into a writable flow, so currentScreenshot can also be set
         // directly.
         screenshot
-            .onEach { currentScreenshot.value = it }
+            .onEach { emitString(it) }
             .launchIn(viewModelScope)
     }
 
@@ -109,11 +109,9 @@ class DeviceControlViewModel(
             captureDialogVisible.value   = true
         }
         viewModelScope.launch {
-            // lastActionResult exposes this same flow, so its observers see the new timestamp.
-            captureTimestamp.value = System.currentTimeMillis()
-            if (withAnimation) {
-                captureDialogVisible.value = false
-            }
+            // Asks third/server/screenshot for a new picture of the shown phone: its URL (and a
+            // new timestamp) for the page, or, with the dialog, its bitmap for eventChannel.
+            RequestScreenshotAction(withAnimation)
         }
     }
 }

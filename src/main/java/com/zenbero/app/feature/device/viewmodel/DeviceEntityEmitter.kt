@@ -7,5 +7,5 @@ import com.zenbero.app.core.model.entity.DeviceEntity
  */
 internal suspend fun DeviceControlViewModel.emitDeviceEntity(it: DeviceEntity) {
     // The entity is stored as given and replaces any earlier selection.
-    mutableSelectedDevice.k(it)
+    device.value = it
 }

@@ -5,5 +5,5 @@ package com.zenbero.app.feature.device.viewmodel
  */
 internal suspend fun DeviceControlViewModel.emitString(it: String) {
     // Replaces the previous text; no check for a repeated value.
-    mutableScreenshotText.k(it)
+    currentScreenshot.value = it
 }
