@@ -24,6 +24,7 @@ import com.zenbero.app.feature.grouping.view.RootAddGroupAction
 import com.zenbero.app.feature.grouping.view.RootBackStackEffect
 import com.zenbero.app.feature.grouping.view.RootDismissAddDialogAction
 import com.zenbero.app.feature.grouping.view.RootRefreshAction
+import com.zenbero.app.feature.grouping.view.TopBarActions
 import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupRootViewModel
 
 object DeviceGroupScreens {
@@ -39,7 +40,7 @@ object DeviceGroupScreens {
         LaunchedEffect(entry) { RootBackStackEffect(vm, entry) }
         Scaffold(topBar = {
             GroupTopBar("分组管理", DeviceGroupBackAction(vm)) {
-                Text("新增分组", Modifier.clickable(onClick = DeviceGroupAddDialogAction(vm)).padding(10.dp))
+                TopBarActions(DeviceGroupAddDialogAction(vm), 1)(this)
             }
         }) { padding ->
             RefreshableList(busy, RootRefreshAction(vm), Modifier.padding(padding)) {

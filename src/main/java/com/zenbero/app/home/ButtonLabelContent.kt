@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.compose.packIntToLong
+import androidx.compose.ui.unit.sp
 
 internal enum class ButtonLabelContent {
     CopyButtonContent, SearchButtonContent;
@@ -18,14 +18,14 @@ internal enum class ButtonLabelContent {
                 androidx.compose.material.Text(
                     "复制",
                     color = Color.White,
-                    fontSize = packIntToLong(9),
+                    fontSize = 9.sp,
                 )
             }
             SearchButtonContent -> {
                 Text(
                     "搜索",
                     color = Color.White,
-                    fontSize = packIntToLong(14),
+                    fontSize = 14.sp,
                 )
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
-import app.compose.packIntToLong
+import androidx.compose.ui.unit.sp
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
 import com.zenbero.app.core.utils.ExpireTimeUtils
@@ -34,7 +34,7 @@ internal class ExpireTimeRowContent(
             ExpireTimeUtils.getRemainingTime(expText),
             modifier = Modifier.padding(start = 5.dp),
             color = Color.White,
-            fontSize = packIntToLong(sizeRef.element),
+            fontSize = sizeRef.element.sp,
         )
         // The icon is 20dp for styles 0 and 1, and 17dp otherwise.
         val iconW = if (styleIndex == 0 || styleIndex == 1) 20 else 17

@@ -9,7 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.zenbero.app.core.utils.DeviceJsonUtils
 import com.zenbero.app.feature.main.view.MainActivity
+import com.zenbero.app.video.view.VePhoneActivity
+import com.google.gson.JsonParser
 import com.zenbero.stub.backend.BackendStub
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +20,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -24,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevicesFromStartTest {
-    private val backend = BackendStub.start(0)
+    private var backend = BackendStub.start(0)
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -56,6 +61,34 @@ class DevicesFromStartTest {
         rule.click("截屏")
         rule.until(100) { ShadowToast.getTextOfLatestToast() == "截屏已保存到相册" }
         rule.until(100) { "截屏中" !in rule.texts() }
+    }
+
+    @Test
+    fun theGridModesTilesShowEveryVisiblePhonesPictureAndOpenItsPageOrThePhone() {
+        // The stand-in refuses a batch of pictures that holds an expired phone: here 过期四号 is renewed.
+        backend.stop()
+        val seed = JsonParser.parseString(listOf("stubs/backend/seed.json", "../stubs/backend/seed.json").map(::File).first { it.exists() }.readText()).asJsonObject
+        seed.getAsJsonArray("devices").map { it.asJsonObject }.single { it["id"].asString == "1004" }.addProperty("expireTime", "+5d")
+        backend = BackendStub.start(0, seed.toString())
+        rule.signIn(backend)
+        rule.click("首页")
+        rule.click("我知道了")
+        rule.await("挂机一号")
+        val nodes = rule.onAllNodes(hasClickAction())
+        nodes[nodes.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.run { left + top } }.index].performClick()
+        rule.click("显示模式")
+        rule.click("中图模式")
+        // The grid asks for the pictures of all the tiles it shows, not only the first one's.
+        // (await idles the composition too: the request is launched from the grid's effect.)
+        rule.await { backend.rows("devices").count { it.has("screenshotCount") } == 4 }
+        // A tile's strip (time left, settings) opens the phone's page; the tile itself enters the phone.
+        rule.onAllNodes(hasText(rule.await("剩余29天")))[0].performClick()
+        rule.await("设备ID 1001")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.onAllNodes(hasText(rule.await("游戏二号")))[0].performClick()
+        val intent = shadowOf(rule.activity.application).nextStartedActivity
+        assertEquals(VePhoneActivity::class.java.name, intent.component?.className)
+        assertEquals("1002", DeviceJsonUtils.fromJson(intent.getStringExtra("deviceData")!!).id)
     }
 
     @Test

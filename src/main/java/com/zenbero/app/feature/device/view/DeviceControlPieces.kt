@@ -52,11 +52,16 @@ fun LazyGridScope.deviceActionItems(device: DeviceEntity?, onItemClick: (Int) ->
     }
 }
 
-/** The device's screenshot; a new [timestamp] loads the picture again. */
+/**
+ * A cloud phone's screenshot (the device page, the home grid's tiles); a new [timestamp] loads the
+ * picture again. [placeholder] and [error] are drawables shown while loading and on failure, 0 for none.
+ */
 @Composable
-fun DeviceScreenshot(url: String, timestamp: Long, modifier: Modifier) {
-    AsyncImage(model = if (url.isEmpty()) null else "$url?t=$timestamp", contentDescription = null,
-        modifier = modifier.background(Color.Black), contentScale = ContentScale.Crop)
+fun DeviceScreenshot(url: String, timestamp: Long, placeholder: Int, error: Int, modifier: Modifier, contentDescription: String?) {
+    AsyncImage(model = if (url.isEmpty()) null else "$url?t=$timestamp", contentDescription = contentDescription,
+        modifier = modifier.background(Color.Black),
+        placeholder = if (placeholder != 0) painterResource(placeholder) else null,
+        error = if (error != 0) painterResource(error) else null, contentScale = ContentScale.Crop)
 }
 
 @Composable

@@ -146,7 +146,7 @@ fun DeviceDetailContent2(
                 // The Box's weight(1f) gives it the height left over in the column, and
                 // aspectRatio(0.65f) derives the width from that. For example, 400dp of height
                 // gives a 260dp width.
-                DeviceScreenshot(imageUrl, imageTimestamp, Modifier.fillMaxSize())
+                DeviceScreenshot(imageUrl, imageTimestamp, 0, 0, Modifier.fillMaxSize(), null)
                 // Declared after the screenshot so the label overlays its bottom edge.
                 Text(
                     text = "点击进入云手机",

@@ -41,7 +41,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import com.zenbero.app.feature.device.viewmodel.SelectDeviceSuspendLambda
 import com.zenbero.app.feature.device.viewmodel.SelectionUpdater
-import com.zenbero.app.feature.device.viewmodel.ToggleSelectedDeviceAction
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -95,9 +94,9 @@ fun DeviceSelectionScreen(viewModel: DeviceSelectionViewModel = hiltViewModel())
         menus = deviceMenus,
         onTabSelected = { scope.launch { SelectDeviceSuspendLambda(viewModel, it).invoke(this) } },
         onPageChanged = DeviceSelectionPageRef(viewModel),
-        onPageSettled = {},
+        onPageSettled = SelectionAnimationAction(viewModel),
         onSelectAll = { scope.launch { SelectionUpdater(viewModel).update() } },
-        onDeviceClick = { scope.launch { viewModel.ToggleSelectedDeviceAction(it.id) } },
+        onDeviceClick = { UpdateCheckStateReference(viewModel)(it.id) },
         onKeywordChange = UpdateSearchValueReference(viewModel),
         onBack = BackClickRef(viewModel),
         onSpecChecked = { _, _, _ -> },
@@ -105,7 +104,7 @@ fun DeviceSelectionScreen(viewModel: DeviceSelectionViewModel = hiltViewModel())
         onSpecClick = SystemClickHandler(viewModel),
         onFilterVisibleChange = {},
         onRefresh = { viewModel.busyFlag.value = true; viewModel.loadDeviceList() },
-        onDeviceCheckedChange = { scope.launch { viewModel.ToggleSelectedDeviceAction(it.id) } },
+        onDeviceCheckedChange = { UpdateCheckStateReference(viewModel)(it.id) },
         onMenuSelected = GroupItemClickHandler(viewModel),
         onSearch = UpdateSearchValueReference(viewModel),
         onReset = { SortItemClickRef(viewModel)(0) },

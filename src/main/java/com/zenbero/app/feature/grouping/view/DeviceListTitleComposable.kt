@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.packIntToLong
+import androidx.compose.ui.unit.sp
 import theme.AppColors as ColorPalette
 
 /**
@@ -18,6 +18,6 @@ val DeviceListTitleComposable: @Composable RowScope.() -> Unit = {
         text = "设备列表",
         modifier = Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp),
         color = ColorPalette.colorLink,
-        fontSize = packIntToLong(15)
+        fontSize = 15.sp
     )
 }

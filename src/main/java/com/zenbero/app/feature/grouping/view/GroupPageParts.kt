@@ -43,8 +43,7 @@ fun GroupTopBar(title: String, onBack: () -> Unit, actions: @Composable RowScope
 @Composable
 fun GroupRow(group: DeviceGroup, showCount: Boolean, onClick: (DeviceGroup) -> Unit) {
     Row(Modifier.fillMaxWidth().clickable { onClick(group) }.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(group.nick, Modifier.weight(1f))
-        if (showCount) Text("${group.deviceCount}台")
+        GroupRowContent(group, if (showCount) 1 else 0)
     }
 }
 

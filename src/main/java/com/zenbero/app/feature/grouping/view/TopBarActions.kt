@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.packIntToLong
+import androidx.compose.ui.unit.sp
 import theme.AppColors as ColorPalette
 import com.bumptech.glide.d_2
 import com.zenbero.app.R
@@ -33,7 +33,7 @@ class TopBarActions(val onClick: () -> Unit, private val caseIndex: Int) : @Comp
                 ) {
                     // Case 0 is text only and uses the surface color. The icon-and-label cases use
                     // the divider color.
-                    Text("\u7ba1\u7406", color = ColorPalette.colorSurface, fontSize = packIntToLong(14))
+                    Text("\u7ba1\u7406", color = ColorPalette.colorSurface, fontSize = 14.sp)
                 }
 
                 1 -> Row(
@@ -47,7 +47,7 @@ class TopBarActions(val onClick: () -> Unit, private val caseIndex: Int) : @Comp
                         "\u65b0\u589e\u5206\u7ec4",
                         modifier = Modifier.padding(start = 4.dp),
                         color = ColorPalette.colorDivider,
-                        fontSize = packIntToLong(14)
+                        fontSize = 14.sp
                     )
                 }
 
@@ -70,7 +70,7 @@ class TopBarActions(val onClick: () -> Unit, private val caseIndex: Int) : @Comp
                         "\u8bb0\u5f55",
                         modifier = Modifier.padding(start = 4.dp),
                         color = ColorPalette.colorDivider,
-                        fontSize = packIntToLong(14)
+                        fontSize = 14.sp
                     )
                 }
 
@@ -85,7 +85,7 @@ class TopBarActions(val onClick: () -> Unit, private val caseIndex: Int) : @Comp
                         "\u8bb0\u5f55",
                         modifier = Modifier.padding(start = 4.dp),
                         color = ColorPalette.colorDivider,
-                        fontSize = packIntToLong(14)
+                        fontSize = 14.sp
                     )
                 }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * Click handler that forwards the device and its name to onAction. The third argument is 2 for
  * every variant.
  */
-public final class DeviceActionCallback implements Function0 {
+public final class DeviceActionCallback implements Function0<Unit> {
     public final int variant;
     public final DeviceEntity device;
     public final Function3 onAction;
@@ -24,7 +24,7 @@ public final class DeviceActionCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 this.onAction.invoke(this.device, this.deviceName, 2);

@@ -1,19 +1,19 @@
 package com.zenbero.app.feature.home.view
 
 import android.content.Context
-import androidx.compose.foundation.lazy.grid.f0_2
-import androidx.compose.runtime.internal.u_2
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import com.zenbero.app.core.model.entity.DeviceEntity
 import kotlin.jvm.internal.Ref
 
 class GridContentLambda(
   private val variant: Int,
-  private val items: List<Any?>,
+  private val items: List<DeviceEntity>,
   private val onRetry: () -> Unit,
-  private val extras: Map<String, Any?>,
+  private val extras: Map<String, String>,
   private val context: Context,
-  private val itemContent: Function3<Any?, Any?, Any?, Any?>,
-) : (f0_2) -> Unit {
-  override fun invoke(grid: f0_2) {
+  private val itemContent: (DeviceEntity, String, Int) -> Unit,
+) : (LazyGridScope) -> Unit {
+  override fun invoke(grid: LazyGridScope) {
     // 每种 variant 对应的内边距与间距（dp）
     val paddingDp = Ref.IntRef()
     paddingDp.element =
@@ -37,8 +37,8 @@ class GridContentLambda(
       }
     val size = items.size
     val content =
-      GridItemContent(size, onRetry, variant, items, extras, context, spacingDp, paddingDp, itemContent)
+      HomeGridItems(size, onRetry, variant, items, extras, context, spacingDp, paddingDp, itemContent)
     // 多出的一格用于末尾的添加按钮
-    f0_2.c(grid, size + 1, u_2(-1119901128, content, true))
+    grid.items(size + 1) { index -> content(this, index) }
   }
 }

@@ -18,8 +18,8 @@ object GridItemsInfoCollector {
         val prevIds = Ref.ObjectRef<List<Int>>()
         prevIds.element = emptyList()
 
-        val scrollFlow = snapshotFlow(DeviceCommandAction(gridState, 0))
-        val animFlow = snapshotFlow(DeviceCommandAction(gridState, 1))
+        val scrollFlow = snapshotFlow(GridStateAccessor(gridState, 0))
+        val animFlow = snapshotFlow(GridStateAccessor(gridState, 1))
 
         val collector =
             GridVisibleItemsCollector(

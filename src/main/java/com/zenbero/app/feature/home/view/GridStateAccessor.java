@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * any other.
  */
 public final class GridStateAccessor implements Function0 {
-    public final androidx.compose.foundation.lazy.grid.t0_2 gridState;
+    public final androidx.compose.foundation.lazy.grid.LazyGridState gridState;
     public final int variant;
 
-    public GridStateAccessor(androidx.compose.foundation.lazy.grid.t0_2 gridState, int variant) {
+    public GridStateAccessor(androidx.compose.foundation.lazy.grid.LazyGridState gridState, int variant) {
         this.variant = variant;
         this.gridState = gridState;
     }
@@ -19,13 +19,13 @@ public final class GridStateAccessor implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return this.gridState.g();
+                return this.gridState.getLayoutInfo();
             case 1:
-                return this.gridState.f.a();
+                return this.gridState.isScrollInProgress();
             case 2:
-                return this.gridState.g();
+                return this.gridState.getLayoutInfo();
             default:
-                return this.gridState.f.a();
+                return this.gridState.isScrollInProgress();
         }
     }
 }

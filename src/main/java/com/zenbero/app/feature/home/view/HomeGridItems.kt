@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors.NickTextColor
 import com.zenbero.app.R
-import com.zenbero.app.core.component.dialog.DialogContentLambda3
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.feature.device.view.DeviceActionRunner
-import image.ScreenshotImage
+import com.zenbero.app.feature.device.view.DeviceScreenshot
+import com.zenbero.app.home.ExpireTimeRowContent
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import overlay.OverlayContainer
@@ -53,10 +53,10 @@ class HomeGridItems(
     private val context: Context,
     private val iconSize: Ref.IntRef,
     private val textSize: Ref.IntRef,
-    private val onItemClick: (Int, DeviceEntity, String) -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+    private val onItemClick: (DeviceEntity, String, Int) -> Unit
+) {
     @Composable
-    override fun invoke(items: LazyGridItemScope, index: Int) {
+    operator fun invoke(items: LazyGridItemScope, index: Int) {
         // The slot at cloudAddIndex shows the "add cloud phone" card instead of a device
         if (cloudAddIndex == index) {
             // Clip comes before clickable so the touch ripple stays inside the rounded corners. An
@@ -90,7 +90,7 @@ class HomeGridItems(
             // isNotEmpty does not check bounds, so the caller must keep every non-add index below
             // devices.size, or get throws.
             val device = devices.get(index)
-            // An empty cloudDev or a missing map entry both yield "", so ScreenshotImage always
+            // An empty cloudDev or a missing map entry both yield "", so DeviceScreenshot always
             // receives a non-null URL.
             val imageUrl = if (device.cloudDev.length == 0) "" else screenshotUrls.get(device.cloudDev) ?: ""
             Timber.d("截屏图片地址：$imageUrl")
@@ -108,7 +108,7 @@ class HomeGridItems(
                 ) {
                     // The timestamp is read again on every recomposition, so this argument differs
                     // each time.
-                    ScreenshotImage(imageUrl, System.currentTimeMillis(), 0, 0, Modifier.fillMaxSize(), null)
+                    DeviceScreenshot(imageUrl, System.currentTimeMillis(), 0, 0, Modifier.fillMaxSize(), null)
                     // isAuth 1 shows the first badge and any other positive value shows the
                     // second. Zero or a negative value shows no badge.
                     if (device.isAuth > 0) {
@@ -131,10 +131,11 @@ class HomeGridItems(
                                 onClick = remember(onItemClick, device, imageUrl) {
                                     // Keying on imageUrl rebuilds the handler when the screenshot
                                     // URL changes, so the click passes the current URL.
-                                    DeviceItemClick(onItemClick, device, imageUrl, 0)
+                                    DeviceActionCallback(onItemClick, device, imageUrl, 0)
                                 }
                             ),
-                        content = DialogContentLambda3(device, styleIndex, 2)
+                        // The phone's time left and the settings icon, sized by styleIndex.
+                        content = { with(ExpireTimeRowContent(mapOf("expireTime" to device.expireTime), styleIndex, Ref.IntRef().apply { element = 9 })) { invoke() } }
                     )
                 }
                 Row(

@@ -47,7 +47,7 @@ class HomeScreenContent2(
     val extraInfo: Map<String, String>,
     val onRetry: () -> Unit,
     val onBack: () -> Unit,
-    val onItemClick: (Int) -> Unit,
+    val onItemClick: (List<Int>) -> Unit,
     val itemContent: (DeviceEntity, String, Int) -> Unit,
     val menuItems: List<*>,
     val menuOffsetDp: Float,
@@ -70,7 +70,7 @@ class HomeScreenContent2(
                 // Only layoutMode 0 shows the list, which alone receives showEmptyState and onBack.
                 // Any other value shows the grid, which is given layoutMode itself.
                 if (layoutMode == 0) {
-                    CardPager(showEmptyState, deviceList, extraInfo, onRetry, onBack, onItemClick, itemContent)
+                    CardPager(showEmptyState, deviceList, extraInfo, onRetry, onBack, { onItemClick(listOf(it)) }, itemContent)
                 } else {
                     FunctionGrid(layoutMode, deviceList, extraInfo, onRetry, onItemClick, itemContent)
                 }

@@ -80,15 +80,16 @@ fun FunctionGrid(
     values: List<DeviceEntity>,
     noticeCount: Map<String, String>,
     onClick: () -> Unit,
-    onLongClick: (Int) -> Unit,
+    onLongClick: (List<Int>) -> Unit,
     emptyCard: (DeviceEntity, String, Int) -> Unit,
 ) {
     val gridState = rememberLazyGridState()
+    val context = LocalContext.current
 
     LaunchedEffect(gridState) {
-        // snapshotFlow emits the current index when collection starts and then only when it
-        // changes. The caller therefore also receives 0 on first show.
-        snapshotFlow { gridState.firstVisibleItemIndex }.collect { onLongClick(it) }
+        // The visible tiles' indices, once the first layout shows more than one and whenever a
+        // scroll stops on other tiles; their screenshots are then asked for.
+        with(GridItemsInfoCollector) { collect(gridState, onLongClick) }
     }
 
     LazyVerticalGrid(
@@ -99,28 +100,9 @@ fun FunctionGrid(
         state = gridState,
         verticalArrangement = Arrangement.spacedBy(if (columns < 3) 10.dp else 5.dp),
         horizontalArrangement = Arrangement.spacedBy(if (columns < 3) 10.dp else 5.dp),
-    ) {
-        items(values.size) { index ->
-            val value = values[index]
-            Box(
-                modifier = Modifier
-                    .aspectRatio(1f)
-                    .clickable { emptyCard(value, noticeCount[value.cloudDev].orEmpty(), 0) },
-                contentAlignment = Alignment.Center,
-            ) {
-                Text(text = value.nick, fontSize = if (columns < 3) 14.sp else 12.sp)
-            }
-        }
-        // This tile always comes after every value, so an empty list still shows it as the only
-        // tile.
-        item {
-            Box(
-                modifier = Modifier
-                    .aspectRatio(1f)
-                    .clickable { onClick() },
-            )
-        }
-    }
+        // Each phone's tile, then the add tile after every value, so an empty list still shows it.
+        content = GridContentLambda(columns, values, onClick, noticeCount, context, emptyCard),
+    )
 }
 
 /**
@@ -308,7 +290,7 @@ fun HomeScaffold(
             HomeScreenContent2(
                 isRefreshing, pullRefreshState, showGroupMenu, showFuncMenu, showSortMenu, showDisplayMode,
                 layoutMode, onDisplayModeSelect, false, devices, screenshots, onAddDeviceClick, onTrialClick,
-                { onVisibleItemsChange(listOf(it)) }, onDeviceClick, groups, menuOffset.value,
+                onVisibleItemsChange, onDeviceClick, groups, menuOffset.value,
                 { group -> (group as DeviceGroup).let { "${it.nick}(${it.deviceCount})" } },
                 onGroupMenuDismiss, onGroupSelect, onFuncMenuDismiss, onFuncSelect, sortOptions,
                 onSortMenuDismiss, onSortSelect,
