@@ -1,12 +1,13 @@
 package com.zenbero.app.home
 
-import androidx.compose.foundation.lazy.grid.t0_2
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.snapshotFlow
 import com.zenbero.app.feature.home.view.GridStateAccessor
 import kotlinx.coroutines.flow.combine
 
 class HomeGridScrollCollector(
-    private val gridState: t0_2,
+    private val gridState: LazyGridState,
     private val viewModel: HomePageModel,
 ) {
     /**
@@ -17,7 +18,7 @@ class HomeGridScrollCollector(
         combine(
             snapshotFlow(GridStateAccessor(gridState, 2)),
             snapshotFlow(GridStateAccessor(gridState, 3)),
-        ) { layoutInfo, isScrolling -> layoutInfo to isScrolling }
+        ) { layoutInfo, isScrolling -> (layoutInfo as LazyGridLayoutInfo) to (isScrolling as Boolean) }
             .collect(HomeScrollEmitter(gridState, viewModel))
     }
 }

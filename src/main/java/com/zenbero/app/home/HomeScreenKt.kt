@@ -239,11 +239,9 @@ fun RefreshContent(state: MutableState<Int>, onRefresh: (Int) -> Unit) {
 fun CollectionGrid(model: HomePageModel, gridStates: Int, i: Int, navController: NavHostController, function: (Any?, Any?, Any?) -> Unit) {
     val gridState = rememberLazyGridState()
     LaunchedEffect(gridState, model) {
-        // Fires only when the number of visible items changes; the visible devices' screenshots
-        // are then fetched.
-        snapshotFlow { gridState.layoutInfo.visibleItemsInfo.size }.collect {
-            logVisibleItems(gridState) { visible -> HomeActionHandler(model, 1)(visible) }
-        }
+        // The visible tiles (on the first layout with more than one, and when a scroll stops) are
+        // selected and their screenshots fetched.
+        HomeGridScrollCollector(gridState, model).collect()
     }
     LazyVerticalGrid(
         columns = GridCells.Fixed(gridStates + 1),

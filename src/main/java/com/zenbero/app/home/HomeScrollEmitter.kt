@@ -1,21 +1,20 @@
 package com.zenbero.app.home
 
-import androidx.compose.foundation.lazy.grid.a0_2
-import androidx.compose.foundation.lazy.grid.t0_2
-import androidx.compose.foundation.lazy.grid.x_2
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import kotlinx.coroutines.flow.FlowCollector
 
 class HomeScrollEmitter(
-    private val gridState: t0_2,
+    private val gridState: LazyGridState,
     private val viewModel: HomePageModel,
-) : FlowCollector<Pair<x_2, Boolean>> {
+) : FlowCollector<Pair<LazyGridLayoutInfo, Boolean>> {
     /**
      * The flag belongs to this emitter, so the first-render update fires once for each collection.
      */
     private var hasReachedMin = false
 
-    override suspend fun emit(pair: Pair<x_2, Boolean>) {
-        val visibleCount = (pair.first as a0_2).g.size
+    override suspend fun emit(pair: Pair<LazyGridLayoutInfo, Boolean>) {
+        val visibleCount = pair.first.visibleItemsInfo.size
         val isScrolling = pair.second
 
         if (!hasReachedMin && visibleCount > 1) {

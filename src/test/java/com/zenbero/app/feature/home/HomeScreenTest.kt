@@ -10,10 +10,13 @@ import com.zenbero.app.feature.home.viewmodel.HomeViewModel
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.withComposeHost
 import com.zenbero.app.navigation.NavigateToRoute
+import com.zenbero.app.core.utils.FlowEvents
 import com.zenbero.app.core.utils.MmkvStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,5 +65,16 @@ class HomeScreenTest {
         compose.onNodeWithText("分组管理(0)").performClick()
         compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); routes.isNotEmpty() }
         assertEquals("device/group", routes[0])
+    }
+
+    @Test
+    fun anOlderPagesLogoutEventReloadsTheHome() {
+        val model = HomeViewModel(session.appState, session.repository, session.navigator)
+        compose.setContent { HomeScreen(model) }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); model.deviceListState.value.size == 4 }
+        runBlocking { session.repository.deviceUpdateNick(mapOf("id" to "1001", "nick" to "改名一号")).first() }
+        // What an older page sends on a 401 (FlowEvents) makes the home load again, with no resume.
+        FlowEvents.emitEvent()
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); model.deviceListState.value.any { it.nick == "改名一号" } }
     }
 }

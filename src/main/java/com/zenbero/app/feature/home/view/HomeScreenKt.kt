@@ -132,6 +132,9 @@ fun HomeContent(
     val showRenewBadge by model.hasExpiredFlow.collectAsState()
     val noticeState by model.noticeFlow.collectAsState()
 
+    // An older page's logout (FlowEvents, on a 401) reloads the home.
+    LaunchedEffect(model) { RefreshDataCollector(RefreshDataFunction(model))(this) }
+
     // All state is collected here, and HomeScaffold only receives plain values and callbacks.
     HomeScaffold(
         title = groupName,

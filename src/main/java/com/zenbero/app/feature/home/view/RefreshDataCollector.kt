@@ -1,6 +1,6 @@
 package com.zenbero.app.feature.home.view
 
-import com.zenbero.app.EventBus
+import com.zenbero.app.core.utils.FlowEvents
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshDataCollector(
@@ -10,7 +10,7 @@ class RefreshDataCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Every emitted event triggers a refresh, whatever its value. This suspends until the flow
         // ends or the scope is cancelled.
-        EventBus.sharedEventFlow.collect {
+        FlowEvents.eventFlow.collect {
             refreshData()
         }
     }
