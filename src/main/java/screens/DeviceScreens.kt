@@ -24,6 +24,7 @@ import com.zenbero.app.feature.device.view.AllCheckedRef
 import com.zenbero.app.feature.device.view.BackClickAction
 import com.zenbero.app.feature.device.view.ConfirmDialog
 import com.zenbero.app.feature.device.view.DeviceActionHandler
+import com.zenbero.app.feature.device.view.DeviceEntityClickAction
 import com.zenbero.app.feature.device.view.DeviceManagementActions
 import com.zenbero.app.feature.device.view.RemarkInputDialog
 import com.zenbero.app.feature.device.view.RenewClickHandler
@@ -94,7 +95,7 @@ object DeviceScreens {
                     items(devices) { device ->
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Checkbox(checked = device.cloudDev in ticked, onCheckedChange = { onCheck(device.cloudDev) })
-                            DeviceRow(device, { onCheck(device.cloudDev) }, "续费") { onRenew(device) }
+                            DeviceRow(device, DeviceEntityClickAction(0, device, onCheck), "续费", DeviceEntityClickAction(1, device, onRenew))
                         }
                     }
                 }

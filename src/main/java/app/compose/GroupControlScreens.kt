@@ -23,6 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
+import com.zenbero.app.home.group.GroupControlFlagSetter
 import com.zenbero.app.home.group.GroupControlModel
 import com.zenbero.app.home.group.GroupEditAction
 import com.zenbero.app.home.group.addGroup
@@ -72,7 +73,7 @@ fun GroupControlScreen(navController: NavHostController, selectCategoryDeviceId:
     }
     if (m.showDialog.value && selectCategoryDeviceId != null) {
         AlertDialog(
-            onDismissRequest = { m.showDialog.value = false },
+            onDismissRequest = GroupControlFlagSetter(m, 1),
             text = { Text("是否将该设备切换到" + m.groupNick) },
             confirmButton = {
                 TextButton(onClick = {
@@ -83,7 +84,7 @@ fun GroupControlScreen(navController: NavHostController, selectCategoryDeviceId:
                     }
                 }) { Text("确定") }
             },
-            dismissButton = { TextButton(onClick = { m.showDialog.value = false }) { Text("取消") } },
+            dismissButton = { TextButton(onClick = GroupControlFlagSetter(m, 1)) { Text("取消") } },
         )
     }
 }

@@ -94,7 +94,7 @@ fun DeviceActions(
         Column(Modifier.padding(padding).fillMaxSize().background(AppColors.Divider)) {
             Row(Modifier.fillMaxWidth().background(Color.White), verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = { navController.popBackStack() }) { Text("返回", color = AppColors.TextPrimary) }
-                Text(model.statusText.value, Modifier.weight(1f).clickable { model.isBusy.value = true }, color = AppColors.TextPrimary, fontSize = 17.sp)
+                Text(model.statusText.value, Modifier.weight(1f).clickable(onClick = DeviceControlFlagSetter(model, 2)), color = AppColors.TextPrimary, fontSize = 17.sp)
             }
             Text("设备ID $id", Modifier.padding(15.dp, 8.dp), color = AppColors.TextSecondary, fontSize = 12.sp)
             AsyncImage(model = model.deviceName.value, contentDescription = null, modifier = Modifier.weight(1f).fillMaxWidth().aspectRatio(0.65f, matchHeightConstraintsFirst = true))
@@ -125,18 +125,18 @@ fun DeviceActions(
     }
     if (model.isOnline.value) {
         AlertDialog(
-            onDismissRequest = { model.isOnline.value = false },
+            onDismissRequest = DeviceControlFlagSetter(model, 0),
             title = { Text("是否重启设备？") }, text = { Text("预计1分钟内完成") },
             confirmButton = { TextButton(onClick = { model.viewModelScope.launch { RebootDeviceCoroutine(model, onDone).run() } }) { Text("确定") } },
-            dismissButton = { TextButton(onClick = { model.isOnline.value = false }) { Text("取消") } },
+            dismissButton = { TextButton(onClick = DeviceControlFlagSetter(model, 0)) { Text("取消") } },
         )
     }
     if (model.isRebooting.value) {
         AlertDialog(
-            onDismissRequest = { model.isRebooting.value = false },
+            onDismissRequest = DeviceControlFlagSetter(model, 1),
             title = { Text("是否恢复出厂设置？") }, text = { Text("恢复出厂后将清除该设备内的所有数据") },
             confirmButton = { TextButton(onClick = { model.viewModelScope.launch { ResetDeviceAction(model, onDone).resetDevice() } }) { Text("确定") } },
-            dismissButton = { TextButton(onClick = { model.isRebooting.value = false }) { Text("取消") } },
+            dismissButton = { TextButton(onClick = DeviceControlFlagSetter(model, 1)) { Text("取消") } },
         )
     }
 }

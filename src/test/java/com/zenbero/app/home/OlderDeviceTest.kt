@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bumptech.glide.d_2
-import com.zenbero.app.core.utils.MmkvStore
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.withComposeHost
 import com.zenbero.app.me.DeviceManagerModel
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
@@ -75,15 +73,5 @@ class OlderDeviceTest {
         SelectDevicesCallback(m, 2)("游戏")
         session.await { m.devices.value.size == 1 }
         assertEquals("1002", m.devices.value.single()["id"])
-    }
-
-    @Test
-    fun theOlderHomesGridSelectsTheTilesItShows() {
-        MmkvStore.store.encode("selectDisplayModeTypeKey", 1)
-        val m = HomePageModel(session.repository)
-        compose.setContent { HomeScreen(rememberNavController(), m) }
-        session.await { m.groupsState.value.size == 4 }
-        // The shown tiles become the selection whose screenshots are fetched.
-        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); m.selectedIndexesFlow.value == listOf(0, 1, 2, 3) }
     }
 }

@@ -1,7 +1,5 @@
 package com.zenbero.app.home.group;
 
-import androidx.compose.runtime.w3_2;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * kind 为 0 时将 submitting 设为 true，其他值时将 showDialog 设为 false。
  * </p>
  */
-public final class GroupControlFlagSetter implements Function0 {
+public final class GroupControlFlagSetter implements Function0<Unit> {
     public final GroupControlModel model;
     public final int kind;
 
@@ -22,15 +20,15 @@ public final class GroupControlFlagSetter implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The two branches never touch each other's field: kind 0 leaves showDialog unchanged, and
         // the default leaves submitting unchanged.
         switch (this.kind) {
             case 0:
-                ((w3_2) this.model.submitting).setValue(Boolean.TRUE);
+                this.model.getSubmitting().setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                ((w3_2) this.model.showDialog).setValue(Boolean.FALSE);
+                this.model.getShowDialog().setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Click callback that hands onSelect one value taken from the device. The variant decides which
  * value, so onSelect must accept that type.
  */
-public final class DeviceEntityClickAction implements Function0 {
+public final class DeviceEntityClickAction implements Function0<Unit> {
     public final int variant;
     public final Function1 onSelect;
     public final DeviceEntity device;
@@ -26,7 +26,7 @@ public final class DeviceEntityClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Variant 0 passes getCloudDev(). Variants 1, 3, 5, 6, 7 and 9 pass the whole entity.
         // Variants 2, 4, 8, 10, 11 and every other value pass getId(). device must be non-null for
         // the variants that call a getter.
