@@ -8,5 +8,5 @@ suspend fun ViewModelEventCollector(
     context: Context,
 ) {
     // This suspends until the flow completes or the caller's coroutine is cancelled.
-    viewModel.events.collect(LoginEventCollector(context, 0))
+    viewModel.events.collect(ScreenshotSaveCollector(context, 0))
 }
