@@ -79,7 +79,7 @@ object CommonUtils {
             }
         }
         if (renameDialog) {
-            RemarkInputDialog(nick, ChildrenDismissAddDialogAction(vm), "分组改名", ChildrenEditGroupAction(vm))
+            RemarkInputDialog(nick, ChildrenDismissAddDialogAction(vm), "分组改名", 5, ChildrenEditGroupAction(vm))
         }
         if (deleteDialog) {
             ConfirmDialog("是否删除该分组？", onConfirm = DeleteGroupReference(vm), onCancel = ChildrenDismissDeleteDialogAction(vm))

@@ -48,7 +48,7 @@ object DeviceGroupScreens {
             }
         }
         if (addDialog) {
-            RemarkInputDialog("", RootDismissAddDialogAction(vm), "新增分组", RootAddGroupAction(vm))
+            RemarkInputDialog("", RootDismissAddDialogAction(vm), "新增分组", 5, RootAddGroupAction(vm))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.compose
 
+import com.zenbero.app.TextInputClickAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -153,13 +154,13 @@ object AuthCardComposables {
                 title = { Text("分组改名") },
                 text = { TextField(m.nameInput.value, { m.nameInput.value = it }) },
                 confirmButton = {
-                    TextButton(onClick = {
+                    TextButton(onClick = TextInputClickAction({ nick ->
                         m.showDialog.value = false
                         m.viewModelScope.launch {
-                            apiRequest(HttpMethod.POST, ApiEnvConfig.getBaseUrl(), "device/group/edit/$id", mapOf("nick" to m.nameInput.value))
+                            apiRequest(HttpMethod.POST, ApiEnvConfig.getBaseUrl(), "device/group/edit/$id", mapOf("nick" to nick))
                                 .onSuccess { com.bumptech.glide.d_2.b0("修改成功") }
                         }
-                    }) { Text("确定") }
+                    }, m.nameInput, 5)) { Text("确定") }
                 },
                 dismissButton = { TextButton(onClick = { m.showDialog.value = false }) { Text("取消") } },
             )

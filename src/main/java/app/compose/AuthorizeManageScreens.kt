@@ -1,5 +1,6 @@
 package app.compose
 
+import com.zenbero.app.TextInputClickAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -107,12 +108,13 @@ fun AuthorizeManageScreen(navController: NavController, model: AuthorizeManageVi
         )
     }
     if (showDurationDialog) {
-        var hours by remember { mutableStateOf("") }
+        val hoursState = remember { mutableStateOf("") }
+        var hours by hoursState
         AlertDialog(
             onDismissRequest = HideDurationDialogAction(model),
             title = { Text("${selectedIds.size}台云手机增加授权时长") },
             text = { OutlinedTextField(value = hours, onValueChange = { hours = it }, singleLine = true, placeholder = { Text("请输入时长（小时）") }) },
-            confirmButton = { TextButton(onClick = { DurationAuthorizeAction(model)(hours) }) { Text("确定") } },
+            confirmButton = { TextButton(onClick = TextInputClickAction(DurationAuthorizeAction(model), hoursState, 4)) { Text("确定") } },
             dismissButton = { TextButton(onClick = HideDurationDialogAction(model)) { Text("取消") } },
         )
     }

@@ -1,5 +1,6 @@
 package app.compose
 
+import com.zenbero.app.TextInputClickAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -67,7 +68,7 @@ fun GroupControlScreen(navController: NavHostController, selectCategoryDeviceId:
             onDismissRequest = { m.submitting.value = false },
             title = { Text("新增分组") },
             text = { TextField(m.nameInput.value, { m.nameInput.value = it }, placeholder = { Text("请输入分组名称") }) },
-            confirmButton = { TextButton(onClick = { m.viewModelScope.launch { m.addGroup(m.nameInput.value) } }) { Text("确定") } },
+            confirmButton = { TextButton(onClick = TextInputClickAction({ m.viewModelScope.launch { m.addGroup(it) } }, m.nameInput, 5)) { Text("确定") } },
             dismissButton = { TextButton(onClick = { m.submitting.value = false }) { Text("取消") } },
         )
     }

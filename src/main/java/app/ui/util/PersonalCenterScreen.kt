@@ -1,5 +1,6 @@
 package app.ui.util
 
+import com.zenbero.app.TextInputClickAction
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
@@ -83,12 +84,13 @@ fun PersonalCenterScreen(navController: NavHostController, viewModel: PersonalCe
         }
     }
     if (nickDialog) {
-        var nick by remember { mutableStateOf(user?.nick.orEmpty()) }
+        val nickState = remember { mutableStateOf(user?.nick.orEmpty()) }
+        var nick by nickState
         AlertDialog(
             onDismissRequest = { vm.updateNick(null) },
             title = { Text("修改昵称") },
             text = { OutlinedTextField(nick, { nick = it }, singleLine = true, placeholder = { Text("请输入昵称") }) },
-            confirmButton = { TextButton(onClick = { vm.updateNick(nick) }) { Text("确定") } },
+            confirmButton = { TextButton(onClick = TextInputClickAction(vm::updateNick, nickState, 3)) { Text("确定") } },
             dismissButton = { TextButton(onClick = { vm.updateNick(null) }) { Text("取消") } },
         )
     }

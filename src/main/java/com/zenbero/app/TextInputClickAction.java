@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Confirm action of a text input dialog; variant selects which dialog it belongs to.
-public final class TextInputClickAction implements Function0 {
+public final class TextInputClickAction implements Function0<Unit> {
     /**
      * Selects the branch in invoke. 0 to 13 have their own cases and any other value takes the
      * default.
@@ -18,7 +18,7 @@ public final class TextInputClickAction implements Function0 {
     public final Function1 onConfirm;
     public final MutableState<String> inputState;
 
-    public TextInputClickAction(Function1 function1, MutableState mutableState, int i) {
+    public TextInputClickAction(Function1<? super String, ?> function1, MutableState<String> mutableState, int i) {
         this.variant = i;
         this.onConfirm = function1;
         this.inputState = mutableState;
@@ -30,7 +30,7 @@ public final class TextInputClickAction implements Function0 {
      * and keep the text after confirming. 10 and 11 pass the text without checking or clearing.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         MutableState<String> mutableState = this.inputState;
         Function1<String, Unit> function1 = this.onConfirm;

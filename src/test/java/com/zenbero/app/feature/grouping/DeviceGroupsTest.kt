@@ -76,6 +76,11 @@ class DeviceGroupsTest {
         compose.onNodeWithText("1台").assertExists()
 
         compose.onNodeWithText("新增分组").performClick()
+        // An empty name is refused (TextInputClickAction 5) and nothing is sent.
+        val groups = session.backend.table("groups").size()
+        compose.onNodeWithText("确定").performClick()
+        session.await { ShadowToast.getTextOfLatestToast() == "请输入分组名称" }
+        assertEquals(groups, session.backend.table("groups").size())
         compose.onNode(hasSetTextAction()).performTextReplacement("新分组")
         compose.onNodeWithText("确定").performClick()
         compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); vm.groups.value.size == 2 }

@@ -19,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = android.app.Application::class)
@@ -42,6 +43,11 @@ class PersonalCenterScreenTest {
         compose.onNodeWithText("测试用户").assertExists()
 
         compose.onNodeWithText("昵称").performClick()
+        // An empty nickname is refused (TextInputClickAction 3) and the dialog stays.
+        compose.onNode(hasSetTextAction()).performTextReplacement("")
+        compose.onNodeWithText("确定").performClick()
+        session.await { ShadowToast.getTextOfLatestToast() == "请输入新昵称" }
+        assertEquals("测试用户", account()!!["nick"].asString)
         compose.onNode(hasSetTextAction()).performTextReplacement("新昵称")
         compose.onNodeWithText("确定").performClick()
         session.await { session.appState.user.value?.nick == "新昵称" }

@@ -1,5 +1,6 @@
 package com.zenbero.app.feature.device.view
 
+import com.zenbero.app.TextInputClickAction
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -75,13 +76,17 @@ fun ConfirmDialog(title: String, subtitle: String? = null, onConfirm: () -> Unit
     )
 }
 
-/** A one-line input (the device remark, a group name); confirming hands the text to [onConfirm]. */
+/**
+ * A one-line input (the device remark, a group name); confirming runs TextInputClickAction's [variant]
+ * (10 hands the text to [onConfirm]; 5 refuses an empty group name first).
+ */
 @Composable
-fun RemarkInputDialog(initial: String, onDismiss: () -> Unit, title: String = "修改备注", onConfirm: (String) -> Unit) {
-    var text by remember { mutableStateOf(initial) }
+fun RemarkInputDialog(initial: String, onDismiss: () -> Unit, title: String = "修改备注", variant: Int = 10, onConfirm: (String) -> Unit) {
+    val textState = remember { mutableStateOf(initial) }
+    var text by textState
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = { onConfirm(text) }) { Text("确定") } },
+        confirmButton = { TextButton(onClick = TextInputClickAction(onConfirm, textState, variant)) { Text("确定") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("取消") } },
         title = { Text(title) },
         text = { OutlinedTextField(value = text, onValueChange = { text = it }, singleLine = true) },
