@@ -120,7 +120,8 @@ class AccountsFromStartTest {
         fields[2].performTextReplacement("newpass123")
         rule.onNodeWithText("确定").performClick()
         rule.until { password() == "newpass123" }
-        rule.until { "请输入密码" !in rule.texts() }
+        // The page goes back to the Me tab (its fields gone) before the next one opens.
+        rule.until { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
 
         rule.open("auth/pwdResetRoot")
         rule.await("重置密码")
