@@ -12,8 +12,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** The older home (route home) on its own: its grid's effects run first in their JVM. */
 @RunWith(AndroidJUnit4::class)
@@ -34,11 +32,8 @@ class OlderHomeTest {
         val m = HomePageModel(session.repository)
         compose.setContent { HomeScreen(rememberNavController(), m) }
         session.await { m.groupsState.value.size == 4 }
-        // The shown tiles become the selection whose screenshots are fetched. The looper's clock moves
-        // too, so that a frame the grid's layout waits for comes.
-        compose.waitUntil(20_000) {
-            ShadowLooper.idleMainLooper(5, TimeUnit.MILLISECONDS)
-            m.selectedIndexesFlow.value == listOf(0, 1, 2, 3)
-        }
+        // The shown tiles become the selection whose screenshots are fetched; the grid is laid out
+        // (waitForIdle) before each look.
+        session.await { compose.waitForIdle(); m.selectedIndexesFlow.value == listOf(0, 1, 2, 3) }
     }
 }
