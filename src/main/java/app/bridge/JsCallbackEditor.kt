@@ -93,11 +93,11 @@ class JsCallbackEditor {
     }
 
     /**
-     * Ends this edit without success.
+     * Ends this edit successfully.
      */
     @Throws(IOException::class)
     fun commit() {
-        DiskCache.completeEdit(owner as DiskCache, this, false)
+        DiskCache.completeEdit(owner as DiskCache, this, true)
     }
 
     /**
