@@ -13,8 +13,8 @@ class CacheEntry {
      * Not synchronized, so a first access from two threads may parse the header twice. Either
      * result is the same.
      */
-    val contentType: MediaType? by lazy(LazyThreadSafetyMode.NONE) { responseHeaders["Content-Type"]?.toMediaTypeOrNull() }
-    val contentLength: Long? by lazy(LazyThreadSafetyMode.NONE) { responseHeaders["Content-Length"]?.toLongOrNull() }
+    val contentType: MediaType? by lazy(LazyThreadSafetyMode.PUBLICATION) { responseHeaders["Content-Type"]?.toMediaTypeOrNull() }
+    val contentLength: Long? by lazy(LazyThreadSafetyMode.PUBLICATION) { responseHeaders["Content-Length"]?.toLongOrNull() }
 
     /**
      * The cached response headers.
