@@ -124,12 +124,13 @@ public final class CameraController {
         // The encoder surface is always a target. The preview surface joins in onConfigured.
         controller.requestBuilder.addTarget(controller.encoderSurface);
         try {
-            Surface surface = new Surface(controller.textureView.getSurfaceTexture());
+            Surface surface = null;
             TextureView textureView = controller.textureView;
             List list;
             // The preview surface joins the session only when the texture view has a surface
             // texture. The encoder surface is always included.
             if (textureView != null && textureView.getSurfaceTexture() != null) {
+                surface = new Surface(textureView.getSurfaceTexture());
                 ArrayList arrayList = new ArrayList(2);
                 arrayList.add(surface);
                 arrayList.add(controller.encoderSurface);
@@ -256,6 +257,10 @@ public final class CameraController {
                 try {
                     CaptureController.log("stopCodec mCodec.stop();");
                     videoEncoder.codec.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     CaptureController.log("stopCodec mCodec.release();");
                     videoEncoder.codec.release();
                     Surface surface = videoEncoder.inputSurface;
