@@ -59,6 +59,11 @@ public final class EncoderCallback extends MediaCodec.Callback {
             // after it are reported.
             this.encoder.errorCount = 0;
         } catch (Exception e) {
+            // The buffer is still returned when the write fails, so the codec keeps its output buffers.
+            try {
+                this.encoder.codec.releaseOutputBuffer(index, false);
+            } catch (Exception ignored) {
+            }
             // Only report after more than five failures in a row.
             int errorCount = this.encoder.errorCount + 1;
             this.encoder.errorCount = errorCount;
