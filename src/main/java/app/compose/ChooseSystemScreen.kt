@@ -56,7 +56,7 @@ fun ChooseSystemScreen(navController: NavHostController, specId: String?, model:
                     Text(
                         version.roomName,
                         Modifier.padding(end = 10.dp).border(0.5.dp, if (chosen) AppColors.accent else Color.Gray, RoundedCornerShape(6.dp))
-                            .clickable { versionIndex.intValue = index }.padding(11.dp, 6.dp),
+                            .clickable { if (index != versionIndex.intValue) { versionIndex.intValue = index; model.highlightedIndex.value = -1; model.pendingIndex.value = -1 } }.padding(11.dp, 6.dp),
                         color = if (chosen) AppColors.accent else Color.Gray, fontSize = 13.sp
                     )
                 }

@@ -2,6 +2,7 @@ package com.zenbero.app.me.change
 
 import androidx.compose.ui.test.hasText
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -17,6 +18,7 @@ import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.withComposeHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +36,8 @@ class ChooseSystemScreenTest {
     @After
     fun stop() = session.stop()
 
-    @Test
-    fun theChosenPackageOfTheChosenVersionGoesBackAsSelectSystem() {
+    /** Opens ChooseSytem/101 over replace, whose saved state gets the result. */
+    private fun open(): NavHostController {
         val nav = NavHostController(ApplicationProvider.getApplicationContext())
         nav.setViewModelStore(ViewModelStore())
         nav.navigatorProvider.addNavigator(ComposeNavigator())
@@ -44,9 +46,15 @@ class ChooseSystemScreenTest {
             composable("ChooseSytem/{specId}") {}
         }
         nav.navigate("ChooseSytem/101")
-        val replace = nav.previousBackStackEntry!!
         val model = ChooseSytemModel(session.appState, session.repository, session.navigator)
         rule.setContent { ChooseSystemScreen(nav, "101", model) }
+        return nav
+    }
+
+    @Test
+    fun theChosenPackageOfTheChosenVersionGoesBackAsSelectSystem() {
+        val nav = open()
+        val replace = nav.previousBackStackEntry!!
 
         // Android 12 (the second version of spec 101), then its package.
         rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("安卓12")).fetchSemanticsNodes().isNotEmpty() }
@@ -60,5 +68,20 @@ class ChooseSystemScreenTest {
         assertEquals("Android 12", result["roomVersion"])
         assertEquals("12", result["mRoomVersionId"])
         assertEquals("replace", nav.currentDestination?.route)
+    }
+
+    @Test
+    fun aPackageTickedUnderAnotherVersionIsNotSentBack() {
+        val nav = open()
+        val replace = nav.previousBackStackEntry!!
+        // Android 10's package, then Android 12 with nothing ticked under it.
+        rule.waitUntil(20_000) { ShadowLooper.idleMainLooper(); rule.onAllNodes(hasText("免费更换")).fetchSemanticsNodes().size == 1 }
+        rule.onNodeWithText("免费更换").performClick()
+        rule.onNodeWithText("安卓12").performClick()
+        rule.onNodeWithText("确定").performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("请选择更换的套餐", ShadowToast.getTextOfLatestToast())
+        assertNull(replace.savedStateHandle.get<Map<String, Any?>>("selectSystem"))
     }
 }
