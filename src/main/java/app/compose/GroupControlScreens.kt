@@ -1,6 +1,7 @@
 package app.compose
 
 import com.zenbero.app.TextInputClickAction
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -50,7 +51,7 @@ fun GroupControlScreen(navController: NavHostController, selectCategoryDeviceId:
                         m.groupNick = group["nick"] as String
                         m.showDialog.value = true
                     } else {
-                        navController.navigate("GroupDetail?id=${group["id"]}&nick=${group["nick"]}&deviceCount=${group["deviceCount"]}")
+                        navController.navigate("GroupDetail?id=${group["id"]}&nick=${Uri.encode(group["nick"].toString())}&deviceCount=${group["deviceCount"]}")
                     }
                 }.padding(15.dp)) {
                     Text(group["nick"]?.toString() ?: "", color = AppColors.TextPrimary)
