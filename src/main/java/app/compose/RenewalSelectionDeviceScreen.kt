@@ -1,5 +1,6 @@
 package app.compose
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -111,7 +112,7 @@ internal fun renewalSelectionDeviceScreen(navController: NavController, model: R
                         val devices = viewModel.skuSpecs[deviceMenuId]!!
                         val ids = selected.joinToString(",") { "${devices[it]["id"]}" }
                         val names = selected.joinToString(",") { "${devices[it]["nick"]}" }
-                        navController.navigate("MobileRenewal?deviceMenuId=$deviceMenuId&deviceUserId=$ids&devicesNames=$names")
+                        navController.navigate("MobileRenewal?deviceMenuId=$deviceMenuId&deviceUserId=$ids&devicesNames=${Uri.encode(names)}")
                     }
                 },
                 modifier = Modifier.fillMaxWidth().padding(15.dp)
