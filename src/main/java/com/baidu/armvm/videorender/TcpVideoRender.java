@@ -34,7 +34,7 @@ public class TcpVideoRender extends GLSurfaceView implements GLSurfaceView.Rende
     public int orientation;
     public BaseRenderer renderer;
     /**
-     * Held by attachRenderCallback and onDrawFrame. setCallback, setSoftRender and setHardRender
+     * Held by attachRenderCallback, onDrawFrame and setSoftRender. setCallback and setHardRender
      * assign fields without it.
      */
     public final ReentrantLock renderLock = new ReentrantLock();
@@ -94,13 +94,13 @@ public class TcpVideoRender extends GLSurfaceView implements GLSurfaceView.Rende
     }
 
     /**
-     * With orientation 0 the answer comes from the display size: width below height counts as
-     * landscape, so 1080x1920 gives true. For any other orientation only 1 is landscape.
+     * With orientation 0 the answer comes from the display size: width above height counts as
+     * landscape, so 1080x1920 gives false. For any other orientation only 1 is landscape.
      */
     public final boolean isLandscape() {
         int currentOrientation = this.orientation;
         if (currentOrientation == 0) {
-            return this.displayWidth < this.displayHeight;
+            return this.displayWidth > this.displayHeight;
         }
         return currentOrientation == 1;
     }
@@ -193,14 +193,19 @@ public class TcpVideoRender extends GLSurfaceView implements GLSurfaceView.Rende
      */
     public void setSoftRender(boolean enabled) {
         if (enabled) {
-            this.renderer = new SoftwareRenderer();
-            attachRenderCallback();
-            if (this.displayWidth > 0 && this.displayHeight > 0) {
-                BaseRenderer currentRenderer = this.renderer;
-                if (currentRenderer != null) {
-                    currentRenderer.onSizeChanged();
-                    this.renderer.setLandscape(isLandscape());
+            this.renderLock.lock();
+            try {
+                this.renderer = new SoftwareRenderer();
+                attachRenderCallback();
+                if (this.displayWidth > 0 && this.displayHeight > 0) {
+                    BaseRenderer currentRenderer = this.renderer;
+                    if (currentRenderer != null) {
+                        currentRenderer.onSizeChanged();
+                        this.renderer.setLandscape(isLandscape());
+                    }
                 }
+            } finally {
+                this.renderLock.unlock();
             }
         }
     }
