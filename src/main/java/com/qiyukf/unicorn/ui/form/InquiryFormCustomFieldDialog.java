@@ -145,8 +145,8 @@ public final class InquiryFormCustomFieldDialog extends Dialog {
                         confirmButton.setEnabled(true);
                     }
                 } else {
-                    // the first item submits an empty value
-                    String value = (position == 0) ? "" : selectedItem;
+                    // the prepended "please choose" entry (type 4) submits an empty value
+                    String value = (fieldInfo.getInputType() == 4 && position == 0) ? "" : selectedItem;
                     submitSelection(value);
                 }
             }
