@@ -3,13 +3,14 @@ package com.volcengine.ssl;
 import com.volcengine.common.SDKContext;
 
 import java.util.List;
+import java.util.Map;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * accept every hostname in the whitelist
+ * accept a hostname in the whitelist when the certificate matches a host of its group
  * passthrough to the default hostname verifier when the http policy is 1
  * deny all other hostnames
  */
@@ -26,17 +27,33 @@ public final class WhitelistHostnameVerifier implements HostnameVerifier {
         int httpPolicy = SDKContext.getHttpPolicy();
 
         if (registry.hostGroups.containsKey(hostname)) {
-            return true;
+            return matchesGroup(hostname, registry.hostGroups.get(hostname), session);
         }
 
-        for (List<String> hostList : registry.hostGroups.values()) {
+        for (Map.Entry<String, List<String>> entry : registry.hostGroups.entrySet()) {
+            List<String> hostList = entry.getValue();
             if (hostList.contains(hostname)) {
-                return true;
+                return matchesGroup(entry.getKey(), hostList, session);
             }
         }
 
         if (httpPolicy == 1) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+        }
+        return false;
+    }
+
+    private static boolean matchesGroup(String key, List<String> hosts, SSLSession session) {
+        HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        if (verifier.verify(key, session)) {
+            return true;
+        }
+        if (hosts != null) {
+            for (String host : hosts) {
+                if (verifier.verify(host, session)) {
+                    return true;
+                }
+            }
         }
         return false;
     }
