@@ -80,7 +80,7 @@ object ResourceUtils {
         // Overwrites any earlier doc_icon.png in the cache dir on every call.
         val stream: InputStream = context.assets.open("doc_icon.png")
         val file = File(context.cacheDir, "doc_icon.png")
-        FileOutputStream(file).use { output -> stream.copyTo(output) }
+        stream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
         return file
     }
 
@@ -92,10 +92,10 @@ object ResourceUtils {
             return null
         }
         val file = File.createTempFile("temp_apk_", ".apk", context.cacheDir)
-        FileOutputStream(file).use { output -> stream.copyTo(output) }
+        stream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
         val packageManager = context.packageManager
         val packageArchiveInfo: PackageInfo = packageManager.getPackageArchiveInfo(file.absolutePath, 0)
-            ?: return null
+            ?: run { file.delete(); return null }
         val applicationInfo = packageArchiveInfo.applicationInfo
         // Point the archive's info at the copied file so its icon can be loaded
         if (applicationInfo != null) {
@@ -130,8 +130,10 @@ object ResourceUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
             output.flush()
             output.close()
+            file.delete()
             return iconFile
         }
+        file.delete()
         return null
     }
 
@@ -161,7 +163,7 @@ object ResourceUtils {
         }
         val displayName = name ?: "unknown.file"
         try {
-            return contentResolver.openInputStream(uri)?.readBytes()?.let { bytes ->
+            return contentResolver.openInputStream(uri)?.use { it.readBytes() }?.let { bytes ->
                 val body = bytes.toRequestBody(type.toMediaTypeOrNull())
                 Pair(body, displayName)
             }
