@@ -1,5 +1,6 @@
 package com.zenbero.app
 
+import android.content.pm.ApplicationInfo
 import app.chat.ChatOptionsBuilder
 import com.zenbero.app.core.data.imp.AccountRemoteDataSourceImpl
 import com.zenbero.app.core.data.imp.AuthStoreDataSourceImpl
@@ -141,8 +142,9 @@ class SwitchingProvider(component: AppComponent, index: Int) : Provider<Any> {
                     ApiEnvConfig.prefs.getString("current_env", "RELEASE")
                 val envType = EnvironmentType.valueOf(envName ?: "RELEASE")
                 val envType1 = EnvironmentType.DEBUG
-                // The trust-all socket factory is only installed for the DEBUG environment.
-                if (envType === envType1) {
+                // The trust-all socket factory is only installed for the DEBUG environment on a debuggable build.
+                val debuggable = (component.platform.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                if (envType === envType1 && debuggable) {
                     val factory2 = builder1.sslSocketFactory(sslSocketFactory, x509TrustManager)
                 }
                 val client = builder1.retryOnConnectionFailure(true).build()
