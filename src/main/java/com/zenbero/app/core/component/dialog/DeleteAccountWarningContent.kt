@@ -95,9 +95,13 @@ class DeleteAccountWarningContent(
                     val weight = androidx.compose.ui.text.font.n_2.h
                     g4.b("安全提醒", null, textColor, titleSize, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
                     g4.b("注销账号将会删除账户的全部数据与信息，\n账号不可再使用、手机号不可再注册。\n确认执行注销账号操作吗？", null, textColor, packIntToLong(14), null, weight, null, 0L, null, androidx.compose.ui.text.style.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 130514)
-                    // This kind reads codes[0] to codes[3] with no size check, so codes needs at
-                    // least four entries or indexing throws.
-                    g4.b("${codes[0]} ${codes[1]} ${codes[2]} ${codes[3]}", null, textColor, packIntToLong(40), null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+                    // As in kind 0, the digits line is shown only with at least four codes and
+                    // sits between s.Z and s.q(false).
+                    s.Z(473874107)
+                    if (codes.size >= 4) {
+                        g4.b("${codes[0]} ${codes[1]} ${codes[2]} ${codes[3]}", null, textColor, packIntToLong(40), null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+                    }
+                    s.q(false)
                     PersonCenterUi.codeInput(state, composer, 6)
                     val hintSize = packIntToLong(12)
                     g4.b("请输入以上验证码\n需要进行验证码验证才能继续", null, AppColors.j, hintSize, null, null, null, 0L, null, androidx.compose.ui.text.style.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 130546)
