@@ -3,6 +3,7 @@ package com.zenbero.app.core.component.dialog
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.pager.PagerState
@@ -226,7 +227,7 @@ class DialogActionInvoker(
                 var deviceNames = ""
                 selectedIndex.forEach {
                     deviceIds += ("${devices!![it]["id"]},")
-                    deviceNames += "${devices[it]["nick"]},"
+                    deviceNames += "${Uri.encode(devices[it]["nick"].toString())},"
                 }
                 navController.navigate("MobileRenewal?deviceMenuId=$deviceMenuId&deviceUserId=${deviceIds.removeSuffix(",")}&devicesNames=${deviceNames.removeSuffix(",")}")
             }
