@@ -70,9 +70,9 @@ class UploadDialogLambda(
         if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.v_2).D()) {
             (composer as androidx.compose.runtime.v_2).T()
         } else {
-            // The tabs come from progress, one per element in iteration order. An empty collection
+            // The tabs come from categories, one per element in iteration order. An empty collection
             // emits no tabs, and a non-String element throws at the cast.
-            val titles = (first as FileUploadModel).progress as Iterable<*>
+            val titles = (first as FileUploadModel).categories as Iterable<*>
             val pagerState = second as androidx.compose.foundation.pager.d_2
             val scope = third as kotlinx.coroutines.d0_2
             titles.forEachIndexed { index, item ->
@@ -756,9 +756,9 @@ class UploadDialogLambda(
                 if (((changed as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.v_2).D()) {
                     (composer as androidx.compose.runtime.v_2).T()
                 } else {
-                    // Same tab row, over FileDelectModel.tabTitles, with ScrollToPageAction 3 and
+                    // Same tab row, over FileDelectModel.categories, with ScrollToPageAction 3 and
                     // TabTitleContent 4.
-                    val titles = (first as FileDelectModel).tabTitles as Iterable<*>
+                    val titles = (first as FileDelectModel).categories as Iterable<*>
                     val pagerState = second as androidx.compose.foundation.pager.d_2
                     val scope = third as kotlinx.coroutines.d0_2
                     titles.forEachIndexed { index, item ->
