@@ -12,8 +12,8 @@ internal fun LoadMoreEffect(
     onLoadMore: () -> Unit,
     shouldLoadMore: State<Boolean>,
 ) {
-    // Keyed on the State holder, so the value is read once per launch.
-    LaunchedEffect(shouldLoadMore) {
+    // Keyed on the current value, so the effect relaunches whenever it changes.
+    LaunchedEffect(shouldLoadMore.value) {
         if (shouldLoadMore.value) {
             onLoadMore()
         }
