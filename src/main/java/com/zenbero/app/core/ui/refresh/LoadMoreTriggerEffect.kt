@@ -3,6 +3,7 @@ package com.zenbero.app.core.ui.refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
 
 /**
  * 滚动触发加载更多 LaunchedEffect：shouldLoadMore 为真时调用 onLoadMore。
@@ -12,8 +13,8 @@ internal fun LoadMoreTriggerEffect(
     onLoadMore: () -> Unit,
     shouldLoadMore: State<Boolean>,
 ) {
-    // Keyed on the State holder; its value is checked only at launch.
+    // Keyed on the State holder; its value is observed for every change.
     LaunchedEffect(shouldLoadMore) {
-        if (shouldLoadMore.value) onLoadMore()
+        snapshotFlow { shouldLoadMore.value }.collect { if (it) onLoadMore() }
     }
 }
