@@ -13,7 +13,7 @@ class BitmapDownloader(private val url: String) {
         val request = Request.Builder().url(url).build()
         val response = LazyDefaults.lazyInstance.value.newCall(request).execute()
         // Rejects non-2xx responses and missing bodies; the message carries the HTTP code.
-        if (!response.isSuccessful || response.body == null) throw IOException("下载失败：响应码 ${response.code}")
+        if (!response.isSuccessful || response.body == null) { response.close(); throw IOException("下载失败：响应码 ${response.code}") }
         val body = response.body!!
         // A null decode result becomes an IOException; the stream is closed either way.
         body.byteStream().use { BitmapFactory.decodeStream(it) ?: throw IOException("图片解析失败，无法转换为 Bitmap") }
