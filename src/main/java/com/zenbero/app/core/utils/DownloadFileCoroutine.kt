@@ -45,6 +45,7 @@ class DownloadFileCoroutine(
             return destFile
         } else {
             // Listeners hear of the failure before the throw, even when the caller catches it.
+            response.close()
             listener?.onFailure()
             throw IOException("Unexpected response $response")
         }
