@@ -31,6 +31,7 @@ class FetchBitmapCoroutine(
             }
             return bitmap
         } else {
+            response.close()
             withContext(Dispatchers.Main) {
                 NotifyCaptureFailedOnError()()
             }
