@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SaveBitmapCoroutine(
     private val context: Context,
@@ -21,12 +22,12 @@ class SaveBitmapCoroutine(
             isSuccess.element = success
             savePath.element = filePath
         }
-        // Saving runs in its own IO scope; this returns without waiting for it
-        CoroutineScope(Dispatchers.IO).launch {
+        // Saving runs on the IO dispatcher; this waits for it to finish
+        withContext(Dispatchers.IO) {
             // PNG is lossless, so Android ignores the quality value of 100.
             BitmapSaveCoroutine(format, context, bitmap, 100, onSaved).run()
         }
-        // Both refs may still hold earlier values here, since onSaved writes them later from IO.
+        // Both refs now hold the values that onSaved wrote on IO.
         return Pair(isSuccess.element, savePath.element)
     }
 }
