@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.mobile.auth.gatewayauth.ResultCode
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.net.result.toStateFlow
@@ -46,6 +47,7 @@ class OneKeyLoginManager(private val viewModel: LoginViewModel) : TokenResultLis
 
     override fun onTokenSuccess(result: String) {
         val map: Map<String, String> = Gson().fromJson(result, OnTokenFailedMapType().type)
+        if (map["code"] == ResultCode.CODE_START_AUTHPAGE_SUCCESS) return
         authHelper?.quitLoginPage()
         val params = mutableMapOf("loginType" to "2", "simToken" to (map["token"] ?: ""))
         NetResultHandler.collectResult(viewModel.viewModelScope, viewModel.pageRepository.onLogin(params).toStateFlow(),
