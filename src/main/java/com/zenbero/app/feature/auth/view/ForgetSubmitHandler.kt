@@ -18,7 +18,7 @@ class ForgetSubmitHandler(private val viewModel: ForgetPasswordViewModel) :
         val pwd = viewModel.mutablePassword;
         // The password must have 8 to 16 characters and at least one letter. A length of 7 or 17
         // goes to the rule prompt below.
-        if (pwd.value.length in 8..16 && pwd.value.any { ch -> ch.isLetter() } && assPwd.value.any { ch -> ch.isDigit() }) {
+        if (pwd.value.length in 8..16 && pwd.value.any { ch -> ch.isLetter() } && pwd.value.any { ch -> ch.isDigit() }) {
             // Mismatch is checked only after the rules pass, so the rule prompt takes priority.
             if (assPwd.value != pwd.value) {
                 Toast.makeText(ApiEnvConfig.appContext(), "两次输入的新密码不一致", Toast.LENGTH_SHORT).show(); return
