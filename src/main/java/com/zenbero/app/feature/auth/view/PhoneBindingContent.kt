@@ -71,7 +71,7 @@ class PhoneBindingContent(
                 textState = codeState,
                 onCodeClick = onSendCodeClick,
                 placeholder = "请输入验证码",
-                isCodeEnabled = false,
+                isCodeEnabled = true,
                 maxLength = maxLength,
                 modifier = Modifier
                     .padding(start = 10.dp, end = 10.dp)
