@@ -328,9 +328,9 @@ fun DevicePagerSync(
         }
     }
     // 滑动切页后回传当前页码。
-    LaunchedEffect(pagerState.currentPage) {
+    LaunchedEffect(pagerState.settledPage) {
         if (!pagerLocked) {
-            onPageChanged(pagerState.currentPage)
+            onPageChanged(pagerState.settledPage)
         }
     }
     // 滑动结束后通知。
