@@ -1,5 +1,6 @@
 package com.zenbero.app.feature.device.view
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.model.request.VePhonePodParam
@@ -54,7 +55,7 @@ class OnFunctionItemClick(private val receiver: Any?) : Function1<Int, Unit> {
                     val list = mutableListOf(value)
                     // The renew route takes a JSON list, so a single device is wrapped as a
                     // one-element list.
-                    deviceControlViewModel.navigateTo("device/renew?deviceResult=" + Json.encodeToString(ListSerializer(DeviceEntity.serializer()), list))
+                    deviceControlViewModel.navigateTo("device/renew?deviceResult=" + Uri.encode(Json.encodeToString(ListSerializer(DeviceEntity.serializer()), list)))
                 }
             }
             DeviceMenuItem.SCREENSHOT -> {
