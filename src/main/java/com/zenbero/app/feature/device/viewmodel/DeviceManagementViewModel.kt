@@ -108,7 +108,7 @@ class DeviceManagementViewModel(
                 pageRepository.deviceList(body).toStateFlow(),
                 false,
                 onSuccess = { applyDeviceListLoad(tabIndex, it) },
-                onError = {},
+                onError = { tabLoaded[tabIndex] = false },
             )
             return
         }
@@ -122,7 +122,7 @@ class DeviceManagementViewModel(
             pageRepository.dueDeviceList(body).toStateFlow(),
             false,
             onSuccess = { applyDeviceListLoad(tabIndex, it) },
-            onError = {},
+            onError = { tabLoaded[tabIndex] = false },
         )
     }
 
@@ -142,6 +142,8 @@ class DeviceManagementViewModel(
         // Each fresh load clears the tab's select-all flag, so a selection never carries over to
         // new data.
         tabSelectionFlows[tabIndex].value = false
+        checkedFlows[tabIndex].value = false
+        detailFlows[tabIndex].value = emptyList()
         tabSyncFlows[tabIndex].value = DeviceStatus.NO_MORE
         if (list.isEmpty()) {
             tabStatusFlows[tabIndex].value = EmptyState
