@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.device.viewmodel
 
 import com.zenbero.app.core.utils.BitmapDownloader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,6 +14,8 @@ suspend fun DeviceControlViewModel.LoadScreenshotBitmap(url: String) {
             BitmapDownloader(url).download()
         }
         eventChannel.emit(Result.success(bitmap))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         eventChannel.emit(Result.failure(e))
     }
