@@ -9,7 +9,7 @@ class ScreenshotUrlCallback(private val viewModel: DeviceControlViewModel, priva
         // A null screenshot leaves all state untouched. A null screenshot list yields an empty
         // URL.
         screenshot?.let { data ->
-            viewModel.currentScreenshot.value = data.screenshotData?.first()?.url ?: ""
+            viewModel.currentScreenshot.value = data.screenshotData?.firstOrNull()?.url ?: ""
             if (isControl) {
                 val text = viewModel.currentScreenshot.value
                 viewModel.viewModelScope.launch {
