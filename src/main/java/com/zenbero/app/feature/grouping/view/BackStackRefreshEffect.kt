@@ -2,10 +2,8 @@ package com.zenbero.app.feature.grouping.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.lifecycle.viewModelScope
 import com.zenbero.app.feature.grouping.viewmodel.DeviceGroupChildrenViewModel
 import com.zenbero.app.feature.grouping.viewmodel.refreshFlagCollector
-import kotlinx.coroutines.launch
 import androidx.navigation.NavBackStackEntry
 
 /**
@@ -17,7 +15,7 @@ fun backStackRefreshEffect(viewModel: DeviceGroupChildrenViewModel, backStackEnt
     LaunchedEffect(backStackEntry) {
         // With no entry there is nothing to observe, so the effect ends here.
         val savedStateHandle = backStackEntry?.savedStateHandle ?: return@LaunchedEffect
-        // 在 ViewModel 的作用域中监听刷新标记
-        viewModel.viewModelScope.launch { refreshFlagCollector(viewModel, savedStateHandle) }
+        // 在当前效果的作用域中监听刷新标记
+        refreshFlagCollector(viewModel, savedStateHandle)
     }
 }
