@@ -1,6 +1,7 @@
 package com.zenbero.app.feature.home.view
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.pager.s0_2
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
@@ -106,7 +107,7 @@ class MultiActionCallback(
           } else {
             p_2.b(
               navController,
-              "GroupDetail?id=${group["id"]}&nick=${group["nick"]}&deviceCount=${group["deviceCount"]}",
+              "GroupDetail?id=${group["id"]}&nick=${Uri.encode(group["nick"]?.toString())}&deviceCount=${group["deviceCount"]}",
               6,
             )
           }
