@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.authorize.view.AgreeSetter
+import com.zenbero.app.feature.platform.authorize.view.CloudNewValueChangeRef
 import com.zenbero.app.feature.platform.authorize.view.CloudPlusRef
 import com.zenbero.app.feature.platform.authorize.view.SubmitActionReference
 import com.zenbero.app.feature.platform.authorize.view.UpdateGiveAccountRef
@@ -54,6 +55,16 @@ class CloudAuthorizeTest {
         val lent = authorizations().single()
         assertEquals("2", lent["toUserId"].asString)
         assertEquals(2, lent["hours"].asInt)
+    }
+
+    @Test
+    fun typedHoursKeepTheLastWholeNumber() {
+        val vm = viewModel()
+        CloudNewValueChangeRef(vm)("3")
+        CloudNewValueChangeRef(vm)("3.")
+        assertEquals(3, vm.quantity.value)
+        CloudNewValueChangeRef(vm)("")
+        assertEquals(1, vm.quantity.value)
     }
 
     @Test

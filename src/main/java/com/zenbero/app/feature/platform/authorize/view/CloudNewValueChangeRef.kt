@@ -8,6 +8,6 @@ import com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewMo
 class CloudNewValueChangeRef(private val receiver: CloudAuthorizeViewModel) : (String) -> Unit {
     override fun invoke(value: String) {
         // An empty input falls back to a quantity of 1
-        receiver.quantity.value = if (value.isEmpty()) 1 else value.toInt()
+        receiver.quantity.value = if (value.isEmpty()) 1 else value.toIntOrNull() ?: return
     }
 }
