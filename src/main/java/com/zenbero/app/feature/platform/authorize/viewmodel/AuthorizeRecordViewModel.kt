@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import uistate.DefaultDeviceState
 import uistate.DeviceState
 import uistate.DeviceStatus
+import uistate.LoadError
 
 class AuthorizeRecordViewModel(
     savedStateHandle: SavedStateHandle,
@@ -99,7 +100,11 @@ class AuthorizeRecordViewModel(
             flow = request,
             showToast = false,
             onSuccess = AuthorizeRecordCallback(this, index, 0),
-            onError = {}
+            onError = {
+                if (pageNumbers[index] == 1) tabLoadings[index].value = LoadError
+                tabStatuses[index].value = DeviceStatus.FAILED
+                tabRefreshing[index].value = false
+            }
         )
     }
 
