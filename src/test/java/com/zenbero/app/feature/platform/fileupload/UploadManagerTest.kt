@@ -1,9 +1,12 @@
 package com.zenbero.app.feature.platform.fileupload
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.fileupload.utils.UploadManager
+import com.zenbero.app.feature.platform.fileupload.utils.UploadSuccess
 import com.zenbero.app.feature.platform.fileupload.view.StartUploadsContinuation
 import com.zenbero.app.feature.platform.fileupload.viewmodel.FileUploadStatusViewModel
 import com.zenbero.app.navigation.NavigationEventHolder
@@ -69,6 +72,22 @@ class UploadManagerTest {
         UploadManager.startUpload(UploadManager.uploadTaskEvents.value.single { it.id == task.id }) {}
         session.await { UploadManager.uploadTaskEvents.value.single { it.id == task.id }.status is Failed }
         assertTrue(session.backend.table("files").isEmpty)
+        UploadManager.removeUploadTask(task.id)
+    }
+
+    /** An APK whose icon cannot be written to a file is recorded without an icon instead of never finishing. */
+    @Test
+    fun anApkWhoseIconCannotBeWrittenIsStoredWithoutIt() {
+        val apk = File(session.context.cacheDir, "Notes.apk").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
+        val voucher = runBlocking { session.api.fileUploadVoucher(FileUploadCloudParam("Notes", "apk", "0".repeat(32))) }.data!!
+        // A ColorDrawable has no size, so drawing it into a bitmap throws.
+        val task = FileInfo(appName = "Notes", icon = ColorDrawable(Color.RED), filePath = apk.path, fileType = FileType.APK,
+            credentials = voucher.tempCredential)
+        UploadManager.addUploadTasks(listOf(task))
+        var done: UploadSuccess? = null
+        UploadManager.startUpload(UploadManager.uploadTaskEvents.value.single { it.id == task.id }) { done = it }
+        session.await { done != null }
+        assertEquals("", done!!.params.iconObjectName)
         UploadManager.removeUploadTask(task.id)
     }
 }

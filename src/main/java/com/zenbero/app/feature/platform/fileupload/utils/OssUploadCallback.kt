@@ -48,9 +48,11 @@ class OssUploadCallback(
     ) {
         val ossRequest = request as ResumableUploadRequest?
         if (continuation.isCancelled || resumed.element) {
-            Log.e("weitto", "上传失败!")
-        } else {
             Log.d("weitto", "取消上传 -> 暂停")
+        } else {
+            Log.e("weitto", "上传失败!")
+            resumed.element = true
+            continuation.resumeWith(Result.failure(clientException ?: serviceException ?: IOException("upload failed")))
         }
     }
 
@@ -107,9 +109,8 @@ class OssUploadCallback(
                 try {
                     val bitmap: Bitmap? = bitMap.toBitmap()
                     if (bitmap != null) {
-                        // Every APK upload writes to this same cache path, replacing the previous
-                        // icon file.
-                        val outFile = File(context.cacheDir, "icon.png")
+                        // Each APK upload writes its icon to its own temp file in the cache.
+                        val outFile = File.createTempFile("icon", ".png", context.cacheDir)
                         FileOutputStream(outFile).use { fos ->
                             val compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                             // compress reports failure by returning false, not by throwing;
@@ -123,7 +124,7 @@ class OssUploadCallback(
                     }
                 } catch (e: Exception) {
                     // Any conversion or write error is only printed; iconFile stays null and the
-                    // icon upload is skipped.
+                    // APK is recorded without an icon.
                     e.printStackTrace()
                 }
 
@@ -148,13 +149,18 @@ class OssUploadCallback(
                                 clientException: ClientException?,
                                 serviceException: ServiceException?
                             ) {
+                                if (!continuation.isCancelled && !resumed.element) {
+                                    resumed.element = true
+                                    continuation.resumeWith(Result.failure(clientException ?: serviceException ?: IOException("icon upload failed")))
+                                }
                             }
                         }
                     )
-                }
+                } else iconCallback.invoke("")
 
-                // For APKs this callback never resumes the continuation; IconUploadCallback holds
-                // it and the shared flag once the icon upload succeeds.
+                // For APKs this callback resumes the continuation only on icon upload errors;
+                // IconUploadCallback resumes it and sets the shared flag once the icon is stored or
+                // when there is no icon file.
                 return
             }
 
