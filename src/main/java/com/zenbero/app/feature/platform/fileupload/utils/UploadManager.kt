@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
@@ -90,7 +91,7 @@ object UploadManager {
                     signVersion = SignVersion.V4
                 }
 
-                val oss = OSSClient(ApiEnvConfig.appContext(), credential.endpoint, credentialProvider)
+                val oss = OSSClient(ApiEnvConfig.appContext(), credential.endpoint, credentialProvider, conf)
                 oss.setRegion(credential.region)
 
                 OSSLog.enableLog()
@@ -125,8 +126,10 @@ object UploadManager {
                         // Progress runs from 0 to 1; for example, 512 of 2048 bytes gives 0.25.
                         // The totalSize check skips the division when the size is zero.
                         val progress = currentSize.toFloat() / totalSize
-                        uploadTasks.value = uploadTasks.value.map { appInfo ->
-                            if (appInfo.id == fileInfo.id) appInfo.copy(progress = progress) else appInfo
+                        uploadTasks.update { list ->
+                            list.map { appInfo ->
+                                if (appInfo.id == fileInfo.id) appInfo.copy(progress = progress) else appInfo
+                            }
                         }
                     }
                 }
