@@ -28,7 +28,7 @@ import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.io.AccessDeniedException
+import java.nio.file.AccessDeniedException
 
 /**
  * 文件选择ViewModel
@@ -293,15 +293,19 @@ class FileAddViewModel constructor(
                     addAssetPath.invoke(this, apkPath)
                 }
 
-                // 2. 获取应用资源配置
-                val resources = Resources(
-                    assetManager,
-                    context.resources.displayMetrics,
-                    context.resources.configuration
-                )
+                try {
+                    // 2. 获取应用资源配置
+                    val resources = Resources(
+                        assetManager,
+                        context.resources.displayMetrics,
+                        context.resources.configuration
+                    )
 
-                // 3. 获取Drawable
-                resources.getDrawable(iconResId, null)
+                    // 3. 获取Drawable
+                    resources.getDrawable(iconResId, null)
+                } finally {
+                    assetManager.close()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
