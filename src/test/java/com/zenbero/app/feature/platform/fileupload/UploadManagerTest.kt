@@ -61,6 +61,16 @@ class UploadManagerTest {
         assertEquals(1, session.backend.table("files").size())
     }
 
+    @Test
+    fun aNameWithSeveralDotsKeepsAllButItsExtension() {
+        val vm = FileUploadStatusViewModel(session.repository, NavigationEventHolder(), session.appState, CoroutineScope(SupervisorJob() + Dispatchers.Main))
+        val file = File(session.context.cacheDir, "trip.2026.png").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
+        UploadManager.addUploadTasks(listOf(FileInfo(appName = file.name, fileSize = file.length(), filePath = file.path, fileType = FileType.IMAGE)))
+        StartUploadsContinuation(vm, mutableStateOf(UploadManager.uploadTaskEvents.value))()
+        session.await { !session.backend.table("files").isEmpty && UploadManager.uploadTaskEvents.value.isEmpty() }
+        assertEquals("trip.2026.png", session.backend.table("files").single().asJsonObject["name"].asString)
+    }
+
     /** The object store refuses the upload (a token it never issued): the task shows the error instead of uploading on. */
     @Test
     fun anUploadTheObjectStoreRefusesShowsItsError() {

@@ -10,6 +10,7 @@ import file.transfer.FileInfo
 import file.transfer.FileType
 import com.zenbero.app.core.net.result.toStateFlow
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -84,11 +85,11 @@ class FileUploadPreparer(
                     val appName = fileInfo.appName ?: "未知应用"
                     Pair(appName, "apk")
                 } else {
-                    // Splits on every dot, so "a.b.pdf" gives name "a" and ext "pdf", "README"
+                    // Splits on the last dot, so "a.b.pdf" gives name "a.b" and ext "pdf", "README"
                     // gives ext "", and ".env" gives name "".
                     val parts = file.name.split(".")
                     val ext = if (parts.size >= 2) parts.last() else ""
-                    Pair(parts.first(), ext)
+                    Pair(if (parts.size >= 2) file.name.substringBeforeLast(".") else file.name, ext)
                 }
                 val fileName = fileNameWithExt.first
                 val fileExt = fileNameWithExt.second
@@ -109,9 +110,14 @@ class FileUploadPreparer(
                     MissingFileReporter(fileInfo).invoke()
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Errors are only logged, and the task status stays as it was.
+            // Errors are logged and the task is marked as failed.
             Log.e("devlog", "处理文件${fileInfo.appName}失败")
+            withContext(Dispatchers.Main) {
+                UploadManager.updateTaskStatus(fileInfo.id, Failed("处理文件失败"))
+            }
         }
     }
 }
