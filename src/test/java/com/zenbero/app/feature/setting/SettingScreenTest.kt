@@ -69,6 +69,18 @@ class SettingScreenTest {
     }
 
     @Test
+    fun aDownloadThatCannotReachTheServerOffersARetry() {
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "0.9"
+        val vm = show()
+        compose.onNodeWithText("检查更新").performClick()
+        session.await { vm.notification.value }
+        session.backend.stop()
+        compose.onNodeWithText("立即更新").performClick()
+        session.await { vm.statusCode.value == -200 }
+        compose.onNodeWithText("下载失败，重试").assertExists()
+    }
+
+    @Test
     fun clearingTheCacheEmptiesItAndShowsTheNewSize() {
         File(context.cacheDir, "page.bin").writeBytes(ByteArray(2048))
         val vm = show()
