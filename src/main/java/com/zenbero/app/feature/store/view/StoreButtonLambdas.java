@@ -19,7 +19,7 @@ public abstract class StoreButtonLambdas {
       secondaryButtonLambda = new u_2(2068934647, secondaryButton, false);
       DeviceSelectionLambdas tertiaryButton = DeviceSelectionLambdas.TERTIARY_BUTTON;
       tertiaryButtonLambda = new u_2(-1379008103, tertiaryButton, false);
-      StoreComposeLambdas iconButton = StoreComposeLambdas.ICON_BUTTON;
+      StoreComposeLambdas iconButton = StoreComposeLambdas.authorizePlusIcon;
       iconButtonLambda = new u_2(1072654177, iconButton, false);
    }
 }
