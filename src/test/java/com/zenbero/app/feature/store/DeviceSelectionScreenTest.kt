@@ -1,5 +1,6 @@
 package com.zenbero.app.feature.store
 
+import android.net.Uri
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -50,7 +51,7 @@ class DeviceSelectionScreenTest {
         rule.onNodeWithText("立即续费").performClick()
         session.await { events.isNotEmpty() }
 
-        val route = (events.single() as NavigateToRoute).route
+        val route = Uri.decode((events.single() as NavigateToRoute).route)
         assertTrue(route, route.startsWith("device/renew?deviceResult=[") && "\"id\":\"1001\"" in route)
     }
 }

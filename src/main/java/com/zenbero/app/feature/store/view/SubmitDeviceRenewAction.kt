@@ -1,5 +1,6 @@
 package com.zenbero.app.feature.store.view
 
+import android.net.Uri
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.GsonHolder
 import com.zenbero.app.feature.store.viewmodel.DeviceSelectionViewModel
@@ -9,6 +10,6 @@ class SubmitDeviceRenewAction(private val viewModel: DeviceSelectionViewModel) :
         // Keeps only devices whose id is selected; the order follows currentDevices(), not the
         // order of selection.
         val selectedDevices = viewModel.currentDevices().filter { it.id in viewModel.selectedIds.value }
-        viewModel.navigateTo("device/renew?deviceResult=${GsonHolder.gson.toJson(selectedDevices)}")
+        viewModel.navigateTo("device/renew?deviceResult=${Uri.encode(GsonHolder.gson.toJson(selectedDevices))}")
     }
 }
