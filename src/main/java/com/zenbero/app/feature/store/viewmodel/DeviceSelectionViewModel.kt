@@ -14,6 +14,7 @@ import com.zenbero.app.core.net.result.toStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
@@ -175,9 +176,9 @@ class DeviceSelectionViewModel(
 
         // 使用 viewModelScope 启动一个新的协程，用于收集状态变化并更新全选按钮状态
         viewModelScope.launch {
-            // selectAll is recomputed only when selectedIds changes, not when the device list or
-            // selected index changes.
-            selectedIds.collect {
+            // selectAll is recomputed when selectedIds or the selected index changes, and again
+            // when a device list is loaded.
+            combine(selectedIds, selectedIndex) { _, _ -> }.collect {
                 selectAll.value = isAllDevicesSelected()
             }
         }
@@ -188,8 +189,9 @@ class DeviceSelectionViewModel(
         // 使用 viewModelScope 启动一个新的协程，用于重新加载设备列表。
         viewModelScope.launch {
             // The filters are read once when the request starts. Each result is stored under the
-            // selectedIndex value current when that emission arrives.
+            // selectedIndex value current when the request started.
             try {
+                val index = selectedIndex.value
                 val specId = specIdState.value
                 // The filters below are read but the renew list request takes none of them.
                 val keywords = keywordList.value
@@ -205,7 +207,8 @@ class DeviceSelectionViewModel(
 
                 // 将数据订阅并更新当前分组的设备列表
                 result.collect { response ->
-                    deviceLists.value.getOrNull(selectedIndex.value)?.value = response.data.orEmpty()
+                    deviceLists.value.getOrNull(index)?.value = response.data.orEmpty()
+                    selectAll.value = isAllDevicesSelected()
                 }
             } catch (e: Exception) {
                 // Failures are only logged, and the group's list keeps its previous value.
