@@ -124,9 +124,6 @@ class DeviceStoreViewModel(
         // first group collection, also skips the fetch.
         if (groups[groupIndex]) return   // 已加载过就跳过
 
-        // 标记为已加载
-        groups[groupIndex] = true
-
         // 获取当前分组对应的 skuId
         val specId = this.groups.value[groupIndex].children[0].deviceSpecId
 
@@ -137,6 +134,8 @@ class DeviceStoreViewModel(
             flow = repository.deviceList(specId).toStateFlow(), // 获取设备列表数据的流
             onSuccess = { result ->
                 val data = result.orEmpty()
+                // 标记为已加载
+                groups[groupIndex] = true
                 devices.value = data
                 val index = this.groups.value.indexOfFirst { it.children.firstOrNull()?.deviceSpecId == specId }
                 if (index >= 0) {
