@@ -1,6 +1,7 @@
 package com.zenbero.app.home
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ class DeviceActionHandler(
     }
     override fun invoke() {
         when (actionId) {
-            6 -> navController.navigate("DevicesAuthorize?nick=${deviceNames}&id=${userId}")
+            6 -> navController.navigate("DevicesAuthorize?nick=${Uri.encode(deviceNames)}&id=${userId}")
             5 -> navController.navigate("DeviceReplacement")
             0 -> startDevice(context, deviceKey, deviceSecret, deviceCode)
             2 -> {
@@ -64,7 +65,7 @@ class DeviceActionHandler(
             // Actions 3 and 4 only set their flag to true.
             3 -> model.isOnline.value = true
             4 -> model.isRebooting.value = true
-            1 -> navController.navigate("MobileRenewal?deviceMenuId=$menuId&deviceUserId=$userId&devicesNames=$deviceNames")
+            1 -> navController.navigate("MobileRenewal?deviceMenuId=$menuId&deviceUserId=$userId&devicesNames=${Uri.encode(deviceNames)}")
         }
     }
 }

@@ -54,6 +54,18 @@ class OlderDeviceTest {
     }
 
     @Test
+    fun authorizationPageGetsANickWithRouteCharactersWhole() {
+        val nav = session.navController("start", "DevicesAuthorize?nick={nick}&id={id}")
+        compose.setContent {
+            DeviceActions(nav, "1", "auth", "2099-01-01 00:00:00", "", "101", "1001", "PAD7A3F000001", "A&B#1", "{}", DeviceControlModel())
+        }
+        compose.onNodeWithText("授权管理").performClick()
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("A&B#1", args.getString("nick"))
+        assertEquals("1001", args.getString("id"))
+    }
+
+    @Test
     fun batchRebootOnDeviceManager() {
         val m = DeviceManagerModel()
         compose.setContent { d_2.h(rememberNavController(), m) }
