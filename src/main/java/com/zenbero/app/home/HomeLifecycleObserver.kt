@@ -27,6 +27,7 @@ class HomeLifecycleObserver(
                             println("进入页面，开始定时器")
                             // The job is kept so ON_STOP can cancel it. ON_PAUSE does not touch
                             // it.
+                            errorMessage.value?.cancel()
                             errorMessage.value = model.viewModelScope.launch { runRefreshTimer() }
                         }
                         Lifecycle.Event.ON_STOP -> {
