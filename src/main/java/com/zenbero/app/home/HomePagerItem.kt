@@ -128,7 +128,7 @@ class HomePagerItem(
                         .clickable {
                             // This inner clickable takes taps on the device content, so they reach
                             // onCardClick and not the outer card's onHomePageClick.
-                            onCardClick(deviceData, deviceName, 2)
+                            onCardClick(deviceData.mapNotNull { (k, v) -> v?.let { k to it } }.toMap(), deviceName, 2)
                         }
                 ) {
                     Box(
