@@ -29,11 +29,11 @@ class HomeSectionLambda(
                     if (engineeringModel == 0) {
                         startDevice(context, cloudAuth, userId, deviceData)
                     } else {
-                        // Only nick and deviceData are URL-encoded. The other values go in as they
-                        // are, and null ones appear as the text "null".
+                        // Only screenshot, nick and deviceData are URL-encoded. The other values go in
+                        // as they are, and null ones appear as the text "null".
                         callback.navigate(
                             "DeviceControl?userId=" + userId + "&cloudAuth=" + cloudAuth + "&expireTime=" +
-                                map["expireTime"] + "&screenshot=" + urlScreenshot + "&specId=" +
+                                map["expireTime"] + "&screenshot=" + URLEncoder.encode(urlScreenshot, "UTF-8") + "&specId=" +
                                 map["specId"] + "&id=" + map["id"] + "&cloudDev=" + map["cloudDev"] +
                                 "&nick=" + URLEncoder.encode(nickName, "UTF-8") + " &deviceData=" +
                                 URLEncoder.encode(deviceData, "UTF-8") + " "
@@ -51,7 +51,7 @@ class HomeSectionLambda(
                     } else {
                         callback.navigate(
                             "DeviceControl?userId=" + map["userId"] + "&cloudAuth=" + map["cloudAuth"] +
-                                "&expireTime=" + map["expireTime"] + "&screenshot=" + urlScreenshot +
+                                "&expireTime=" + map["expireTime"] + "&screenshot=" + URLEncoder.encode(urlScreenshot, "UTF-8") +
                                 "&specId=" + map["specId"] + "&id=" + map["id"] + "&cloudDev=" +
                                 map["cloudDev"] + "&nick=" + URLEncoder.encode(nickName2, "UTF-8") +
                                 " &deviceData=" + URLEncoder.encode(deviceData, "UTF-8") + " "
