@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.provider.MediaStore
 import android.widget.Toast
 import android.graphics.drawable.Drawable
+import java.io.IOException
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
@@ -31,10 +32,21 @@ class SaveBitmapTarget(
 
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
         if (uri != null) {
-            resolver.openOutputStream(uri)?.use {
-                // PNG is lossless, so the quality value 100 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
-                it.flush() // 确保写入完成
+            val saved = try {
+                resolver.openOutputStream(uri)?.use {
+                    // PNG is lossless, so the quality value 100 is ignored.
+                    val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                    it.flush() // 确保写入完成
+                    written
+                } ?: false
+            } catch (e: IOException) {
+                false
+            }
+            if (!saved) {
+                resolver.delete(uri, null, null)
+                Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show()
+                callback.invoke(false)
+                return
             }
             contentValues.clear()
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 0) // 标记为保存完成
@@ -49,6 +61,10 @@ class SaveBitmapTarget(
 
     override fun onLoadCleared(placeholder: Drawable?) {
 
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        callback.invoke(false)
     }
 
 
