@@ -38,7 +38,7 @@ public final class DeviceSelectionAction implements Function0 {
             case 1: {
                 DeviceManagerModel deviceManagerModel = owner;
                 androidx.compose.runtime.snapshots.a0_2 selectedFlags = (androidx.compose.runtime.snapshots.a0_2) ((w3_2) deviceManagerModel.allSelected).getValue();
-                androidx.compose.runtime.snapshots.d0_2 selectedDevices = deviceManagerModel.selectedDevices;
+                androidx.compose.runtime.snapshots.d0_2 selectedDevices = deviceManagerModel.getSelectionStates();
                 s0_2 pager = pagerState;
                 int calledGetterOf = pager.j();
                 t1_2 allSelected = deviceManagerModel.allSelected;
@@ -87,7 +87,7 @@ public final class DeviceSelectionAction implements Function0 {
                 // The dialog flag is cleared before the batch call, so the dialog stays closed
                 // even if that call throws. Action code 0 here and 1 in the factory branch is the
                 // only difference between the two.
-                DeviceManagerModel.runBatchAction(deviceManagerModel, 0, pagerState.j(), null, null, 12);
+                DeviceManagerModel.runBatchAction(deviceManagerModel, 0, pagerState.j(), null, null);
 
                 return Unit.INSTANCE;
             }
@@ -96,7 +96,7 @@ public final class DeviceSelectionAction implements Function0 {
                 t1_2 factoryDialog = deviceManagerModel.showFactoryDialog;
 
                 ((w3_2) factoryDialog).setValue(Boolean.FALSE);
-                DeviceManagerModel.runBatchAction(deviceManagerModel, 1, pagerState.j(), null, null, 12);
+                DeviceManagerModel.runBatchAction(deviceManagerModel, 1, pagerState.j(), null, null);
 
                 return Unit.INSTANCE;
             }
