@@ -71,7 +71,7 @@ internal class CreateOrderAction(
         responseDataCallback: ((Any?) -> Unit)?,
         path: String
     ): Result<String> {
-        // Every exception lands in the catch below and becomes a failed Result with no toast,
+        // Every exception lands in the catch below and becomes a failed Result with a toast,
         // including a ClassCastException from the casts on params or "msg".
         return try {
             val tocken = currentAccount
@@ -248,6 +248,9 @@ internal class CreateOrderAction(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                ShowErrorToast(e.message ?: "未知错误", -1)
+            }
             Result.failure(e)
         }
     }
