@@ -218,6 +218,9 @@ private suspend fun sendRequest(
         Result.failure(Exception(msg))
     } catch (e: Exception) {
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(ApiEnvConfig.appContext(), "请求失败", Toast.LENGTH_SHORT).show()
+        }
         Result.failure(e)
     }
 }
