@@ -83,6 +83,7 @@ class ChangeSubmitAction(
                         val code = m.code.value.trim()
                         if (code.isEmpty()) {
                             d_2.a0("请输入手机验证码")
+                            return
                         }
                         // Length and match are checked on the raw text, but the trimmed text is
                         // what is sent.
