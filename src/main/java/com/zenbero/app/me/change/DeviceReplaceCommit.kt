@@ -48,6 +48,9 @@ class DeviceReplaceCommit(
                 result
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(ApiEnvConfig.appContext(), e.message ?: "未知错误", Toast.LENGTH_SHORT).show()
+                }
                 Result.failure(e)
             }
         }
@@ -251,8 +254,8 @@ class DeviceReplaceCommit(
             path = ""
         ).send()
 
-        // Failures need no handling here. Server errors were already toasted by RequestSender, and
-        // exceptions were only printed.
+        // Failures need no handling here. Server errors and exceptions were already toasted by
+        // RequestSender.
         if (result.isSuccess) {
             Toast.makeText(ApiEnvConfig.appContext(), "更换成功", Toast.LENGTH_SHORT).show()
             onSuccess()
