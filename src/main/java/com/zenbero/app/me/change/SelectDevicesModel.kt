@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SelectDevicesModel : ViewModel() {
@@ -35,6 +36,8 @@ class SelectDevicesModel : ViewModel() {
     // 选中设备列表
     val checkedDevices = mutableStateOf<List<Map<String, Any?>>>(emptyList())
 
+    private var loadJob: Job? = null
+
     /**
      * Fetch starts as soon as the model is created.
      */
@@ -43,10 +46,11 @@ class SelectDevicesModel : ViewModel() {
     }
 
     /**
-     * Each call launches a new coroutine without cancelling earlier ones.
+     * Each call cancels the previous fetch before launching a new coroutine.
      */
     fun loadDevices() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             fetchDeviceUsers(this@SelectDevicesModel)
         }
     }
