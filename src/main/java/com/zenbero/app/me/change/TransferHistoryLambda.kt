@@ -41,7 +41,7 @@ class TransferHistoryLambda(private val model: TransferHistoryModel, private val
                 // Any kind other than 0 requires scope to be PaddingValues, or the cast throws.
                 val innerPadding = scope as PaddingValues
                 val content = remember<LazyListScope.() -> Unit>(model) {
-                    { items(model.records) { record -> TransferRecordItem(record) } }
+                    { items(model.transferRecords.value.orEmpty()) { record -> TransferRecordItem(record) } }
                 }
 
                 ScreenComposables.LazyRowList(
