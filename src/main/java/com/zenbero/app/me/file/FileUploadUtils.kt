@@ -61,7 +61,7 @@ object FileUploadUtils {
             OSSStsTokenCredentialProvider(accessKeyId, secretAccessKey, sessionToken)
         val conf = ClientConfiguration()
         conf.signVersion = SignVersion.V4
-        val oss = OSSClient(ApiEnvConfig.appContext(), endpoint, credentialProvider)
+        val oss = OSSClient(ApiEnvConfig.appContext(), endpoint, credentialProvider, conf)
         oss.setRegion(region)
         OSSLog.enableLog()
 
