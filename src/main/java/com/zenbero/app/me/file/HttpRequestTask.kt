@@ -83,7 +83,7 @@ class HttpRequestTask(
                         println("fileName2 = $fileName2")
                         // The file part is added first. Any icon part reuses the same field name,
                         // so the server gets several parts under fileNameKey.
-                        if (fileName2.contains(".apk") == true) {
+                        if (fileName2.endsWith(".apk") == true) {
                             // APK 文件时附加从中提取出的图标
                             val iconUri = ResourceUtils.extractApkIcon(ApiEnvConfig.appContext(), file)
                             println("iconUri = $iconUri")
