@@ -206,13 +206,15 @@ class PushFileToDevicesAction(
         }.onFailure {
             // Each selected index must be valid in list, and its "id" must be a String. Otherwise
             // a cast or index exception is thrown here, outside the try.
+            val updated = pushState.toMutableMap()
             for (index in selectIndexList) {
                 val item = list[index]
                 val id = item["id"] as String
-                pushState[id] = "推送失败"
+                updated[id] = "推送失败"
             }
-            // pushState is changed in place and then handed to the model.
-            model.deviceInfo.value = pushState
+            // A new map is handed to the model, and pushState is then updated to match.
+            model.deviceInfo.value = updated
+            pushState.putAll(updated)
             model.isDialogVisible.value = false
         }
     }
