@@ -42,7 +42,7 @@ suspend fun PushStatusRefreshTask(model: PushFileSelectDeviceModel, deviceUserId
         responseDataPath ="data"
     )
     if(result.isSuccess){
-        val data = result.getOrThrow()
+        val data = result.getOrThrow() ?: return
         var allSuccess = true
         // associate keeps the last entry when ids repeat.
         val map =  data!!.associate {
