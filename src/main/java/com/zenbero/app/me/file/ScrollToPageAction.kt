@@ -8,5 +8,5 @@ import androidx.compose.foundation.pager.PagerState
 // 滚动到指定页面
 suspend fun ScrollToPageAction(pagerState: PagerState, page: Int){
     // The page index is passed through unchanged, with no range check here.
-    pagerState.g(page)
+    pagerState.scrollToPage(page)
 }
