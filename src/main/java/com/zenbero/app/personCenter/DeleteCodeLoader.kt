@@ -92,7 +92,7 @@ class DeleteCodeLoader(
     ) {
         suspend fun execute(): Result<String> {
             try {
-                Timber.v("老版请求中的token:${currentAccount}")
+                Timber.v("老版请求中的token:${currentAccount != null}")
                 val request =
                     when (requestType) {
                         HttpMethod.GET -> getRequest()
