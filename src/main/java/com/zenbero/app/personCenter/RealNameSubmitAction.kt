@@ -208,6 +208,10 @@ private suspend fun ApiRequestJob(
         Result.failure(Exception(msg))
     } catch (e: Exception) {
         e.printStackTrace()
+        // Toast must be shown on the main thread.
+        withContext(Dispatchers.Main) {
+            Toast.makeText(ApiEnvConfig.appContext(), e.message ?: "未知错误", Toast.LENGTH_SHORT).show()
+        }
         Result.failure(e)
     }
 }
