@@ -59,8 +59,8 @@ suspend fun SafeCodeEditModel.updateSecureCode(
         if (result.isSuccess) {
             // 处理成功逻辑
             d_2.b0("修改成功")
-            // Runs only on success. A non-200 business code was already toasted inside apiRequest,
-            // but exceptions were not.
+            // Runs only on success. A non-200 business code or an exception was already toasted
+            // inside apiRequest.
             complete()
         }
     }
@@ -287,8 +287,11 @@ private suspend fun apiRequest(
             Result.failure(Exception("响应为空"))
         }
     } catch (e: Exception) {
-        // Network, parse and cast errors all end here as a failure, without a toast.
+        // Network, parse and cast errors all end here as a failure, with a toast.
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            showErrorToast("请求失败", -1)
+        }
         return Result.failure(e)
     }
 }
