@@ -2,6 +2,7 @@ package com.zenbero.app.setting
 
 import android.util.Log
 import com.zenbero.app.core.utils.ImageSaver
+import kotlinx.coroutines.CancellationException
 import java.io.File
 
 class ApkDownloadCoroutine(
@@ -15,7 +16,11 @@ class ApkDownloadCoroutine(
         try {
             downloader.downloadToFile(apkUrl, destFile, ApkDownloadProgress(26, model, onInvoke))
             Log.d("Download", "File downloaded: ${destFile.absolutePath}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            destFile.delete()
+            model.configState.intValue = -200
             Log.e("Download", "Download failed", e)
         }
     }
