@@ -2,6 +2,7 @@ package com.zenbero.app.setting
 
 import android.util.Log
 import com.zenbero.app.core.utils.ImageSaver
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -18,7 +19,10 @@ class ApkDownloadLambda(
         try {
             downloader.downloadToFile(apkUrl, destFile, ApkDownloadProgress(27, model, onInvoke))
             Log.d("Download", "File downloaded: ${destFile.absolutePath}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            model.remoteConfigState.intValue = -200
             Log.e("Download", "Download failed", e)
         }
     }
