@@ -139,7 +139,7 @@ class SettingScreenContent(val viewModel: AppSettingModel, val context: Context,
         // The dialogs are drawn outside the column and depend only on view model flags, which the
         // reset actions clear on dismiss.
         if (viewModel.enableNotification.value) {
-            ConfirmDialog(title = "缓存大小:${viewModel.cacheSize.value}M",
+            ConfirmDialog(title = "缓存大小:${viewModel.cacheSize.value}",
                 onCancel = { ResetSettingAction(viewModel, 0).invoke() },
                 onConfirm = {
                     // PersonCenterAction kind 2: 清除缓存, then show what could not be removed.
