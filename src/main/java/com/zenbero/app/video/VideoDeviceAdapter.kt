@@ -76,9 +76,9 @@ class VideoDeviceAdapter private constructor(private val mode: Int, @JvmField va
                 // Both branches set the background because recycled holders keep whatever the
                 // previous item left.
                 if (device.isChecked) {
-                    itemView.rootView.setBackgroundResource(R.drawable.shape_device_item_selected_bg)
+                    itemView.setBackgroundResource(R.drawable.shape_device_item_selected_bg)
                 } else{
-                    itemView.rootView.setBackgroundResource(0)
+                    itemView.setBackgroundResource(0)
                 }
 
                 // The listener is replaced on every bind so it captures this item and this bind's
