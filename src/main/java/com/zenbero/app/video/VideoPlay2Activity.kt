@@ -631,6 +631,9 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
         exitHandler = null
         exitRunnable = null
         dialog = null
+        if (::networkThread.isInitialized) {
+            networkThread.quitSafely()
+        }
     }
 
     @Deprecated("Deprecated in Java")
@@ -1181,12 +1184,12 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
                         if(virtualKeysEnabled){
                             // In landscape the width comes from the height. For example, 1080 /
                             // 0.5625 gives 1920 px. Here the 40 dp is deducted only when the keys
-                            // are off.
-                            layoutParams.width =   (realHeight / 0.5625).toInt()
-                            layoutParams.height = realHeight
-                        }else{
+                            // are on.
                             layoutParams.width =   (realHeight / 0.5625).toInt() - dpToPx(40)
                             layoutParams.height = realHeight - dpToPx(40)
+                        }else{
+                            layoutParams.width =   (realHeight / 0.5625).toInt()
+                            layoutParams.height = realHeight
                         }
 
                     }
