@@ -1,6 +1,7 @@
 package com.zenbero.app.video;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.view.View;
@@ -147,6 +148,9 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         if(sdk != null){
             sdk.stopPhone();
         }
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
         netHelper = null;
     }
 
@@ -201,7 +205,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         // Request code 5 opens the camera and 6 the microphone; any other code is ignored.
         if (requestCode == 5) {
             BgsSdk sdk = this.sdk;
-            if (sdk != null) {
+            if (sdk != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 sdk.openCamera();
             }
 
@@ -210,7 +214,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             }
         } else if (requestCode == 6) {
             BgsSdk sdk = this.sdk;
-            if (sdk != null) {
+            if (sdk != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 sdk.openMic();
             }
 
