@@ -3,6 +3,7 @@ package com.zenbero.app.video.view
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Rect
@@ -586,6 +587,7 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
         val tvFluency = popupDefinitionView.findViewById<TextView>(R.id.tv_control_fluency)!!
 
         // 初始化选中状态
+        loadDeviceConfig()
         when (definitionMode) {
             0 -> { // 高清
                 tvHigh.setTextColor(Color.parseColor("#04D1B5"))
@@ -1063,17 +1065,18 @@ class VePhoneActivity : Hilt_VePhoneActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Code 104 is the microphone request and 105 is the camera request. grantResults is not
-        // read here.
+        // Code 104 is the microphone request and 105 is the camera request. The device is opened
+        // only when the permission was granted.
+        val granted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
         if (requestCode == 104) {
             // Microphone permission callback
-            bgsSdk?.openMic()
+            if (granted) bgsSdk?.openMic()
             if (permissionLayout?.visibility == View.VISIBLE) {
                 permissionLayout?.post { permissionLayout?.visibility = View.GONE }
             }
         } else if (requestCode == 105) {
             // Camera permission callback
-            bgsSdk?.openCamera()
+            if (granted) bgsSdk?.openCamera()
             if (permissionLayout?.visibility == View.VISIBLE) {
                 permissionLayout?.post { permissionLayout?.visibility = View.GONE }
             }
