@@ -544,6 +544,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
         deviceListPopup = null
         bgsSdk?.stopPhone()
         playCallback = null
+        networkThread?.quitSafely()
         if (idleTimerScheduled) {
             idleHandler!!.removeCallbacks(idleRunnable!!)
             idleTimerScheduled = false
@@ -1283,12 +1284,12 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                     sdkLayoutParams.height = (widthPx / 0.5625).toInt()
                 }
             } else if (bottomNavVisible) {
+                sdkLayoutParams.width = (screenHeightPx / 0.5625).toInt() - dpToPx(40)
+                sdkLayoutParams.height = screenHeightPx - dpToPx(40)
+            } else {
                 // Example with screenHeightPx 1080: width 1920, height 1080.
                 sdkLayoutParams.width = (screenHeightPx / 0.5625).toInt()
                 sdkLayoutParams.height = screenHeightPx
-            } else {
-                sdkLayoutParams.width = (screenHeightPx / 0.5625).toInt() - dpToPx(40)
-                sdkLayoutParams.height = screenHeightPx - dpToPx(40)
             }
 
             if (sdkView != null) {
@@ -1347,6 +1348,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             val target = devices.get(newPosition)
             isSwitchingDevice = true
             cloudAuth = target.cloudAuth
+            device = target
             // The running session is stopped before deviceId and cloudAuth point at the target.
             bgsSdk?.stopPhone()
             controlOverlay.setVisibility(8)
