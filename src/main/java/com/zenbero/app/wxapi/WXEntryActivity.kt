@@ -33,9 +33,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp?) {
         if (resp is SendAuth.Resp) {
             val code = resp.code
-            // The callback is static and may be null, in which case the result is dropped. code!!
-            // throws when the response carries no code.
-            authCallback?.invoke(code!!, resp.url)
+            // The callback is static and may be null, in which case the result is dropped. A
+            // response without a code, such as a cancelled or denied login, passes an empty code.
+            authCallback?.invoke(code.orEmpty(), resp.url)
         }
         // Finish on every response, including non-auth ones, so this screen never stays visible.
         finish()

@@ -125,6 +125,25 @@ class ThirdPartyLoginTest {
     }
 
     @Test
+    fun wechatAnswerWithoutACodeIsAFailedLogin() {
+        var sent: SendAuth.Req? = null
+        WeChatSdk.wxApi = Proxy.newProxyInstance(IWXAPI::class.java.classLoader, arrayOf(IWXAPI::class.java)) { _, m, args ->
+            if (m.name == "sendReq") sent = args[0] as SendAuth.Req
+            if (m.name == "isWXAppInstalled" || m.name == "sendReq") true else null
+        } as IWXAPI
+        vm.toggleAgreement()
+        vm.wechatLogin(context)
+
+        // A cancelled or denied login comes back with the request's state and no code.
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().apply { url = "wxapp://oauth?state=${sent!!.state}" })
+        assertTrue(entry.isFinishing)
+        stub.await { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("授权失败，请重试", ShadowToast.getTextOfLatestToast())
+        assertTrue(routes.isEmpty() && !stub.appState.loggedIn.value)
+    }
+
+    @Test
     fun oneClickLoginSignsInWithTheSimsNumber() {
         shadowOf(context.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
         vm.toggleAgreement()
