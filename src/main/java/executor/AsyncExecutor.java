@@ -9,7 +9,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public abstract class AsyncExecutor {
-    public static ThreadPoolExecutor executor;
+    public static volatile ThreadPoolExecutor executor;
 
     /**
      * Creates the pool on first use, at most once across threads, under the class lock.
