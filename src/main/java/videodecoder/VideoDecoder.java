@@ -83,7 +83,7 @@ public final class VideoDecoder {
     }
 
     public final DecodeResult decode2(byte[] byteArray, long presentationTimeUs) {
-        if (!ready) {
+        if (!ready || !active) {
             return DecodeResult.PAUSE;
         }
         // Waits up to 500000 µs (0.5 s) for a free input buffer.
@@ -138,8 +138,14 @@ public final class VideoDecoder {
             format.setInteger("max-input-size", maxInputSize);
         }
         format.setInteger("priority", 0);
-        codec.configure(format, surface, null, 0);
-        codec.start();
+        try {
+            codec.configure(format, surface, null, 0);
+            codec.start();
+        } catch (RuntimeException e) {
+            codec.release();
+            codec = null;
+            throw e;
+        }
         // active must be true before the thread starts, or its loop exits at once and releases the
         // codec. ready lets it dequeue.
         this.active = true;
@@ -153,7 +159,7 @@ public final class VideoDecoder {
     public final void release() {
         long toWait;
         boolean retry;
-        if (!this.active) {
+        if (this.outputThread == null) {
             Log.d("AVideoDecoder", "release: Decoder is not running.");
         } else {
             try {
