@@ -1,5 +1,6 @@
 package com.zenbero.app.feature.device.view
 
+import android.net.Uri
 import com.zenbero.app.core.base.BaseViewModel
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.GsonHolder
@@ -16,6 +17,6 @@ class RenewClickHandler(private val receiver: Any?) : Function1<DeviceEntity, Un
         // A single device is still wrapped in a list, so deviceResult carries a one-element JSON
         // array, not a bare object.
         val list = mutableListOf(p0)
-        receiver.navigateTo("device/renew?deviceResult=" + GsonHolder.gson.toJson(list))
+        receiver.navigateTo("device/renew?deviceResult=" + Uri.encode(GsonHolder.gson.toJson(list)))
     }
 }

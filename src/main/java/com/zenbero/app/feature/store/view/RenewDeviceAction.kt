@@ -1,5 +1,6 @@
 package com.zenbero.app.feature.store.view
 
+import android.net.Uri
 import com.zenbero.app.core.model.entity.DeviceEntity
 import com.zenbero.app.core.utils.GsonHolder
 import com.zenbero.app.feature.store.viewmodel.DeviceSelectionViewModel
@@ -9,7 +10,7 @@ class RenewDeviceAction(private val viewModel: DeviceSelectionViewModel) : (Devi
         with(viewModel) {
             // Wraps the one device in a list, giving the same JSON array as submitting a
             // selection.
-            navigateTo("device/renew?deviceResult=${GsonHolder.gson.toJson(mutableListOf(value))}")
+            navigateTo("device/renew?deviceResult=${Uri.encode(GsonHolder.gson.toJson(mutableListOf(value)))}")
         }
     }
 }
