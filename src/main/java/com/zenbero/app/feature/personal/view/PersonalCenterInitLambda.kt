@@ -1,10 +1,8 @@
 package com.zenbero.app.feature.personal.view
 
-import androidx.lifecycle.viewModelScope
 import com.zenbero.app.feature.personal.viewmodel.PersonalCenterViewModel
 import com.zenbero.app.feature.personal.viewmodel.RefreshStateCollector
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import androidx.navigation.NavBackStackEntry
 
 internal suspend fun CoroutineScope.PersonalCenterInitLambda(vm: PersonalCenterViewModel, backStackEntry: NavBackStackEntry?) {
@@ -13,9 +11,8 @@ internal suspend fun CoroutineScope.PersonalCenterInitLambda(vm: PersonalCenterV
     if (backStackEntry != null) {
         val savedStateHandle = backStackEntry.savedStateHandle
         if (savedStateHandle != null) {
-            // Launched in viewModelScope, so it lives as long as the view model, not this
-            // coroutine.
-            vm.viewModelScope.launch { RefreshStateCollector(savedStateHandle, vm).invoke() }
+            // Collected in this effect's coroutine, so it ends when the screen leaves composition.
+            RefreshStateCollector(savedStateHandle, vm).invoke()
         }
     }
 }
