@@ -99,7 +99,8 @@ class OssUploadCallback(
                     OSSClient(
                         ApiEnvConfig.appContext(),
                         credentials.endpoint,
-                        credentialProvider
+                        credentialProvider,
+                        conf
                     )
                 oss.setRegion(credentials.region)
                 OSSLog.enableLog()

@@ -278,14 +278,15 @@ object UploadManager {
     fun updateTaskStatus(taskId: String, status: TransferStatus) {
         // map 会根据旧列表生成一个新列表，只改动需要更新的那一个。
         // Flow 内部会比对新旧列表，如果内容没变，就不发射
-        val updatedList = uploadTasks.value.map { appInfo ->
-            if (appInfo.id == taskId) {
-                appInfo.copy(status = status)
-            } else {
-                appInfo
+        uploadTasks.update { list ->
+            list.map { appInfo ->
+                if (appInfo.id == taskId) {
+                    appInfo.copy(status = status)
+                } else {
+                    appInfo
+                }
             }
         }
-        uploadTasks.value = updatedList
     }
 
     fun removeUploadTask(taskId: String) {
@@ -327,7 +328,6 @@ object UploadManager {
 
         Log.d("jdoe", "移除列表刷新，移除id：$taskId")
         // Later progress updates map over the list without re-adding this id.
-        val newList = uploadTasks.value.filter { it.id != taskId }
-        uploadTasks.value = newList
+        uploadTasks.update { list -> list.filter { it.id != taskId } }
     }
 }
