@@ -6,7 +6,7 @@ import java.io.UncheckedIOException
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.io.AccessDeniedException
+import java.nio.file.AccessDeniedException
 import timber.log.Timber
 
 /**
