@@ -139,10 +139,10 @@ object FileUploadUtils {
             fileNameRef.element = nextAppItem.appName!!
             suffixRef.element = "apk"
         } else {
-            // Only the first and last dot parts are used: "app.v2.apk" gives "app" and "apk",
+            // The name is all before the last dot: "app.v2.apk" gives "app.v2" and "apk",
             // "README" gives "README" and "".
             val fileNameParts : List<String> = localFilePathRef.element!!.name.split(".")
-            fileNameRef.element = fileNameParts.first()
+            fileNameRef.element = localFilePathRef.element!!.name.substringBeforeLast(".")
             suffixRef.element = if (fileNameParts.size >= 2) fileNameParts.last() else ""
         }
 
