@@ -2,6 +2,7 @@ package com.zenbero.app.video.viewmodel
 
 import android.graphics.Bitmap
 import com.zenbero.app.core.utils.BitmapDownloader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,6 +18,8 @@ class LoadScreenshotCoroutine(
             // A failed cast or download is caught below, so every call emits exactly one result.
             val bitmap = withContext(Dispatchers.IO) { BitmapDownloader(url).download() }
             viewModel.screenshotBitmap.emit(Result.success(bitmap))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.screenshotBitmap.emit(Result.failure(e))
         }
