@@ -20,11 +20,11 @@ class SubmitPasswordRef(private val vm_ref: UpdatePwdCodeViewModel) : () -> Unit
             Toast.makeText(ApiEnvConfig.appContext(), "\u624b\u673a\u53f7\u7801\u4e0d\u5b58\u5728", Toast.LENGTH_SHORT).show()
             return
         }
-        // Letters are checked in the new password, digits in the confirmation
+        // Letters and digits are checked in the new password
         if (
             passwordA.length !in 8..16 ||
             !passwordA.any { it.isLetter() } ||
-            !passwordB.any { it.isDigit() }
+            !passwordA.any { it.isDigit() }
         ) {
             // The length bound is inclusive, so 8 and 16 pass while 7 and 17 fail.
             Toast.makeText(ApiEnvConfig.appContext(), "密码必须是8-16位的英文字母、数字、字符组合 (不能是纯数字、纯字母或纯字符)", Toast.LENGTH_SHORT).show()

@@ -23,10 +23,10 @@ class SubmitPasswordUpdateAction(
             return
         }
 
-        // 2. 校验新密码为 6-16 位且含字母，确认密码含数字
+        // 2. 校验新密码为 6-16 位且含字母和数字
         if (newPwd.value.length !in 6..16 ||
             !newPwd.value.any { it.isLetter() } ||
-            !confirmPwd.value.any { it.isDigit() }
+            !newPwd.value.any { it.isDigit() }
         ) {
             Toast.makeText(ApiEnvConfig.appContext(), "密码必须是6-16位的英文字母、数字、字符组合 (不能是纯数字、纯字母或纯字符)", Toast.LENGTH_SHORT).show()
             return
