@@ -3,6 +3,7 @@ package com.zenbero.app.login
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
+import com.mobile.auth.gatewayauth.ResultCode
 import com.mobile.auth.gatewayauth.TokenResultListener
 import kotlinx.coroutines.launch
 
@@ -13,6 +14,7 @@ import kotlinx.coroutines.launch
 class OneKeyTokenListener(private val model: LoginPageModel, private val success: (Any?) -> Unit) : TokenResultListener {
     override fun onTokenSuccess(result: String) {
         val map: Map<String, String> = Gson().fromJson(result, OneKeyMapType().type)
+        if (map["code"] == ResultCode.CODE_START_AUTHPAGE_SUCCESS) return
         model.phoneAuthHelper?.quitLoginPage()
         model.viewModelScope.launch { OneKeyLoginAction(map["token"] ?: "", model, success).process() }
     }
