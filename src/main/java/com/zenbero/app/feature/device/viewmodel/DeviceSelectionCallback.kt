@@ -18,6 +18,9 @@ internal class DeviceSelectionCallback(
      */
     constructor(scope: CoroutineScope, viewModel: DeviceSelectionViewModel) : this(viewModel, 2)
 
+    // The tab selected when the request started: a later tab tap must not take this answer.
+    private val tab = viewModel.selectedTabFlow.value
+
     override fun invoke(value: Any?) {
         // A null value is accepted, and any other non-list value throws.
         val list = value as List<*>?
@@ -51,16 +54,16 @@ internal class DeviceSelectionCallback(
                 }
             }
             else -> {
-                // The selected tab index must be valid for both deviceGroupsFlow and menuListFlow.
+                // The tab index must be valid for both deviceGroupsFlow and menuListFlow.
                 if (list != null) {
                     if (list.isEmpty()) {
-                        ((viewModel.deviceGroupsFlow.value as List<*>)[viewModel.selectedTabFlow.value] as MutableStateFlow<Any?>).value = EmptyState
+                        ((viewModel.deviceGroupsFlow.value as List<*>)[tab] as MutableStateFlow<Any?>).value = EmptyState
                     } else {
-                        ((viewModel.deviceGroupsFlow.value as List<*>)[viewModel.selectedTabFlow.value] as MutableStateFlow<Any?>).value = LoadedState
+                        ((viewModel.deviceGroupsFlow.value as List<*>)[tab] as MutableStateFlow<Any?>).value = LoadedState
                     }
-                    ((viewModel.menuListFlow.value as List<*>)[viewModel.selectedTabFlow.value] as MutableStateFlow<Any?>).value = list
+                    ((viewModel.menuListFlow.value as List<*>)[tab] as MutableStateFlow<Any?>).value = list
                 } else {
-                    ((viewModel.deviceGroupsFlow.value as List<*>)[viewModel.selectedTabFlow.value] as MutableStateFlow<Any?>).value = LoadError
+                    ((viewModel.deviceGroupsFlow.value as List<*>)[tab] as MutableStateFlow<Any?>).value = LoadError
                 }
                 viewModel.loadingFlag.value = false
                 viewModel.busyFlag.value = false
