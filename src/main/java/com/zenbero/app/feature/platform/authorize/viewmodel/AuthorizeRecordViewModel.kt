@@ -10,6 +10,7 @@ import com.zenbero.app.core.net.result.NetResultHandler
 import com.zenbero.app.core.net.result.toStateFlow
 import com.zenbero.app.core.repository.PageRepository
 import com.zenbero.app.navigation.NavigationEventHolder
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import uistate.DefaultDeviceState
@@ -63,6 +64,9 @@ class AuthorizeRecordViewModel(
     val tabRefreshingFlows = tabRefreshing.map { it.asStateFlow() }.toMutableList()
 
     val searchValue = MutableStateFlow("")
+
+    // Each tab's last list request; a newer one (such as the next search keystroke) cancels it.
+    private val listJobs = arrayOfNulls<Job>(AuthorizeAction.entries.size)
     val searchValueFlow = searchValue.asStateFlow()
 
     init {
@@ -95,7 +99,8 @@ class AuthorizeRecordViewModel(
                 put("deviceId", searchValue.value)
             }
         ).toStateFlow()
-        NetResultHandler.collectResult(
+        listJobs[index]?.cancel()
+        listJobs[index] = NetResultHandler.collectResult(
             scope = viewModelScope,
             flow = request,
             showToast = false,
