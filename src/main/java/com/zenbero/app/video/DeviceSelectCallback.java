@@ -38,6 +38,7 @@ public final class DeviceSelectCallback implements Function2 {
                 // part of a switch. onInitSuccess clears it after it starts the new token.
                 videoPlay2Activity.deviceSwitched = Boolean.TRUE;
                 videoPlay2Activity.serverToken = deviceEntity.getCloudAuth();
+                videoPlay2Activity.deviceData.put("cloudDev", deviceEntity.getCloudDev());
                 BgsSdk bgsSdk = videoPlay2Activity.sdk;
                 if (bgsSdk != null) {
                     bgsSdk.stopPhone();
@@ -76,6 +77,7 @@ public final class DeviceSelectCallback implements Function2 {
                 VideoPlay2Activity videoPlay2Activity2 = this.activity;
                 videoPlay2Activity2.deviceSwitched = bool;
                 videoPlay2Activity2.serverToken = deviceEntity3.getCloudAuth();
+                videoPlay2Activity2.deviceData.put("cloudDev", deviceEntity3.getCloudDev());
                 BgsSdk bgsSdk2 = videoPlay2Activity2.sdk;
                 if (bgsSdk2 != null) {
                     bgsSdk2.stopPhone();

@@ -1304,6 +1304,7 @@ class VideoPlay2Activity : BaseVideoActivity(0), View.OnClickListener {
         deviceSwitched = true
         // 更新 serverToken 以匹配新设备
         serverToken = newDevice.cloudAuth
+        deviceData["cloudDev"] = newDevice.cloudDev
         sdk?.stopPhone()
         controlLayer.visibility = View.GONE
 

@@ -38,6 +38,7 @@ public final class DeviceSelectFunction implements Function2 {
                 // auth is in place as the old session stops.
                 videoPlayActivity.isSwitchingDevice = Boolean.TRUE;
                 videoPlayActivity.cloudAuth = deviceEntity.getCloudAuth();
+                videoPlayActivity.device = deviceEntity;
                 BgsSdk bgsSdk = videoPlayActivity.bgsSdk;
                 if (bgsSdk != null) {
                     bgsSdk.stopPhone();
@@ -84,6 +85,7 @@ public final class DeviceSelectFunction implements Function2 {
                 // Mirrors case 0 with the two lists swapped and no popup to dismiss.
                 videoPlayActivity.isSwitchingDevice = Boolean.TRUE;
                 videoPlayActivity.cloudAuth = deviceEntity4.getCloudAuth();
+                videoPlayActivity.device = deviceEntity4;
                 BgsSdk bgsSdk2 = videoPlayActivity.bgsSdk;
                 if (bgsSdk2 != null) {
                     bgsSdk2.stopPhone();
