@@ -240,6 +240,9 @@ class UpdatePasswordAction(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(ApiEnvConfig.appContext(), e.message ?: "未知错误", Toast.LENGTH_SHORT).show()
+                }
                 Result.failure(e)
             }
         }

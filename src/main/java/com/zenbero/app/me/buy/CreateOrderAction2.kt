@@ -215,6 +215,9 @@ private suspend fun execute(
         Result.failure(Exception(msg))
     } catch (e: Exception) {
         e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(ApiEnvConfig.appContext(), e.message ?: "未知错误", Toast.LENGTH_SHORT).show()
+        }
         Result.failure(e)
     }
 }

@@ -214,8 +214,8 @@ class PaymentCommitAction(
                     // On 401 the stored account and session key are cleared on Main before the
                     // event fires, and the call still counts as a failure.
                     401 -> {
-                        // A non-string msg throws ClassCastException, and that is caught below as
-                        // a failure with no toast.
+                        // A non-string msg throws ClassCastException, and that is caught and toasted
+                        // below as a failure.
                         val msg = if (responseMap["msg"] == null) "未知错误" else responseMap["msg"] as String
                         // Toast must be shown on the main thread, while this block runs on IO.
                         withContext(Dispatchers.Main) {
@@ -239,11 +239,14 @@ class PaymentCommitAction(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(ApiEnvConfig.appContext(), e.message ?: "未知错误", Toast.LENGTH_SHORT).show()
+                }
                 return@withContext Result.failure(e)
             }
         }
-        // On failure nothing more happens here. Server messages were already toasted, and
-        // exceptions were only printed.
+        // On failure nothing more happens here. Server messages and exceptions were already
+        // toasted.
         if (result.isSuccess) {
             val payData = result.getOrThrow()
             // A channel value of 0 takes the Alipay path. Any other number goes to WeChat, and a

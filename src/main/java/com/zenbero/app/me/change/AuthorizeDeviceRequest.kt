@@ -235,6 +235,9 @@ internal class AuthorizeDeviceRequest(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(ApiEnvConfig.appContext(), e.message ?: "未知错误", Toast.LENGTH_SHORT).show()
+                }
                 return Result.failure(e)
             }
         }
