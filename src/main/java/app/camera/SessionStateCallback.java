@@ -42,8 +42,8 @@ public final class SessionStateCallback extends CameraCaptureSession.StateCallba
             CameraController controller = this.controller;
             controller.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 4);
             // The encoder surface was added in startPreview. Adding the preview surface here makes
-            // the repeating request feed both.
-            controller.requestBuilder.addTarget(this.previewSurface);
+            // the repeating request feed both; without one the encoder alone is fed.
+            if (this.previewSurface != null) controller.requestBuilder.addTarget(this.previewSurface);
             controller.captureRequest = controller.requestBuilder.build();
             // Kept so stopCamera can close it.
             controller.captureSession = cameraCaptureSession;
