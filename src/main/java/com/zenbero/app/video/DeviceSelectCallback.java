@@ -1,5 +1,6 @@
 package com.zenbero.app.video;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 
@@ -43,8 +44,8 @@ public final class DeviceSelectCallback implements Function2 {
                 if (bgsSdk != null) {
                     bgsSdk.stopPhone();
                 }
-                // 8 is View.GONE, so the control layer is hidden while the device changes.
-                videoPlay2Activity.controlLayer.setVisibility(8);
+                // The control layer is hidden while the device changes.
+                videoPlay2Activity.controlLayer.setVisibility(View.GONE);
                 videoPlay2Activity.viewModel.selectedDeviceId = deviceEntity.getId();
                 videoPlay2Activity.idText.setText("ID:" + deviceEntity.getId());
                 videoPlay2Activity.nickText.setText(deviceEntity.getNick());
@@ -82,7 +83,7 @@ public final class DeviceSelectCallback implements Function2 {
                 if (bgsSdk2 != null) {
                     bgsSdk2.stopPhone();
                 }
-                videoPlay2Activity2.controlLayer.setVisibility(8);
+                videoPlay2Activity2.controlLayer.setVisibility(View.GONE);
                 videoPlay2Activity2.viewModel.selectedDeviceId = deviceEntity3.getId();
                 videoPlay2Activity2.idText.setText("ID:" + deviceEntity3.getId());
                 videoPlay2Activity2.nickText.setText(deviceEntity3.getNick());
@@ -117,8 +118,8 @@ public final class DeviceSelectCallback implements Function2 {
                 // For example, a group named A with count 3 shows as "A(3)".
                 videoPlay2Activity3.groupTitleText.setText(groupItem.name + "(" + groupItem.deviceCount + ")");
                 videoPlay2Activity3.groupText.setText("当前分组：" + groupItem.name);
-                // 0 is View.VISIBLE, so the group label appears once a group is chosen.
-                videoPlay2Activity3.groupText.setVisibility(0);
+                // The group label appears once a group is chosen.
+                videoPlay2Activity3.groupText.setVisibility(View.VISIBLE);
                 PopupWindow popupWindow = videoPlay2Activity3.devicePopup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();

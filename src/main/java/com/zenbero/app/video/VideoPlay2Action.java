@@ -1,5 +1,6 @@
 package com.zenbero.app.video;
 
+import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 import model.GroupItem;
@@ -26,7 +27,7 @@ public final class VideoPlay2Action implements Function0 {
                         String name = groupItem.name;
                         videoPlay2Activity.groupTitleText.setText(name + "(" + groupItem.deviceCount + ")");
                         videoPlay2Activity.groupText.setText("当前分组：" + name);
-                        videoPlay2Activity.groupText.setVisibility(0);
+                        videoPlay2Activity.groupText.setVisibility(View.VISIBLE);
                         videoPlay2Activity.loadGroupDevices(groupItem.id);
                         break;
                     }
@@ -40,7 +41,7 @@ public final class VideoPlay2Action implements Function0 {
                 videoPlay2Activity.viewModel.collectCloudDevices(new ActivityFinishCallback(videoPlay2Activity, 1));
                 break;
             case 3:
-                videoPlay2Activity.controlLayer.setVisibility(8);
+                videoPlay2Activity.controlLayer.setVisibility(View.GONE);
                 videoPlay2Activity.professionalMode = Boolean.TRUE;
                 videoPlay2Activity.showProfessionalPanel();
                 break;

@@ -1,5 +1,6 @@
 package com.zenbero.app.video;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -25,7 +26,7 @@ public final class VideoPlay2Runnable implements Runnable {
         VideoPlay2Activity videoPlay2Activity = this.activity;
         switch (type) {
             case 0:
-                videoPlay2Activity.permissionLayout.setVisibility(8);
+                videoPlay2Activity.permissionLayout.setVisibility(View.GONE);
                 break;
             case 1: {
                 Dialog dialog = videoPlay2Activity.dialog;

@@ -1,5 +1,6 @@
 package com.zenbero.app.video;
 
+import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -27,12 +28,12 @@ public final class VideoStateAction implements Function0 {
                 videoPlay2Activity.updateVideoSize(str.equals("1"));
                 break;
             case 1:
-                videoPlay2Activity.controlLayer.setVisibility(8);
+                videoPlay2Activity.controlLayer.setVisibility(View.GONE);
                 videoPlay2Activity.virtualKeysEnabled = str.equals("1");
                 videoPlay2Activity.updateVirtualKeys(videoPlay2Activity.virtualKeysEnabled);
                 break;
             default:
-                videoPlay2Activity.controlLayer.setVisibility(8);
+                videoPlay2Activity.controlLayer.setVisibility(View.GONE);
                 // This flag is inverted: "0" shows the flip buttons, while the other variants
                 // treat "1" as on.
                 videoPlay2Activity.flipKeyVisible = str.equals("0");

@@ -1,5 +1,6 @@
 package com.zenbero.app.video.view;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.nortetec.commonplaysdk.BgsSdk;
@@ -43,7 +44,7 @@ public final class DeviceSelectFunction implements Function2 {
                 if (bgsSdk != null) {
                     bgsSdk.stopPhone();
                 }
-                videoPlayActivity.controlOverlay.setVisibility(8);
+                videoPlayActivity.controlOverlay.setVisibility(View.GONE);
                 // currentDeviceId must be set before the loops, because the second loop matches by
                 // it.
                 videoPlayActivity.viewModel.selectedDeviceId = deviceEntity.getId();
@@ -90,7 +91,7 @@ public final class DeviceSelectFunction implements Function2 {
                 if (bgsSdk2 != null) {
                     bgsSdk2.stopPhone();
                 }
-                videoPlayActivity.controlOverlay.setVisibility(8);
+                videoPlayActivity.controlOverlay.setVisibility(View.GONE);
                 videoPlayActivity.viewModel.selectedDeviceId = deviceEntity4.getId();
                 videoPlayActivity.idText.setText("ID:" + deviceEntity4.getId());
                 videoPlayActivity.nickText.setText(deviceEntity4.getNick());
@@ -130,7 +131,7 @@ public final class DeviceSelectFunction implements Function2 {
                 videoPlayActivity.deviceAdapter.notifyDataSetChanged();
                 videoPlayActivity.groupTitleText.setText(groupItem.name + "(" + groupItem.deviceCount + ")");
                 videoPlayActivity.groupText.setText("当前分组：" + groupItem.name);
-                videoPlayActivity.groupText.setVisibility(0);
+                videoPlayActivity.groupText.setVisibility(View.VISIBLE);
                 // The popup may be null. It is dismissed before the new group's devices load.
                 PopupWindow popupWindow = videoPlayActivity.deviceListPopup;
                 if (popupWindow != null) {

@@ -38,8 +38,7 @@ public final class RestartObserver implements Function1<Boolean, Unit> {
                     }
                     View view = vePhoneActivity.loadingText;
                     if (view != null) {
-                        // 0 is View.VISIBLE.
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -61,7 +60,7 @@ public final class RestartObserver implements Function1<Boolean, Unit> {
                     }
                     View view2 = vePhoneActivity2.loadingText;
                     if (view2 != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.zenbero.app.video.view;
 
+import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 import model.GroupItem;
@@ -27,7 +28,7 @@ public final class VideoPlayActionFunction implements Function0 {
                     if (groupItem.checked) {
                         this.activity.groupTitleText.setText(groupItem.name + "(" + groupItem.deviceCount + ")");
                         this.activity.groupText.setText("当前分组：" + groupItem.name);
-                        this.activity.groupText.setVisibility(0);
+                        this.activity.groupText.setVisibility(View.VISIBLE);
                         this.activity.loadDevicesByGroup(groupItem.id);
                         break;
                     }
@@ -43,7 +44,7 @@ public final class VideoPlayActionFunction implements Function0 {
                 VideoPlayActivity videoPlayActivity = this.activity;
                 // Each toggle hides the overlay first, flips its flag and passes the new value to
                 // the matching update method.
-                videoPlayActivity.controlOverlay.setVisibility(8);
+                videoPlayActivity.controlOverlay.setVisibility(View.GONE);
                 videoPlayActivity.bottomNavVisible = !videoPlayActivity.bottomNavVisible;
                 videoPlayActivity.updateNavButton(videoPlayActivity.bottomNavVisible);
                 break;
@@ -53,13 +54,13 @@ public final class VideoPlayActionFunction implements Function0 {
                 break;
             case 4:
                 VideoPlayActivity videoPlayActivity3 = this.activity;
-                videoPlayActivity3.controlOverlay.setVisibility(8);
+                videoPlayActivity3.controlOverlay.setVisibility(View.GONE);
                 videoPlayActivity3.pageKeyVisible = !videoPlayActivity3.pageKeyVisible;
                 videoPlayActivity3.updatePageKeyButton(videoPlayActivity3.pageKeyVisible);
                 break;
             case 5:
                 VideoPlayActivity videoPlayActivity4 = this.activity;
-                videoPlayActivity4.controlOverlay.setVisibility(8);
+                videoPlayActivity4.controlOverlay.setVisibility(View.GONE);
                 // professionalMode is a boxed Boolean. Action 5 sets TRUE and shows the
                 // professional layout, and 6 sets FALSE and restores the controls.
                 videoPlayActivity4.isProfessionalMode = Boolean.TRUE;

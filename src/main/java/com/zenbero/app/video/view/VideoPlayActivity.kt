@@ -457,9 +457,9 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 val groupName: String? = device!!.groupName
                 if (groupName == null) {
                     // INVISIBLE rather than GONE keeps the group row's space in the layout.
-                    groupText.setVisibility(4)
+                    groupText.setVisibility(View.INVISIBLE)
                 } else {
-                    groupText.setVisibility(0)
+                    groupText.setVisibility(View.VISIBLE)
                     groupText.setText("当前分组：" + groupName)
                 }
             }
@@ -762,29 +762,29 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             setControlWidth(true)
             // Landscape shows the "2" variants of the professional actions and hides the first-row
             // ones. Portrait reverses this. The clip entries stay hidden in both.
-            professionalScreen2Layout.setVisibility(0)
-            professionalNav2Layout.setVisibility(0)
-            professionalCustomer2Layout.setVisibility(0)
-            professionalReset2Layout.setVisibility(0)
-            professionalScreenLayout.setVisibility(8)
-            professionalScreenshot2Layout.setVisibility(0)
-            professionalExit2Layout.setVisibility(0)
-            professionalScreenshotLayout.setVisibility(8)
-            professionalClip2Layout.setVisibility(8)
-            professionalClipLayout.setVisibility(8)
-            professionalExitLayout.setVisibility(8)
-            professionalResetLayout.setVisibility(8)
-            professionalCustomerLayout.setVisibility(8)
-            professionalNavLayout.setVisibility(8)
+            professionalScreen2Layout.setVisibility(View.VISIBLE)
+            professionalNav2Layout.setVisibility(View.VISIBLE)
+            professionalCustomer2Layout.setVisibility(View.VISIBLE)
+            professionalReset2Layout.setVisibility(View.VISIBLE)
+            professionalScreenLayout.setVisibility(View.GONE)
+            professionalScreenshot2Layout.setVisibility(View.VISIBLE)
+            professionalExit2Layout.setVisibility(View.VISIBLE)
+            professionalScreenshotLayout.setVisibility(View.GONE)
+            professionalClip2Layout.setVisibility(View.GONE)
+            professionalClipLayout.setVisibility(View.GONE)
+            professionalExitLayout.setVisibility(View.GONE)
+            professionalResetLayout.setVisibility(View.GONE)
+            professionalCustomerLayout.setVisibility(View.GONE)
+            professionalNavLayout.setVisibility(View.GONE)
             // The right panel is hidden only in professional landscape.
             if (isProfessionalMode) {
-                professionalRightLayout.setVisibility(8)
+                professionalRightLayout.setVisibility(View.GONE)
             }
 
             if (isProfessionalMode) {
-                quitImage.setVisibility(8)
+                quitImage.setVisibility(View.GONE)
             } else {
-                quitImage.setVisibility(0)
+                quitImage.setVisibility(View.VISIBLE)
             }
         } else {
             val layoutParams3: ViewGroup.LayoutParams =
@@ -866,28 +866,28 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             constraints4.clear(bottomLayout.id, 3)
             constraints4.applyTo(rootLayout)
             setControlWidth(false)
-            professionalScreen2Layout.setVisibility(8)
-            professionalNav2Layout.setVisibility(8)
-            professionalCustomer2Layout.setVisibility(8)
-            professionalReset2Layout.setVisibility(8)
-            professionalScreenLayout.setVisibility(0)
-            professionalScreenshot2Layout.setVisibility(8)
-            professionalScreenshotLayout.setVisibility(0)
-            professionalClip2Layout.setVisibility(8)
-            professionalClipLayout.setVisibility(8)
-            professionalResetLayout.setVisibility(0)
-            professionalExitLayout.setVisibility(0)
-            professionalExit2Layout.setVisibility(8)
-            professionalCustomerLayout.setVisibility(0)
-            professionalNavLayout.setVisibility(0)
+            professionalScreen2Layout.setVisibility(View.GONE)
+            professionalNav2Layout.setVisibility(View.GONE)
+            professionalCustomer2Layout.setVisibility(View.GONE)
+            professionalReset2Layout.setVisibility(View.GONE)
+            professionalScreenLayout.setVisibility(View.VISIBLE)
+            professionalScreenshot2Layout.setVisibility(View.GONE)
+            professionalScreenshotLayout.setVisibility(View.VISIBLE)
+            professionalClip2Layout.setVisibility(View.GONE)
+            professionalClipLayout.setVisibility(View.GONE)
+            professionalResetLayout.setVisibility(View.VISIBLE)
+            professionalExitLayout.setVisibility(View.VISIBLE)
+            professionalExit2Layout.setVisibility(View.GONE)
+            professionalCustomerLayout.setVisibility(View.VISIBLE)
+            professionalNavLayout.setVisibility(View.VISIBLE)
             if (isProfessionalMode) {
-                professionalRightLayout.setVisibility(0)
+                professionalRightLayout.setVisibility(View.VISIBLE)
             }
 
             if (isProfessionalMode) {
-                quitImage.setVisibility(8)
+                quitImage.setVisibility(View.GONE)
             } else {
-                quitImage.setVisibility(0)
+                quitImage.setVisibility(View.VISIBLE)
             }
         }
         // The view is resized after either branch, because the usable width and height have
@@ -913,9 +913,9 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
         } else if (R.id.quit_btn == view.getId()) {
             finish()
         } else if (R.id.fl_video_control == view.getId()) {
-            controlOverlay.setVisibility(8)
+            controlOverlay.setVisibility(View.GONE)
         } else if (R.id.iv_video_upload == view.getId()) {
-            controlOverlay.setVisibility(8)
+            controlOverlay.setVisibility(View.GONE)
             if (device != null) {
                 val uploadPath: String = device!!.cloudDev.toString()
                 viewModel.takeScreenshot(this@VideoPlayActivity, uploadPath)
@@ -937,7 +937,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 VideoPlayActionFunction(this, 3)
             ).show()
         } else if (R.id.iv_video_exit == view.getId()) {
-            controlOverlay.setVisibility(8)
+            controlOverlay.setVisibility(View.GONE)
             finish()
         } else if (R.id.iv_video_page == view.getId()) {
             val value: String = if (pageKeyVisible) "0" else "1"
@@ -1075,7 +1075,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                 if (R.id.ll_professional_screenshort == view.getId()
                     || R.id.ll_professional_screenshort2 == view.getId()
                 ) {
-                    controlOverlay.setVisibility(8)
+                    controlOverlay.setVisibility(View.GONE)
                     if (device != null) {
                         viewModel.takeScreenshot(
                             this,
@@ -1087,7 +1087,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
                     || R.id.iv_video_full == view.getId()
                 ) {
                     if (R.id.iv_video_full == view.getId()) {
-                        controlOverlay.setVisibility(8)
+                        controlOverlay.setVisibility(View.GONE)
                     }
 
                     // Without deviceConfig, the full-screen toggle does nothing.
@@ -1351,7 +1351,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             device = target
             // The running session is stopped before deviceId and cloudAuth point at the target.
             bgsSdk?.stopPhone()
-            controlOverlay.setVisibility(8)
+            controlOverlay.setVisibility(View.GONE)
             viewModel.selectedDeviceId = target.id
             idText.setText("ID:" + target.id)
             nickText.setText(target.nick)
@@ -1472,12 +1472,12 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
     }
 
     fun showProfessionalLayout() {
-        professionalTopLayout.setVisibility(0)
-        professionalRightLayout.setVisibility(0)
+        professionalTopLayout.setVisibility(View.VISIBLE)
+        professionalRightLayout.setVisibility(View.VISIBLE)
         // The bottom bar is only ever shown here. When navigation is off it keeps its current
         // visibility.
         if (bottomNavVisible) {
-            bottomLayout.setVisibility(0)
+            bottomLayout.setVisibility(View.VISIBLE)
         }
 
         if (viewModel.getDeviceConfig() != null) {

@@ -1,5 +1,6 @@
 package com.zenbero.app.video.view;
 
+import android.view.View;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -31,7 +32,7 @@ public final class VideoPlayTask implements Runnable {
         VideoPlayActivity videoPlayActivity = this.activity;
         switch (i) {
             case 0:
-                videoPlayActivity.permissionLayout.setVisibility(8);
+                videoPlayActivity.permissionLayout.setVisibility(View.GONE);
                 return;
             case 1:
                 String[] strArr = VideoPlayActivity.CAMERA_PERMISSIONS;
