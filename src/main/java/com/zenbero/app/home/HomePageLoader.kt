@@ -165,7 +165,7 @@ class HomePageLoader(private val model: HomePageModel) {
                         val msgValue = map["msg"]
                         val msg = if (msgValue == null) "未知错误" else msgValue as String
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(ApiEnvConfig.appContext(), msg, 0).show()
+                            Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                             // A 401 logs the user out: the in-memory account and the cached user
                             // key are both cleared before the event is emitted, all on the main
                             // thread after the toast.
@@ -335,7 +335,7 @@ class HomePageLoader(private val model: HomePageModel) {
                     val msgValue = map["msg"]
                     val msg = if (msgValue == null) "未知错误" else msgValue as String
                     withContext(Dispatchers.Main) {
-                        Toast.makeText(ApiEnvConfig.appContext(), msg, 0).show()
+                        Toast.makeText(ApiEnvConfig.appContext(), msg, Toast.LENGTH_SHORT).show()
                         if (401 == code) {
                             currentAccount = null
                             getMmkv().remove(userKeyCacheKey)

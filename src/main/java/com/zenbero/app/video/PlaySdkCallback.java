@@ -1,5 +1,6 @@
 package com.zenbero.app.video;
 
+import android.content.Context;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.util.Log;
@@ -211,11 +212,11 @@ public final class PlaySdkCallback extends BgsSdkCallback {
         switch (this.mode) {
             case 0:
                 super.onOutputClipper(s);
-                ((ClipboardManager) ((VideoPlay2Activity) this.activity).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", s));
+                ((ClipboardManager) ((VideoPlay2Activity) this.activity).getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", s));
                 return;
             default:
                 super.onOutputClipper(s);
-                ((ClipboardManager) ((VideoPlayActivity) this.activity).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", s));
+                ((ClipboardManager) ((VideoPlayActivity) this.activity).getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", s));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.zenbero.app.video;
 
+import android.content.Context;
 import android.view.View;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -66,7 +67,7 @@ public final class VideoPlay2Runnable implements Runnable {
             default: {
                 String[] permissions = VideoPlay2Activity.CAMERA_PERMISSIONS;
                 // Sends the local clipboard text to the remote device
-                ClipboardManager clipboardManager = (ClipboardManager) videoPlay2Activity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) videoPlay2Activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData primaryClip;
                 String text;
                 if (clipboardManager != null && clipboardManager.hasPrimaryClip()

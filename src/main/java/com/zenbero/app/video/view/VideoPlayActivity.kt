@@ -1,5 +1,6 @@
 package com.zenbero.app.video.view
 
+import android.content.Context
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Dialog
@@ -1201,7 +1202,7 @@ class VideoPlayActivity : BaseVideoActivity(1), View.OnClickListener {
             (viewModel.getDeviceConfig()!!.setting15 == 1)
         val decorView: View = getWindow().getDecorView()
         val defaultDisplay: Display = (ApiEnvConfig.appContext()
-            .getSystemService("window") as WindowManager).defaultDisplay
+            .getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val displayMetrics = DisplayMetrics()
         // Real metrics include the system bars. They are kept only when the navigation bar is
         // hidden.

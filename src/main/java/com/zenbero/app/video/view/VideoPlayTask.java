@@ -1,5 +1,6 @@
 package com.zenbero.app.video.view;
 
+import android.content.Context;
 import android.view.View;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -77,7 +78,7 @@ public final class VideoPlayTask implements Runnable {
                 return;
             default:
                 String[] strArr2 = VideoPlayActivity.CAMERA_PERMISSIONS;
-                ClipboardManager clipboardManager = (ClipboardManager) videoPlayActivity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) videoPlayActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData primaryClip;
                 String clipText;
                 // A missing clipboard, no clip or zero items sends nothing. coerceToText turns
