@@ -31,7 +31,7 @@ object DeviceControlScreens {
         val device by vm.device.collectAsState()
         val capturing by vm.captureDialogVisibleState.collectAsState()
         val editRemark by vm.batchModeState.collectAsState()
-        val rebootDialog by vm.loadingVisibleState.collectAsState()
+        val rebootDialog by vm.rebootDialogVisibleState.collectAsState()
         val resetDialog by vm.fullScreenState.collectAsState()
         val screenshot by vm.currentScreenshotState.collectAsState()
         val timestamp by vm.lastActionResult.collectAsState()

@@ -47,7 +47,7 @@ class OnFunctionItemClick(private val receiver: Any?) : Function1<Int, Unit> {
             }
             DeviceMenuItem.RESTART_DEVICE -> {
                 // This only sets the confirmation flag. No restart request is sent here.
-                deviceControlViewModel.loadingVisible.value = true
+                deviceControlViewModel.rebootDialogVisible.value = true
             }
             DeviceMenuItem.RENEW -> {
                 val value = device.value

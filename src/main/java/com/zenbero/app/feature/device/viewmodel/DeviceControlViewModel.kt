@@ -66,8 +66,8 @@ class DeviceControlViewModel(
     val captureDialogVisibleState = captureDialogVisible.asStateFlow()
 
     /** The reboot confirmation. */
-    val loadingVisible = MutableStateFlow(false)
-    val loadingVisibleState = loadingVisible.asStateFlow()
+    val rebootDialogVisible = MutableStateFlow(false)
+    val rebootDialogVisibleState = rebootDialogVisible.asStateFlow()
 
     /** The factory-reset confirmation. */
     val fullScreen = MutableStateFlow(false)
