@@ -58,15 +58,14 @@ object UpdatePwdSecurityScreens {
     @Composable
     fun UpdatePwdSecurityScreen(viewModel: UpdatePwdSecurityViewModel? = null) {
         val vm = viewModel ?: hiltViewModel()
-        // The view model's fields hold other roles than their names (see its handlers).
-        val phone by vm.passwordInputFlow.collectAsState()
-        val code by vm.confirmPasswordInputFlow.collectAsState()
-        val new by vm.codeInputFlow.collectAsState()
-        val confirm by vm.phoneMaskTextFlow.collectAsState()
-        val newVisible by vm.agreementCheckedFlow.collectAsState()
-        val confirmVisible by vm.countdownEnabledFlow.collectAsState()
+        val phone by vm.phoneInputFlow.collectAsState()
+        val code by vm.codeInputFlow.collectAsState()
+        val new by vm.newPasswordInputFlow.collectAsState()
+        val confirm by vm.confirmPasswordInputFlow.collectAsState()
+        val newVisible by vm.newPasswordVisibleFlow.collectAsState()
+        val confirmVisible by vm.confirmPasswordVisibleFlow.collectAsState()
         val countdown by vm.countdownSecondsFlow.collectAsState()
-        val enabled by vm.submittingFlow.collectAsState()
+        val enabled by vm.submitEnabledFlow.collectAsState()
         AccountPage("安全密码管理", remember(vm) { SecurityBackClickRef(vm) }) {
             AccountField(phone, {}, "手机号", enabled = false)
             val onSend = remember(vm) { SendVerifyCodeAction(vm) }

@@ -13,7 +13,7 @@ class SendVerifyCodeAction(val viewModel: UpdatePwdSecurityViewModel) : () -> Un
     override fun invoke() {
         // The input must be exactly 11 characters, but the code is sent to the phone held in the
         // user state.
-        if (viewModel.passwordInput.value.length != 11) {
+        if (viewModel.phoneInput.value.length != 11) {
             Toast.makeText(ApiEnvConfig.appContext(), "请输入有效的手机号", Toast.LENGTH_SHORT).show()
             return
         }

@@ -13,8 +13,8 @@ class SubmitPasswordUpdateAction(
     val viewModel: UpdatePwdSecurityViewModel
 ) : () -> Unit {
     override fun invoke() {
-        val confirmPwd = viewModel.phoneMaskText
-        val newPwd = viewModel.codeInput
+        val confirmPwd = viewModel.confirmPasswordInput
+        val newPwd = viewModel.newPasswordInput
         val user = viewModel.appState.user.value
         val phone = user?.phone
         // A missing or empty stored phone stops the submit before any password check.
@@ -40,8 +40,8 @@ class SubmitPasswordUpdateAction(
 
         // 4. 满足条件，提交网络请求
         val paramsMap = mutableMapOf("phone" to phone)
-        // The SMS code comes from confirmPasswordInput.
-        paramsMap["phoneCode"] = viewModel.confirmPasswordInput.value
+        // The SMS code comes from codeInput.
+        paramsMap["phoneCode"] = viewModel.codeInput.value
         paramsMap["newPassword"] = newPwd.value
         paramsMap["confirmNewPassword"] = confirmPwd.value
 

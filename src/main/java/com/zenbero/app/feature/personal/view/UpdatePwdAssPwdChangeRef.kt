@@ -7,9 +7,9 @@ internal class UpdatePwdAssPwdChangeRef(
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
         val viewModel = receiver
-        val text = viewModel.phoneMaskText
+        val text = viewModel.confirmPasswordInput
         val value = p0
-        // Writes into phoneMaskText before recomputing, so the submit state reflects this text.
+        // Writes into confirmPasswordInput before recomputing, so the submit state reflects this text.
         text.value = value
         viewModel.updateSubmitEnabled()
     }

@@ -7,9 +7,9 @@ internal class UpdatePwdCodeChangeRef(
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
         val viewModel = receiver
-        val text = viewModel.confirmPasswordInput
+        val text = viewModel.codeInput
         val value = p0
-        // Writes into confirmPasswordInput before recomputing, so the submit state reflects this
+        // Writes into codeInput before recomputing, so the submit state reflects this
         // text.
         text.value = value
         viewModel.updateSubmitEnabled()

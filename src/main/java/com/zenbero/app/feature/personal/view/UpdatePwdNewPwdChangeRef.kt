@@ -7,9 +7,9 @@ internal class UpdatePwdNewPwdChangeRef(
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
         val viewModel = receiver
-        val text = viewModel.codeInput
+        val text = viewModel.newPasswordInput
         val value = p0
-        // Writes into codeInput before recomputing, so the submit state reflects this text.
+        // Writes into newPasswordInput before recomputing, so the submit state reflects this text.
         text.value = value
         viewModel.updateSubmitEnabled()
     }

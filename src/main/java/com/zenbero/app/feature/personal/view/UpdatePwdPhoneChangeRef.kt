@@ -7,9 +7,9 @@ internal class UpdatePwdPhoneChangeRef(
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
         val viewModel = receiver
-        val text = viewModel.passwordInput
+        val text = viewModel.phoneInput
         val value = p0
-        // Writes into passwordInput before recomputing, so the submit state reflects this text.
+        // Writes into phoneInput before recomputing, so the submit state reflects this text.
         text.value = value
         viewModel.updateSubmitEnabled()
     }

@@ -3,10 +3,10 @@ package com.zenbero.app.feature.personal.view
 import com.zenbero.app.feature.personal.viewmodel.UpdatePwdSecurityViewModel
 
 /**
- * Passes the toggled value together with agreementChecked; the third argument is always null.
+ * Passes the toggled value together with newPasswordVisible; the third argument is always null.
  */
 class VisiblePasswordToggle(val viewModel: UpdatePwdSecurityViewModel) : (Boolean) -> Unit{
     override fun invoke(p1: Boolean) {
-        viewModel.agreementChecked.value = p1
+        viewModel.newPasswordVisible.value = p1
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 
 /**
- * The agreement and countdown flags start as true.
+ * Both security password fields start visible.
  */
 class UpdatePwdSecurityViewModel(
     appState: AuthSessionStore,
@@ -20,26 +20,26 @@ class UpdatePwdSecurityViewModel(
     navigator: NavigationEventHolder
 ) : BaseViewModel(appState, navigator) {
 
-    val passwordInput = MutableStateFlow("")
-    val passwordInputFlow get() = passwordInput
-
-    val confirmPasswordInput = MutableStateFlow("")
-    val confirmPasswordInputFlow get() = confirmPasswordInput
+    val phoneInput = MutableStateFlow("")
+    val phoneInputFlow get() = phoneInput
 
     val codeInput = MutableStateFlow("")
     val codeInputFlow get() = codeInput
 
-    val phoneMaskText = MutableStateFlow("")
-    val phoneMaskTextFlow get() = phoneMaskText
+    val newPasswordInput = MutableStateFlow("")
+    val newPasswordInputFlow get() = newPasswordInput
 
-    val agreementChecked = MutableStateFlow(true)
-    val agreementCheckedFlow get() = agreementChecked
+    val confirmPasswordInput = MutableStateFlow("")
+    val confirmPasswordInputFlow get() = confirmPasswordInput
 
-    val countdownEnabled = MutableStateFlow(true)
-    val countdownEnabledFlow get() = countdownEnabled
+    val newPasswordVisible = MutableStateFlow(true)
+    val newPasswordVisibleFlow get() = newPasswordVisible
 
-    val submitting = MutableStateFlow(false)
-    val submittingFlow get() = submitting
+    val confirmPasswordVisible = MutableStateFlow(true)
+    val confirmPasswordVisibleFlow get() = confirmPasswordVisible
+
+    val submitEnabled = MutableStateFlow(false)
+    val submitEnabledFlow get() = submitEnabled
 
     val countdownSeconds = MutableStateFlow(0)
     val countdownSecondsFlow get() = countdownSeconds
@@ -56,7 +56,7 @@ class UpdatePwdSecurityViewModel(
             val masked =
                 if (phone.isEmpty() || phone.length < 11) ""
                 else "${phone.substring(0, 3)}****${phone.substring(7, 11)}"
-            passwordInputFlow.value = masked
+            phoneInputFlow.value = masked
         }
 
     }
@@ -65,11 +65,11 @@ class UpdatePwdSecurityViewModel(
      * True only when all four inputs are non-empty.
      */
     fun updateSubmitEnabled() {
-        submitting.value =
-            passwordInput.value.isNotEmpty() &&
-                confirmPasswordInput.value.isNotEmpty() &&
+        submitEnabled.value =
+            phoneInput.value.isNotEmpty() &&
                 codeInput.value.isNotEmpty() &&
-                phoneMaskText.value.isNotEmpty()
+                newPasswordInput.value.isNotEmpty() &&
+                confirmPasswordInput.value.isNotEmpty()
     }
 
     val repository get() = pageRepository
