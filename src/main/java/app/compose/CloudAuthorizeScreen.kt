@@ -37,7 +37,7 @@ import com.zenbero.app.feature.platform.authorize.view.CloudMinusRef
 import com.zenbero.app.feature.platform.authorize.view.CloudNewValueChangeRef
 import com.zenbero.app.feature.platform.authorize.view.CloudPlusRef
 import com.zenbero.app.feature.platform.authorize.view.ForgetPwdAction
-import com.zenbero.app.feature.platform.authorize.view.SubmitActionReference
+import com.zenbero.app.feature.platform.authorize.view.SubmitAuthorization
 import com.zenbero.app.feature.platform.authorize.view.ToRecordPageAction
 import com.zenbero.app.feature.platform.authorize.view.ToSelectDevicePageAction
 import com.zenbero.app.feature.platform.authorize.view.UpdateGiveAccountRef
@@ -101,7 +101,7 @@ fun CloudAuthorizeScreen(navController: NavController, model: CloudAuthorizeView
                 Text("已阅读并同意《授权协议》", color = AppColors.TextSecondary, fontSize = 12.sp)
             }
             Button(
-                onClick = { SubmitActionReference(model) }, modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
+                onClick = { SubmitAuthorization(model) }, modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.Accent),
             ) { Text("确定授权") }
         }

@@ -7,7 +7,7 @@ import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.platform.authorize.view.AgreeSetter
 import com.zenbero.app.feature.platform.authorize.view.CloudNewValueChangeRef
 import com.zenbero.app.feature.platform.authorize.view.CloudPlusRef
-import com.zenbero.app.feature.platform.authorize.view.SubmitActionReference
+import com.zenbero.app.feature.platform.authorize.view.SubmitAuthorization
 import com.zenbero.app.feature.platform.authorize.view.UpdateGiveAccountRef
 import com.zenbero.app.feature.platform.authorize.view.UpdatePasswordRef
 import com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewModel
@@ -47,7 +47,7 @@ class CloudAuthorizeTest {
         UpdatePasswordRef(vm)("123456")
         CloudPlusRef(vm)()
         AgreeSetter(vm)(true)
-        SubmitActionReference(vm)
+        SubmitAuthorization(vm)
         session.await { events.isNotEmpty() }
 
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast())
@@ -72,7 +72,7 @@ class CloudAuthorizeTest {
         val vm = viewModel()
         UpdateGiveAccountRef(vm)("13800000002")
         UpdatePasswordRef(vm)("123456")
-        SubmitActionReference(vm)
+        SubmitAuthorization(vm)
 
         assertEquals("请仔细阅读并同意授权协议", ShadowToast.getTextOfLatestToast())
         assertTrue(authorizations().isEmpty())

@@ -11,7 +11,7 @@ import com.zenbero.app.feature.platform.authorize.viewmodel.CloudAuthorizeViewMo
 /**
          * 呼叫远程授权并处理结果
          */
-        fun SubmitActionReference(viewModel: CloudAuthorizeViewModel) {
+        fun SubmitAuthorization(viewModel: CloudAuthorizeViewModel) {
             val currentSelectedIds = viewModel.selectedIds.value
             val currentInputValue = viewModel.inputValue.value
             val currentNameValue = viewModel.nameValue.value
