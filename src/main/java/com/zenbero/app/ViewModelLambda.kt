@@ -22,24 +22,24 @@ class ViewModelLambda(@JvmField val target: Any, @JvmField val index: Int, @JvmF
         }
         DEVICE_TAB_LOAD_MORE -> {
             val vm = target as DeviceManagementViewModel
-            val total = p1 as Int
-            val lastVisible = p2 as Int
+            val lastVisible = p1 as Int
+            val total = p2 as Int
             val tabIndex = index
-            // Example: with lastVisible 20 this is true once total is 17 or more, provided the tab
+            // Example: with total 20 this is true once lastVisible is 17 or more, provided the tab
             // is neither loading nor exhausted and already has devices. index must be a valid tab
             // position.
-            total >= lastVisible - 3 &&
+            lastVisible >= total - 3 &&
                 vm.tabSyncFlows[tabIndex].value != LoadState.LOADING &&
                 vm.tabSyncFlows[tabIndex].value != LoadState.NO_MORE &&
                 vm.tabDevices[tabIndex].value.isNotEmpty()
         }
         AUTH_TAB_LOAD_MORE -> {
             val vm = target as AuthorizeRecordViewModel
-            val total = p1 as Int
-            val lastVisible = p2 as Int
+            val lastVisible = p1 as Int
+            val total = p2 as Int
             val tabIndex = index
             // Same rule as the device tabs, using the record lists and their statuses.
-            total >= lastVisible - 3 &&
+            lastVisible >= total - 3 &&
                 vm.tabStatuses[tabIndex].value != LoadState.LOADING &&
                 vm.tabStatuses[tabIndex].value != LoadState.NO_MORE &&
                 vm.tabRecords[tabIndex].value.isNotEmpty()
