@@ -34,7 +34,7 @@ fun InputTextField(
     state: MutableState<Boolean>,
     value: String,
     onValueChange: (String) -> Unit,
-    focused: Boolean,
+    showPlaceholder: Boolean,
     placeholder: String
 ) {
     run {
@@ -66,10 +66,11 @@ fun InputTextField(
                 Box(
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    // The placeholder depends only on focused, not on whether value is empty. An
+                    // The placeholder depends only on showPlaceholder (the caller passes whether the
+                    // text is empty), not on value itself. An
                     // empty placeholder falls back to the fixed string. It is drawn under
                     // innerTextField because it comes first in the Box.
-                    if (focused) {
+                    if (showPlaceholder) {
                         Text(
                             text = placeholder.ifEmpty { "请输入密码" },
                             color = ColorPalette.colorSuccess,
