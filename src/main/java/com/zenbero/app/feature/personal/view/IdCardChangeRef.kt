@@ -6,11 +6,8 @@ internal class IdCardChangeRef(
     private val receiver: RealNameAuthViewModel,
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
-        val viewModel = receiver
-        val text = viewModel.idNumberText
-        val value = p0
         // The text is stored first, so updateSubmitEnabled sees the new ID number.
-        text.value = value
-        viewModel.updateSubmitEnabled()
+        receiver.idNumberText.value = p0
+        receiver.updateSubmitEnabled()
     }
 }

@@ -6,11 +6,8 @@ internal class RealNameChangeRef(
     private val receiver: RealNameAuthViewModel,
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
-        val viewModel = receiver
-        val text = viewModel.nameText
-        val value = p0
         // The text is stored first, so updateSubmitEnabled sees the new name.
-        text.value = value
-        viewModel.updateSubmitEnabled()
+        receiver.nameText.value = p0
+        receiver.updateSubmitEnabled()
     }
 }

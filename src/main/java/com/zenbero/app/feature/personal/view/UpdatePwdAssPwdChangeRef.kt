@@ -6,11 +6,8 @@ internal class UpdatePwdAssPwdChangeRef(
     private val receiver: UpdatePwdSecurityViewModel,
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
-        val viewModel = receiver
-        val text = viewModel.confirmPasswordInput
-        val value = p0
         // Writes into confirmPasswordInput before recomputing, so the submit state reflects this text.
-        text.value = value
-        viewModel.updateSubmitEnabled()
+        receiver.confirmPasswordInput.value = p0
+        receiver.updateSubmitEnabled()
     }
 }

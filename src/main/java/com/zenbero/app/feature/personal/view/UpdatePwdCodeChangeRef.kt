@@ -6,12 +6,9 @@ internal class UpdatePwdCodeChangeRef(
     private val receiver: UpdatePwdSecurityViewModel,
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
-        val viewModel = receiver
-        val text = viewModel.codeInput
-        val value = p0
         // Writes into codeInput before recomputing, so the submit state reflects this
         // text.
-        text.value = value
-        viewModel.updateSubmitEnabled()
+        receiver.codeInput.value = p0
+        receiver.updateSubmitEnabled()
     }
 }

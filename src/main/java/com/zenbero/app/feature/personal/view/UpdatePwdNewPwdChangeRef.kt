@@ -6,11 +6,8 @@ internal class UpdatePwdNewPwdChangeRef(
     private val receiver: UpdatePwdSecurityViewModel,
 ) : (String) -> Unit {
     override fun invoke(p0: String) {
-        val viewModel = receiver
-        val text = viewModel.newPasswordInput
-        val value = p0
         // Writes into newPasswordInput before recomputing, so the submit state reflects this text.
-        text.value = value
-        viewModel.updateSubmitEnabled()
+        receiver.newPasswordInput.value = p0
+        receiver.updateSubmitEnabled()
     }
 }
