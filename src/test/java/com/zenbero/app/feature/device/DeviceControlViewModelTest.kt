@@ -80,7 +80,8 @@ class DeviceControlViewModelTest {
     fun anEmptyNickIsRefusedAndTheShownNickStays() {
         val vm = model("1004")
         UpdateDeviceNickRef(vm)("1004", "")
-        session.await { ShadowToast.getTextOfLatestToast() == "名称不能为空" }
+        // The expired phone's screenshot is refused too, and that toast may come after this one.
+        session.await { ShadowToast.showedToast("名称不能为空") }
         assertEquals("过期四号", vm.device.value?.nick)
     }
 }
