@@ -441,8 +441,8 @@ class j_2(
                     }
                     failed[index] = chunks
                 } else {
-                    // Deselecting clears the selections of every page, not only the current one.
-                    failed.clear()
+                    // Deselecting clears the current page's selections; other pages keep theirs.
+                    failed.remove(index)
                 }
                 return unit
             }

@@ -62,9 +62,8 @@ public final class FileSelectionActions implements Function0 {
                 indices.addAll(allIndices);
                 selectedByPage.put(pager.getCurrentPage(), indices);
             } else {
-                // Turning select-all off clears the selections of every page, not just the current
-                // one.
-                selectedByPage.clear();
+                // Turning select-all off clears the current page's selection; other pages keep theirs.
+                selectedByPage.remove(page);
             }
             return Unit.INSTANCE;
         }

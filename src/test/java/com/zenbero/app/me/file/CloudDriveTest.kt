@@ -55,6 +55,20 @@ class CloudDriveTest {
     }
 
     @Test
+    fun turningSelectAllOffOnOnePageKeepsTheOtherPagesSelection() {
+        val model = FileDelectModel()
+        model.deletingIds[0] = listOf(mapOf("id" to "9001"), mapOf("id" to "9002"))
+        model.deletingIds[1] = listOf(mapOf("id" to "9003"))
+        val first = PagerState(0, 0f) { 2 }
+        val second = PagerState(1, 0f) { 2 }
+        FileSelectionActions(model, first, 1)()
+        FileSelectionActions(model, second, 1)()
+        FileSelectionActions(model, second, 1)()
+        assertEquals(listOf(0, 1), model.selectedFiles[0]!!.toList())
+        assertTrue(model.selectedFiles[1].isNullOrEmpty())
+    }
+
+    @Test
     fun nextPushesTheRouteFileIdsToTheSelectedPhonesAndPollsTheResult() {
         val model = PushFileSelectDeviceModel()
         model.selectedDeviceIds.addAll(listOf("9001")) // what the screen's PushFileReplaceIdsEffect does with {ids}
