@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.zenbero.app.feature.platform.StubSession
 import com.zenbero.app.feature.store.view.BasicClickReference
+import com.zenbero.app.feature.store.view.OnNewValueChangeRef
 import com.zenbero.app.feature.store.view.OnSubmitRef2
 import com.zenbero.app.feature.store.view.PlusReference
 import com.zenbero.app.feature.store.viewmodel.DeviceStoreViewModel
@@ -54,6 +55,16 @@ class DeviceStoreTest {
         assertEquals(2, order["count"].asInt)
         assertEquals("12", order["roomVersionId"].asString)
         assertEquals("PaymentOrder/${order["id"].asString}", (events.single() as NavigateToRoute).route)
+    }
+
+    @Test
+    fun typedQuantityKeepsTheLastWholeNumber() {
+        val vm = openStore()
+        BasicClickReference(vm)("204")
+        OnNewValueChangeRef(vm)("3")
+        OnNewValueChangeRef(vm)("3a")
+        assertEquals(3, vm.quantity.value)
+        assertEquals("360.00", vm.totalPrice.value)
     }
 
     @Test
