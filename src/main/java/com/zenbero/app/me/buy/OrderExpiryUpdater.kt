@@ -1,10 +1,8 @@
 package com.zenbero.app.me.buy
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.lifecycle.viewModelScope
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlinx.coroutines.launch
 
 /**
  * Always replays the order's flow, and starts a countdown only when the order's row is on screen.
@@ -27,15 +25,13 @@ class OrderExpiryUpdater(
 
             viewModel.replayFlow(orderId)
 
-            // Launched in viewModelScope so the countdown continues after this call and ends with
-            // the view model.
-            viewModel.viewModelScope.launch {
-                OrderCountdownTimer(
-                    endTime = expireTime,
-                    model = viewModel,
-                    key = orderId
-                )
-            }
+            // Runs in the caller's effect, so a restart of the effect ends this countdown before
+            // the next one starts.
+            OrderCountdownTimer(
+                endTime = expireTime,
+                model = viewModel,
+                key = orderId
+            )
         } else {
             viewModel.replayFlow(orderId)
         }
