@@ -85,19 +85,21 @@ class UploadManagerTest {
         UploadManager.removeUploadTask(task.id)
     }
 
-    /** An APK whose icon cannot be written to a file is recorded without an icon instead of never finishing. */
+    /** An APK whose icon cannot be written to a file, or that has none, is recorded without an icon instead of never finishing. */
     @Test
     fun anApkWhoseIconCannotBeWrittenIsStoredWithoutIt() {
-        val apk = File(session.context.cacheDir, "Notes.apk").apply { writeBytes(ByteArray(1000) { it.toByte() }) }
         val voucher = runBlocking { session.api.fileUploadVoucher(FileUploadCloudParam("Notes", "apk", "0".repeat(32))) }.data!!
-        // A ColorDrawable has no size, so drawing it into a bitmap throws.
-        val task = FileInfo(appName = "Notes", icon = ColorDrawable(Color.RED), filePath = apk.path, fileType = FileType.APK,
-            credentials = voucher.tempCredential)
-        UploadManager.addUploadTasks(listOf(task))
-        var done: UploadSuccess? = null
-        UploadManager.startUpload(UploadManager.uploadTaskEvents.value.single { it.id == task.id }) { done = it }
-        session.await { done != null }
-        assertEquals("", done!!.params.iconObjectName)
-        UploadManager.removeUploadTask(task.id)
+        // A ColorDrawable has no size, so drawing it into a bitmap throws. Each case has its own path, as a task's id is its path's hash.
+        for ((name, icon) in listOf("Notes.apk" to ColorDrawable(Color.RED), "Bare.apk" to null)) {
+            val apk = File(session.context.cacheDir, name).apply { writeBytes(ByteArray(1000) { it.toByte() }) }
+            val task = FileInfo(appName = "Notes", icon = icon, filePath = apk.path, fileType = FileType.APK,
+                credentials = voucher.tempCredential)
+            UploadManager.addUploadTasks(listOf(task))
+            var done: UploadSuccess? = null
+            UploadManager.startUpload(UploadManager.uploadTaskEvents.value.single { it.id == task.id }) { done = it }
+            session.await { done != null }
+            assertEquals("", done!!.params.iconObjectName)
+            UploadManager.removeUploadTask(task.id)
+        }
     }
 }

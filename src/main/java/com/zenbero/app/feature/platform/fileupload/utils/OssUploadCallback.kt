@@ -85,7 +85,7 @@ class OssUploadCallback(
                     userMd5 = userMd5
                 )
                 //如果图标不为空，则上传图标
-                bitMap ?: return
+                bitMap ?: return iconCallback.invoke("")
                 // 创建OSS客户端配置
                 val credentialProvider = OSSStsTokenCredentialProvider(
                     credentials.accessKeyId,
