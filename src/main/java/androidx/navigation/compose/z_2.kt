@@ -312,10 +312,10 @@ class z_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 val model = b as PaymentOrderModel
                 val navController = c as NavigationHostController
                 val resultCode = o as Int
-                // Only 0 counts as success, and the loading indicator is hidden only on that path.
-                // A failure shows the code, for example "支付失败 3".
+                // Only 0 counts as success; the loading indicator is hidden either way. A failure
+                // shows the code, for example "支付失败 3".
+                (model.loadingVisible as w3_2).value = false
                 if (resultCode == 0) {
-                    (model.loadingVisible as w3_2).value = false
                     NavigationController.navigateTo(navController, "main")
                     d_2.b0("购买成功")
                 } else {

@@ -293,10 +293,10 @@ class PaymentCommitAction(
                 // The callback is set before the install and version checks, so it is replaced
                 // even when they return early.
                 WxPayHandler.callback = { resultCode ->
-                    // Only 0 counts as success, and the loading indicator is hidden only on that
-                    // path. A failure shows the code, for example "支付失败 3".
+                    // Only 0 counts as success; the loading indicator is hidden either way. A
+                    // failure shows the code, for example "支付失败 3".
+                    viewModel.loadingVisible.value = false
                     if (resultCode == 0) {
-                        viewModel.loadingVisible.value = false
                         navController.navigate("main")
                         Toast.makeText(ApiEnvConfig.appContext(), "购买成功", Toast.LENGTH_SHORT).show()
                     } else {
