@@ -719,11 +719,8 @@ abstract class ComposeHelpers {
         @JvmStatic
         @Composable
         fun TransmissionListScreen(navController: NavController, model: TransmissionListModel = viewModel()) {
-            // Set only while it is null, so the first navController to reach here keeps handling
-            // back for later compositions.
-            if (TransmissionNavigation.onBack == null) {
-                TransmissionNavigation.onBack = { navController.popBackStack() }
-            }
+            // Set on each composition, so back pops the navController of the latest one.
+            TransmissionNavigation.onBack = { navController.popBackStack() }
             Scaffold(
                 modifier = d_2.m(Modifier),
                 topBar = { TransmissionTopBar(navController) },
