@@ -6,5 +6,5 @@ public abstract class PersonCenterBannerComposables {
     /**
      * Shared wrapper around the fourth confirm button content, built once.
      */
-    public static final ComposableLambdaImpl bannerContent = new ComposableLambdaImpl(1203300430, PersonCenterLambdas.confirmButton4, false);
+    public static final ComposableLambdaImpl bannerContent = new ComposableLambdaImpl(1203300430, false, PersonCenterLambdasKt.getConfirmButton4(PersonCenterLambdas.Companion));
 }

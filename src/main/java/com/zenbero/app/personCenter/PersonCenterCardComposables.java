@@ -6,5 +6,5 @@ public abstract class PersonCenterCardComposables {
     /**
      * Shared wrapper around the second confirm button content, built once.
      */
-    public static final ComposableLambdaImpl cardContent = new ComposableLambdaImpl(-1733833009, PersonCenterLambdas.confirmButton2, false);
+    public static final ComposableLambdaImpl cardContent = new ComposableLambdaImpl(-1733833009, false, PersonCenterLambdasKt.getConfirmButton2(PersonCenterLambdas.Companion));
 }

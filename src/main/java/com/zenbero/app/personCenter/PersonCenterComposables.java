@@ -6,5 +6,5 @@ public abstract class PersonCenterComposables {
     /**
      * Shared wrapper around the verification code hint text, built once.
      */
-    public static final ComposableLambdaImpl cachedContent = new ComposableLambdaImpl(1607898066, PersonCenterTextContent.verifyHintContent, false);
+    public static final ComposableLambdaImpl cachedContent = new ComposableLambdaImpl(1607898066, false, PersonCenterTextContent.verifyHintContent);
 }

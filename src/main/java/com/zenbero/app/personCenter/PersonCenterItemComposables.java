@@ -6,5 +6,5 @@ public abstract class PersonCenterItemComposables {
     /**
      * Shared wrapper around the first confirm button content, built once.
      */
-    public static final ComposableLambdaImpl itemContent = new ComposableLambdaImpl(1824230946, PersonCenterLambdas.confirmButton1, false);
+    public static final ComposableLambdaImpl itemContent = new ComposableLambdaImpl(1824230946, false, PersonCenterLambdasKt.getConfirmButton1(PersonCenterLambdas.Companion));
 }

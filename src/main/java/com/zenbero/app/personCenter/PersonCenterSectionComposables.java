@@ -6,6 +6,6 @@ public abstract class PersonCenterSectionComposables {
     /**
      * Header and footer lambdas are built once and reused by each section.
      */
-    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(370957352, ItemRowContent.instance, false);
-    public static final ComposableLambdaImpl footerContent = new ComposableLambdaImpl(-1330820773, PersonCenterLambdas.deviceTipContent, false);
+    public static final ComposableLambdaImpl headerContent = new ComposableLambdaImpl(370957352, false, ItemRowContent.instance);
+    public static final ComposableLambdaImpl footerContent = new ComposableLambdaImpl(-1330820773, false, PersonCenterLambdasKt.getDeviceTipContent(PersonCenterLambdas.Companion));
 }

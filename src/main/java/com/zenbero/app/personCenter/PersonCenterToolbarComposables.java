@@ -6,5 +6,5 @@ public abstract class PersonCenterToolbarComposables {
     /**
      * Shared wrapper around the third confirm button content, built once.
      */
-    public static final ComposableLambdaImpl toolbarContent = new ComposableLambdaImpl(-501927635, PersonCenterLambdas.confirmButton3, false);
+    public static final ComposableLambdaImpl toolbarContent = new ComposableLambdaImpl(-501927635, false, PersonCenterLambdasKt.getConfirmButton3(PersonCenterLambdas.Companion));
 }
