@@ -12,11 +12,11 @@ public abstract class StoreBarLambdas {
    public static final u_2 thirdBarLambda;
 
    static {
-      StoreComposeLambdas firstBar = StoreComposeLambdas.FIRST_BAR;
+      StoreComposeLambdas firstBar = StoreComposeLambdas.emptyContentFirst;
       firstBarLambda = new u_2(1528239124, firstBar, false);
       DeviceSelectionLambdas secondBar = DeviceSelectionLambdas.SECOND_BAR;
       secondBarLambda = new u_2(1503799782, secondBar, false);
-      StoreComposeLambdas thirdBar = StoreComposeLambdas.THIRD_BAR;
+      StoreComposeLambdas thirdBar = StoreComposeLambdas.emptyContentSecond;
       thirdBarLambda = new u_2(607476797, thirdBar, false);
    }
 }
