@@ -41,8 +41,8 @@ class DeviceSelectionResultHandler(
                         }
                         entity.copy(children = children)
                     }
-                    // tabFlags is reset to one false per menu, so its size matches deviceGroups.
-                    viewModel.tabFlags = List(menus.size) { false }
+                    // checkedGroups is reset to one false per menu, so its size matches deviceGroups.
+                    viewModel.checkedGroups = MutableList(menus.size) { false }
                     viewModel.deviceGroups.value = menus
                 }
             }

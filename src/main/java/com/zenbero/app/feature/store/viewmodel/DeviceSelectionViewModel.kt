@@ -58,7 +58,7 @@ class DeviceSelectionViewModel(
         )
 
     // 用于存储每个分组的设备列表的状态流。
-    private val deviceLists =
+    internal val deviceLists =
         MutableStateFlow<List<MutableStateFlow<List<DeviceEntity>>>>(emptyList())
     // 对外暴露的只读设备列表状态流，供 UI 层订阅。
     val deviceListsFlow = deviceLists.map { it.toList() }
@@ -112,7 +112,7 @@ class DeviceSelectionViewModel(
     val pagingStateFlow = pagingState.asStateFlow()
 
     // 记录各分组是否已加载过设备列表
-    private var checkedGroups: MutableList<Boolean>? = null
+    internal var checkedGroups: MutableList<Boolean>? = null
 
     // 用于存储关键字查询列表的状态流。
     private val keywordList = MutableStateFlow<List<String>>(emptyList())
