@@ -41,9 +41,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat.getSystemService
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 
 import com.zenbero.app.R
+import kotlinx.coroutines.launch
 
 /**
  * Renders one device's control page; every displayed and copied value is fixed at construction,
@@ -252,10 +254,11 @@ class DeviceControlContent2(
             // 备注修改对话框
             if(model.isBusy.value){
                 // Shown for as long as model.isBusy.value is true; the entered text goes to
-                // changeMobileRemarks together with this page's deviceId.
+                // UpdateNicknameAction together with this page's deviceId.
                 ModeNameDialog("修改备注","请输入备注名称",
                     model.statusText.value){
-                    model.changeMobileRemarks(deviceId,it)
+                    model.isBusy.value = false
+                    model.viewModelScope.launch { UpdateNicknameAction(deviceId, it, model)() }
                 }
             }
             // 截屏
@@ -267,23 +270,23 @@ class DeviceControlContent2(
             // 重启设备
             if(model.isOnline.value){
                 // Dismissing sets isOnline back to false, which removes the dialog; confirming
-                // hands the NavController to the model.
+                // sends the reboot, whose answer does the same.
                 ConfirmationDialog(
                     title = "是否重启设备？",
                     text = "预计1分钟内完成",
-                    onConfirm = { model.restartDevice(host) },
+                    onConfirm = { model.viewModelScope.launch { RebootDeviceCoroutine(model) { model.isOnline.value = false }.run() } },
                     onDismiss = { model.isOnline.value = false }
                 )
             }
 
             // 重置设备
             if(model.isRebooting.value){
-                // Dismissing sets isRebooting back to false; confirming calls cloudResetDevice,
+                // Dismissing sets isRebooting back to false; confirming runs ResetDeviceAction,
                 // which the text warns erases all data on the device.
                 ConfirmationDialog(
                     title = "是否恢复出厂设置？",
                     text = "恢复出厂后将清除该设备内的所有数据",
-                    onConfirm = { model.cloudResetDevice(host) },
+                    onConfirm = { model.viewModelScope.launch { ResetDeviceAction(model) { model.isRebooting.value = false }.resetDevice() } },
                     onDismiss = { model.isRebooting.value = false }
                 )
             }
