@@ -18,8 +18,8 @@ internal class ToggleSelectionAction(private val remove: Boolean, private val ta
             }
             else -> {
                 val viewModel = target as FileUploadSelectApkModel
-                if (remove) viewModel.selectedImages.remove(index)
-                else viewModel.selectedImages.add(index)
+                if (remove) viewModel.selectedImages.remove(viewModel.images.value[index].toString())
+                else viewModel.selectedImages.add(viewModel.images.value[index].toString())
             }
         }
     }
